@@ -1,0 +1,17 @@
+package app.account
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun AccountViewModel.resultStateUpdate() {
+    val current = stateFlow.value
+    // The sealed result makes this when exhaustive, so adding a DeleteResult subtype will not
+    // compile until it is mapped.
+    val result = withContext(Dispatchers.IO) { deletion.deleteAccountAction() }
+    val step = when (result) {
+        is DeleteResult.Done -> PrivacyStep.Done
+        is DeleteResult.Failed -> PrivacyStep.Failed()
+        is DeleteResult.Blocked -> PrivacyStep.Blocked()
+    }
+    stateFlow.value = current.copy(step = step)
+}

@@ -1,0 +1,11 @@
+package app.account
+
+// Ends the Firebase session, clears the stored rider identity and marks the
+// state as signed out.
+
+internal suspend fun AccountViewModel.signOutStep() {
+        // A sign-out failure is ignored, so the stored identity is still cleared.
+        runCatching { deletion.auth.signOut() }
+        deletion.identityRepository.clearAfterSnapshot()
+        stateFlow.value = stateFlow.value.copy(signedAs = null, signedOut = true)
+    }

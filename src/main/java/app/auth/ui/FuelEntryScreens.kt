@@ -1,0 +1,945 @@
+package app.auth.ui
+
+import I5.A_2
+import account.AccountViewModel
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+import android.content.pm.ProviderInfo
+import android.os.Build
+import android.util.Log
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectHorizontalDragGestures
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.progressBarRangeInfo
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.setProgress
+import androidx.compose.ui.text.drawText
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.rememberTextMeasurer
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import calc.RangeCalculator
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.tasks.TaskCompletionSource
+import components.InfoLine
+import components.PrimaryButton
+import components.SectionLabel
+import components.SignInButton
+import garage.BikeDetailContent
+import app.bike.ui.BikeDetailViewModel
+import icons.BikeIcon
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.util.Collections
+import java.util.TreeMap
+import kotlin.math.abs
+import kotlin.math.max
+import kotlin.math.roundToInt
+import app.profile.ProfileActions
+import profile.ProfileContent
+import profile.ProfileViewModel
+import setup.BikeModel
+import setup.BikeModels
+import setup.BikeSetupViewModel
+import setup.BrandHeader
+import setup.ModelItem
+import theme.AppShapes
+import theme.AppType
+import theme.Dimens
+import theme.LocalAppColors
+
+fun throwIllegalState(message: String) {
+    throw IllegalStateException(message)
+}
+
+fun throwIllegalStateException(message: String) {
+    throw IllegalStateException(message)
+}
+
+fun throwIllegalArgument(message: String) {
+    throw IllegalArgumentException(message)
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun showFuelPickerDialog(
+    onDismiss: () -> Unit,
+    onPick: (BikeModel) -> Unit,
+    onCustom: (String) -> Unit
+) {
+    val colors = LocalAppColors.current
+    val queryState = remember { mutableStateOf("") }
+    val query = queryState.value
+    // Recomputed only when the query text changes.
+    val entries = remember(query) {
+        val trimmed = query.trim()
+        val models = if (trimmed.isEmpty()) {
+            BikeModels.all
+        } else {
+            BikeModels.all.filter { it.searchText().contains(trimmed, ignoreCase = true) }
+        }
+        buildList<Any> {
+            // a brand header precedes each run of models of the same brand
+            var lastBrand: String? = null
+            // Headers group only adjacent models, so a brand that appears in two separate runs
+            // gets two headers.
+            for (model in models) {
+                if (model.brand != lastBrand) {
+                    add(BrandHeader(model.brand))
+                    lastBrand = model.brand
+                }
+                add(ModelItem(model))
+            }
+        }
+    }
+    ModalBottomSheet(
+        onDismissRequest = onDismiss,
+        containerColor = colors.surface
+    ) {
+        Column(modifier = Modifier.padding(horizontal = Dimens.screenPadding)) {
+            OutlinedTextField(
+                value = queryState.value,
+                onValueChange = { queryState.value = it },
+                modifier = Modifier.fillMaxWidth(),
+                singleLine = true
+            )
+            LazyColumn {
+                items(entries) { entry ->
+                    when (entry) {
+                        is BrandHeader -> SectionLabel(entry.brand)
+                        is ModelItem -> bikeModelRow(entry.model, onPick)
+                    }
+                }
+                // The custom entry is offered for any non-blank query, even when some models
+                // match, and always carries the trimmed text.
+                if (queryState.value.isNotBlank()) {
+                    item { customModelRow(queryState.value.trim(), onCustom) }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun setupTopBar(isEditing: Boolean, isSignedIn: Boolean, onBack: (() -> Unit)?) {
+    val colors = LocalAppColors.current
+    Row(
+        modifier = Modifier.fillMaxWidth().height(Dimens.rowHeight),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // The back button is drawn only while editing and when a back handler is supplied.
+        if (isEditing && onBack != null) {
+            IconButton(onClick = onBack, modifier = Modifier.size(Dimens.rowHeight)) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null, tint = colors.textPrimary)
+            }
+            Spacer(Modifier.width(2.dp))
+        }
+        Z4.B_2.y()
+        Spacer(Modifier.weight(1.0f))
+        if (isEditing) {
+            if (!isSignedIn) {
+                SignInButton(null)
+            }
+        } else {
+            c.g_2.n(1, 0, null)
+        }
+    }
+}
+
+@Composable
+fun showFuelEntryScreen(
+    onContinue: () -> Unit,
+    isEditing: Boolean = false,
+    onBack: (() -> Unit)? = null,
+    viewModel: BikeSetupViewModel = hiltViewModel(),
+    accountViewModel: AccountViewModel = hiltViewModel()
+) {
+    val colors = LocalAppColors.current
+    val state by viewModel.state.collectAsState()
+    val isSignedIn by accountViewModel.isSignedIn.collectAsState()
+    var showPicker by remember { mutableStateOf(false) }
+    val tankLitres = state.tankLitres()
+    val mileage = state.mileage()
+    // The summary shows the range on a full tank (fraction 1.0) with a 0.1 reserve fraction, and
+    // is null until both inputs parse.
+    val rangeKm = remember(tankLitres, mileage) {
+        if (tankLitres != null && mileage != null) {
+            RangeCalculator.estimateKm(tankLitres, mileage, 1.0, 0.1)
+        } else {
+            null
+        }
+    }
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(colors.background)
+            .padding(Dimens.screenPadding)
+    ) {
+        setupTopBar(isEditing, isSignedIn, onBack)
+        Spacer(Modifier.height(8.dp))
+        Text(
+            stringResource(if (isEditing) 2131624419 else 2131624388),
+            color = colors.textPrimary,
+            style = AppType.headline
+        )
+        Spacer(Modifier.height(6.dp))
+        Text(
+            stringResource(if (isEditing) 2131624420 else 2131624386),
+            color = colors.textSecondary,
+            style = AppType.caption
+        )
+        Spacer(Modifier.height(24.dp))
+        SectionLabel(stringResource(2131624115))
+        Spacer(Modifier.height(7.dp))
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .heightIn(min = Dimens.rowHeight)
+                .outlined(Dimens.borderWidth, colors.border, AppShapes.medium)
+                .background(colors.surface, AppShapes.medium)
+                .clickable { showPicker = true }
+                .padding(horizontal = 14.dp, vertical = 12.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Icon(
+                BikeIcon,
+                contentDescription = null,
+                modifier = Modifier.size(Dimens.iconSize),
+                tint = colors.textSecondary
+            )
+            Spacer(Modifier.width(10.dp))
+            val noBikeSelected = state.bikeName.isBlank()
+            Text(
+                if (!noBikeSelected) state.bikeName else stringResource(2131624379),
+                modifier = Modifier.weight(1.0f),
+                color = if (!noBikeSelected) colors.textPrimary else colors.textSecondary,
+                style = AppType.body
+            )
+        }
+        Spacer(Modifier.height(14.dp))
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+            verticalAlignment = Alignment.Top
+        ) {
+            numberField(
+                stringResource(2131624117),
+                state.tankText,
+                viewModel::onTankChanged,
+                stringResource(2131624711),
+                Modifier.weight(1.0f)
+            )
+            numberField(
+                stringResource(2131624116),
+                state.mileageText,
+                viewModel::onMileageChanged,
+                stringResource(2131624710),
+                Modifier.weight(1.0f)
+            )
+        }
+        // The hint appears only after a bike is chosen while mileage is still empty.
+        if (state.bikeName.isNotBlank() && state.mileageText.isBlank()) {
+            Spacer(Modifier.height(10.dp))
+            Text(stringResource(2131624387), color = colors.textMuted, style = AppType.caption)
+        }
+        Spacer(Modifier.height(16.dp))
+        showMileageSummary(rangeKm, state.mileageEstimated)
+        Spacer(Modifier.weight(1.0f))
+        PrimaryButton(
+            stringResource(if (isEditing) 2131623995 else 2131623994),
+            onClick = {
+                viewModel.save()
+                onContinue()
+            },
+            enabled = state.tankLitres() != null && state.mileage() != null
+        )
+        if (!isEditing) {
+            Spacer(Modifier.height(12.dp))
+            Text(
+                stringResource(2131624380),
+                modifier = Modifier.fillMaxWidth(),
+                color = colors.textMuted,
+                textAlign = TextAlign.Center,
+                style = AppType.caption
+            )
+        }
+    }
+    if (showPicker) {
+        showFuelPickerDialog(
+            onDismiss = { showPicker = false },
+            onPick = { model ->
+                viewModel.onModelPicked(model)
+                showPicker = false
+            },
+            onCustom = { name ->
+                viewModel.onCustomModel(name)
+                showPicker = false
+            }
+        )
+    }
+}
+
+@Composable
+fun bikeModelRow(model: BikeModel, onPick: (BikeModel) -> Unit) {
+    val colors = LocalAppColors.current
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .heightIn(min = Dimens.rowHeight)
+            .clickable { onPick(model) }
+            .padding(vertical = 11.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(model.name, modifier = Modifier.weight(1.0f), color = colors.textPrimary, style = AppType.body)
+        // Unlike formatLitres this does not round: 12.0 is shown as "12", but 12.3 stays "12.3".
+        val litres = model.tankLitres
+        val whole = litres.toLong()
+        // whole litres are shown without a decimal part
+        Text(
+            stringResource(2131624033, if (litres == whole.toDouble()) whole.toString() else litres.toString()),
+            color = colors.textMuted,
+            style = AppType.label
+        )
+    }
+}
+
+@Composable
+fun customModelRow(name: String, onCustom: (String) -> Unit) {
+    val colors = LocalAppColors.current
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .heightIn(min = Dimens.rowHeight)
+            .clickable { onCustom(name) }
+            .padding(vertical = 13.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(BikeIcon, contentDescription = null, modifier = Modifier.size(Dimens.iconSize), tint = colors.accent)
+        Spacer(Modifier.width(10.dp))
+        Text(stringResource(2131624030, name), color = colors.accent, style = AppType.body)
+    }
+}
+
+@Composable
+fun showFuelGauge(
+    title: String,
+    tankLitres: Double,
+    mileage: Double,
+    reserveFraction: Double,
+    initialFraction: Double,
+    setLabel: String,
+    onSet: (Double) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    val colors = LocalAppColors.current
+    // The capacity is floored at 1 litre so a zero or negative tank size cannot divide by zero
+    // below.
+    val capacity = tankLitres.toFloat().coerceAtLeast(1.0f)
+    // Remembered without keys, so a later change to initialFraction or tankLitres does not reset
+    // the level the user has set. For example, with a 14 litre tank and an initial fraction of
+    // 0.5, the gauge starts at 7 litres.
+    var litres by remember { mutableStateOf((initialFraction.toFloat() * capacity).coerceIn(0.0f, capacity)) }
+    val fraction = litres / capacity
+    val levelColor = if (fraction >= 0.5f) {
+        colors.success
+    } else if (fraction >= 0.25f) {
+        colors.warning
+    } else {
+        colors.danger
+    }
+    // Zero litres gets its own text ahead of the fraction thresholds, while the colour still falls
+    // into the lowest band.
+    val levelText = stringResource(
+        if (litres <= 0.0f) 2131624187
+        else if (fraction >= 0.5f) 2131624188
+        else if (fraction >= 0.25f) 2131624190
+        else 2131624191
+    )
+    // The range uses the unfloored tankLitres, while the fraction comes from the floored capacity.
+    val rangeKm = RangeCalculator.estimateKm(tankLitres, mileage, (litres / capacity).toDouble(), reserveFraction)
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .outlined(Dimens.borderWidth, colors.border, AppShapes.medium)
+            .background(colors.surface, AppShapes.medium)
+            .padding(Dimens.cardPadding)
+    ) {
+        Text(title, color = colors.textPrimary, style = AppType.body)
+        Spacer(Modifier.height(12.dp))
+        Row(verticalAlignment = Alignment.Bottom) {
+            Text(formatLitres(litres), color = colors.textPrimary, style = AppType.display.copy(fontSize = 30.sp))
+            Spacer(Modifier.width(6.dp))
+            Text(
+                stringResource(2131624194),
+                modifier = Modifier.padding(bottom = 4.dp),
+                color = colors.textSecondary,
+                style = AppType.caption
+            )
+        }
+        Spacer(Modifier.height(7.dp))
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(levelText, color = levelColor, style = AppType.caption)
+            Spacer(Modifier.width(7.dp))
+            InfoLine(
+                stringResource(2131624193, rangeKm),
+                separator = "\u00b7",
+                secondary = stringResource(2131624192),
+                color = colors.textSecondary
+            )
+        }
+        fuelLevelBar(
+            litres,
+            capacity,
+            levelColor,
+            stringResource(2131624186, formatLitres(litres), rangeKm),
+            onLitres = { litres = it }
+        )
+        Spacer(Modifier.height(12.dp))
+        // The callback receives the fill fraction, from 0 to 1, not litres.
+        PrimaryButton(setLabel, onClick = { onSet((litres / capacity).toDouble()) })
+    }
+}
+
+@Composable
+fun fuelLevelBar(
+    litres: Float,
+    capacity: Float,
+    color: Color,
+    stateDesc: String,
+    onLitres: (Float) -> Unit,
+    large: Boolean = true
+) {
+    val colors = LocalAppColors.current
+    val haptics = LocalHapticFeedback.current
+    val textMeasurer = rememberTextMeasurer(cacheSize = 8)
+    val capacityStyle = AppType.label.copy(color = colors.textSecondary)
+    val reserveStyle = AppType.label.copy(color = colors.danger)
+    val reserveLabel = stringResource(2131624189)
+    val widthState = remember { mutableStateOf(0.0f) }
+    val padding = if (large) 15.dp else 12.dp
+    Canvas(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(if (large) 58.dp else 48.dp)
+            .semantics {
+                contentDescription = stateDesc
+                progressBarRangeInfo = ProgressBarRangeInfo(litres, 0.0f..capacity)
+                // Accessibility adjustments are clamped to the range but not rounded to half
+                // litres, unlike touch input.
+                setProgress { value ->
+                    onLitres(value.coerceIn(0.0f, capacity))
+                    true
+                }
+            }
+            .onSizeChanged { widthState.value = it.width.toFloat() }
+            .pointerInput(capacity, widthState.value) {
+                detectTapGestures { position ->
+                    notifyValueChanged(
+                        litres,
+                        haptics,
+                        onLitres,
+                        litresAtPosition(capacity, widthState, position.x, padding.toPx())
+                    )
+                }
+            }
+            .pointerInput(capacity, widthState.value) {
+                detectHorizontalDragGestures { change, _ ->
+                    change.consume()
+                    notifyValueChanged(
+                        litres,
+                        haptics,
+                        onLitres,
+                        litresAtPosition(capacity, widthState, change.position.x, padding.toPx())
+                    )
+                }
+            }
+    ) {
+        val padPx = padding.toPx()
+        val trackHeight = if (large) 12.dp.toPx() else 8.dp.toPx()
+        val trackTop = (size.height - trackHeight) / 2.0f
+        val trackWidth = size.width - 2 * padPx
+        drawRoundRect(colors.border, Offset(padPx, trackTop), Size(trackWidth, trackHeight), CornerRadius(trackHeight / 2.0f))
+        // The fill is clamped to the track even if litres exceeds capacity.
+        val fillWidth = trackWidth * (litres / capacity).coerceIn(0.0f, 1.0f)
+        drawRoundRect(color, Offset(padPx, trackTop), Size(fillWidth, trackHeight), CornerRadius(trackHeight / 2.0f))
+        drawText(textMeasurer, reserveLabel, Offset(padPx, 0.0f), reserveStyle)
+        val capacityLayout = textMeasurer.measure(formatLitres(capacity), capacityStyle)
+        // Right-aligned: the label's own measured width is subtracted so it ends at the track's
+        // right edge.
+        drawText(capacityLayout, topLeft = Offset(size.width - padPx - capacityLayout.size.width, 0.0f))
+    }
+}
+
+fun scaleOffset(offset: Float, fromSize: Float, toSize: Float, ratio: Float): Float {
+    // For example, ratio 10, fromSize 100, toSize 200 and offset 5 give 10 / 100 · 200 + 5 = 25. A
+    // fromSize of 0 yields an infinite or NaN result.
+    return ratio / fromSize * toSize + offset
+}
+
+@Composable
+fun bikeDetailScreen(
+    onBack: () -> Unit,
+    onEditBike: () -> Unit,
+    modifier: Modifier = Modifier,
+    viewModel: BikeDetailViewModel = hiltViewModel()
+) {
+    val state by viewModel.state.collectAsState()
+    // GetContent hands back null when the picker is cancelled, and that null is passed straight to
+    // the view model.
+    val photoLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        viewModel.onPhotoPicked(uri)
+    }
+    BikeDetailContent(
+        state,
+        onBack,
+        onEditBike,
+        { photoLauncher.launch("image/*") },
+        viewModel::removePhoto,
+        modifier
+    )
+}
+
+@Composable
+fun numberField(
+    label: String,
+    value: String,
+    onValueChange: (String) -> Unit,
+    unit: String,
+    modifier: Modifier
+) {
+    val colors = LocalAppColors.current
+    Column(modifier = modifier) {
+        SectionLabel(label)
+        Spacer(Modifier.height(7.dp))
+        // The text goes to onValueChange unfiltered. The number keyboard is only a hint to the
+        // input method and does not block other characters.
+        OutlinedTextField(
+            value = value,
+            onValueChange = onValueChange,
+            modifier = Modifier.fillMaxWidth(),
+            textStyle = AppType.input.copy(color = colors.textPrimary),
+            suffix = { Text(unit, color = colors.textSecondary, style = AppType.caption) },
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+            singleLine = true,
+            shape = AppShapes.medium,
+            colors = OutlinedTextFieldDefaults.colors(
+                focusedContainerColor = colors.surface,
+                unfocusedContainerColor = colors.surface,
+                cursorColor = colors.accent,
+                focusedBorderColor = colors.accent,
+                unfocusedBorderColor = colors.border
+            )
+        )
+    }
+}
+
+@Composable
+fun profileScreen(
+    onOpenSettings: () -> Unit,
+    onOpenPlaces: () -> Unit,
+    onOpenHistory: () -> Unit,
+    onOpenGarage: () -> Unit,
+    onOpenRidingProfile: () -> Unit,
+    onOpenRiderDetails: () -> Unit,
+    modifier: Modifier = Modifier,
+    viewModel: ProfileViewModel = hiltViewModel()
+) {
+    val state by viewModel.state.collectAsState()
+    val photoLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        viewModel.onPhotoPicked(uri)
+    }
+    ProfileContent(
+        state,
+        ProfileActions(
+            { photoLauncher.launch("image/*") },
+            viewModel::removePhoto,
+            onOpenRiderDetails,
+            onOpenHistory,
+            onOpenGarage,
+            onOpenRidingProfile,
+            onOpenPlaces,
+            onOpenSettings
+        ),
+        modifier
+    )
+}
+
+@Composable
+fun showMileageSummary(
+    rangeKm: Int?,
+    isEstimate: Boolean
+) {
+    val colors = LocalAppColors.current
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .outlined(Dimens.borderWidth, colors.accent.copy(alpha = 0.35f), AppShapes.small)
+            .background(colors.accent.copy(alpha = 0.06f), AppShapes.small)
+            .padding(Dimens.cardPadding),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        if (rangeKm != null) {
+            Text(stringResource(2131624385), color = colors.textSecondary, style = AppType.label)
+            Spacer(Modifier.height(2.dp))
+            Text(stringResource(2131624382, rangeKm), color = colors.accent, style = AppType.display)
+            Spacer(Modifier.height(2.dp))
+            Text(
+                stringResource(if (isEstimate) 2131624384 else 2131624383),
+                color = colors.textSecondary,
+                textAlign = TextAlign.Center,
+                style = AppType.caption
+            )
+        } else {
+            Text(
+                stringResource(2131624381),
+                color = colors.textSecondary,
+                textAlign = TextAlign.Center,
+                style = AppType.caption
+            )
+        }
+    }
+}
+
+fun rectOf(offset: Offset, size: Size): Rect {
+    // Converts an offset and size into edges. For example, offset (10,20) with size (30,40) gives
+    // left 10, top 20, right 40, bottom 60.
+    return Rect(offset.x, offset.y, size.width + offset.x, size.height + offset.y)
+}
+
+fun notifyValueChanged(current: Float, haptics: HapticFeedback, onChange: (Float) -> Unit, newValue: Float) {
+    // Haptic feedback fires only when the value actually changes. The callback is always invoked.
+    if (newValue != current) {
+        haptics.performHapticFeedback(HapticFeedbackType.TextHandleMove)
+    }
+    onChange(newValue)
+}
+
+// maps a horizontal touch position to litres, rounded to half a litre
+fun litresAtPosition(capacity: Float, width: MutableState<Float>, x: Float, padding: Float): Float {
+    // Worked example: capacity 15, width 300, padding 15, x = 150 gives (135 / 270) = 0.5, then
+    // 0.5 · 15 · 2 = 15 rounds to 15, then / 2 = 7.5 litres. Touches left or right of the track
+    // clamp to 0 or capacity. The track width is floored at 1 so a width of 0 before the first
+    // layout does not divide by zero.
+    return (((x - padding) / (width.value - 2 * padding).coerceAtLeast(1.0f)).coerceIn(0.0f, 1.0f) * capacity * 2.0f)
+        .roundToInt() / 2.0f
+}
+
+fun Modifier.outlined(width: Dp, color: Color, shape: Shape): Modifier {
+    return this.border(width, SolidColor(color), shape)
+}
+
+fun hasClosePair(arr: ArrayList<SemanticsNode>): Boolean {
+    // Fewer than two nodes counts as true. Otherwise the absolute centre deltas of neighbouring
+    // nodes are summed, and the result is true when the total vertical spread is smaller than the
+    // horizontal. For example, centres (0,0), (100,10) and (200,0) sum to (200,20), so the result
+    // is true.
+    if (arr.size < 2) return true
+    val deltas = arr.zipWithNext { previous, current ->
+        Offset(
+            abs(previous.boundsInRoot.center.x - current.boundsInRoot.center.x),
+            abs(previous.boundsInRoot.center.y - current.boundsInRoot.center.y)
+        )
+    }
+    val total = if (deltas.size == 1) deltas.first() else deltas.reduce { sum, delta -> sum + delta }
+    return total.y < total.x
+}
+
+fun createEmojiConfig(context: Context): m1.q_2? {
+    // From SDK 28 on, m1.c_2 is used to read the signatures; older versions use app.config.B_2.
+    val signatureHelper: app.config.B_2 = if (Build.VERSION.SDK_INT >= 28) m1.c_2() else app.config.B_2()
+    val packageManager = context.packageManager
+    c0.g_2.f(packageManager, "Package manager required to locate emoji font provider")
+    val intent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
+    var provider: ProviderInfo? = null
+    for (resolveInfo in packageManager.queryIntentContentProviders(intent, 0)) {
+        val info = resolveInfo.providerInfo ?: continue
+        val applicationInfo = info.applicationInfo
+        // only a provider shipped in a system app is used
+        if (applicationInfo != null && (applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM) {
+            provider = info
+            break
+        }
+    }
+    val fontRequest = if (provider != null) {
+        try {
+            val authority = provider.authority
+            val packageName = provider.packageName
+            val signatures = signatureHelper.c(packageManager, packageName)
+            val certificates = ArrayList<ByteArray>()
+            // The provider package's signatures become one certificate set, wrapped as the single
+            // entry of the outer list.
+            for (signature in signatures) {
+                certificates.add(signature.toByteArray())
+            }
+            d1.c_2(authority, packageName, "emojicompat-emoji-font", Collections.singletonList(certificates))
+        } catch (e: PackageManager.NameNotFoundException) {
+            Log.wtf("emoji2.text.DefaultEmojiConfig", e)
+            null
+        }
+    } else {
+        null
+    }
+    return if (fontRequest != null) m1.q_2(m1.p_2(context, fontRequest)) else null
+}
+
+@Composable
+fun viewModelFactoryFor(owner: ViewModelStoreOwner): J4.f_2? {
+    // Owners without a default factory get null. Otherwise the composition context is unwrapped
+    // through baseContext until a b.o_2 is found. A chain that ends in anything other than a
+    // ContextWrapper throws.
+    return if (owner is HasDefaultViewModelProviderFactory) {
+        var context = LocalContext.current
+        val delegateFactory = owner.defaultViewModelProviderFactory
+        // walk up the wrapper chain to the hosting activity
+        while (true) {
+            if (context !is ContextWrapper) {
+                throw IllegalStateException(
+                    "Expected an activity context for creating a HiltViewModelFactory but instead found: $context"
+                )
+            }
+            if (context is b.o_2) {
+                break
+            }
+            context = context.baseContext
+        }
+        J4.f_2.d(context as b.o_2, delegateFactory)
+    } else {
+        null
+    }
+}
+
+fun deleteContents(fileSystem: I5.p_2, directory: A_2) {
+    // A directory that cannot be listed because it is not found counts as already empty, and the
+    // function returns quietly.
+    val children = try {
+        fileSystem.d(directory)
+    } catch (e: FileNotFoundException) {
+        return
+    }
+    var failure: IOException? = null
+    // Deletion goes on past failures, and only the first IOException is rethrown after every child
+    // has been tried. Whenever fileSystem.e(child).b holds, the child's contents are removed
+    // before the child itself.
+    for (child in children) {
+        try {
+            if (fileSystem.e(child).b) {
+                deleteContents(fileSystem, child)
+            }
+            fileSystem.a(child)
+        } catch (e: IOException) {
+            if (failure == null) {
+                failure = e
+            }
+        }
+    }
+    if (failure != null) {
+        throw failure
+    }
+}
+
+fun collectEntries(source: S5.e_2): ArrayList<d6.b_2> {
+    val entries = ArrayList<d6.b_2>()
+    for (item in Q4.s0.i(source) as ArrayList<S5.j>) {
+        val parts = item.c.F()
+        val entry = d6.b_2()
+        TreeMap<Any, Any>()
+        entry.a = parts
+        entries.add(entry)
+    }
+    return entries
+}
+
+fun formatLitres(value: Float): String {
+    // Rounds to the nearest half litre and drops a zero decimal part. For example, 7.25 becomes
+    // 7.5 and is shown as "7.5", while 7.8 becomes 8.0 and is shown as "8".
+    val rounded = (value * 2.0f).roundToInt() / 2.0f
+    return if (rounded % 1.0f == 0.0f) rounded.toInt().toString() else rounded.toString()
+}
+
+@Throws(s3.i_2::class)
+fun warpBitMatrix(image: y3.b_2, width: Int, height: Int, transform: y3.f_2): y3.b_2 {
+    // A non-positive size throws before any matrix is allocated.
+    if (width <= 0 || height <= 0) {
+        throw s3.i_2.c
+    }
+    val result = y3.b_2(width, height)
+    val pointCount = width * 2
+    val points = FloatArray(pointCount)
+    // Each row is sampled at pixel centres: column k becomes the point (k + 0.5, row + 0.5),
+    // stored as an x,y pair at index 2k and 2k + 1, so the array holds width * 2 floats.
+    for (row in 0 until height) {
+        val rowCenter = row + 0.5f
+        var index = 0
+        while (index < pointCount) {
+            points[index] = (index / 2).toFloat() + 0.5f
+            points[index + 1] = rowCenter
+            index += 2
+        }
+        val maxIndex = pointCount - 1
+        // project the sample points through the perspective transform
+        index = 0
+        while (index < maxIndex) {
+            val px = points[index]
+            val py = points[index + 1]
+            // Projective mapping: x' = (a·x + d·y + g) / (c·x + f·y + i) and y' = (b·x + e·y + h)
+            // / (the same denominator), using the fields of transform.
+            val denominator = transform.f * py + transform.c * px + transform.i
+            points[index] = (transform.d * py + transform.a * px + transform.g) / denominator
+            points[index + 1] = (transform.e * py + transform.b * px + transform.h) / denominator
+            index += 2
+        }
+        val imageWidth = image.a
+        val imageHeight = image.b
+        // pull points lying one pixel outside the image back onto its edge, from the start
+        var nudged = true
+        var offset = 0
+        // The scan stops at the first point that needed no nudge, so only the leading run of edge
+        // points is checked here. A point in the middle that lands outside the image is caught
+        // later by the ArrayIndexOutOfBoundsException handler.
+        while (offset < maxIndex && nudged) {
+            val x = points[offset].toInt()
+            val y = points[offset + 1].toInt()
+            // toInt truncates toward zero, so x = -1.5 gives -1 and is nudged to 0, while x = -2.0
+            // or below is more than a pixel outside and aborts the whole warp.
+            if (x < -1 || x > imageWidth || y < -1 || y > imageHeight) {
+                throw s3.i_2.c
+            }
+            nudged = false
+            if (x == -1) {
+                points[offset] = 0.0f
+                nudged = true
+            } else if (x == imageWidth) {
+                points[offset] = (imageWidth - 1).toFloat()
+                nudged = true
+            }
+            if (y == -1) {
+                points[offset + 1] = 0.0f
+                nudged = true
+            } else if (y == imageHeight) {
+                points[offset + 1] = (imageHeight - 1).toFloat()
+                nudged = true
+            }
+            offset += 2
+        }
+        // and the same from the end
+        nudged = true
+        offset = pointCount - 2
+        // Same rule as the forward pass, walking pairs backwards from index pointCount - 2 so the
+        // trailing run of edge points is also pulled in.
+        while (offset >= 0 && nudged) {
+            val x = points[offset].toInt()
+            val y = points[offset + 1].toInt()
+            if (x < -1 || x > imageWidth || y < -1 || y > imageHeight) {
+                throw s3.i_2.c
+            }
+            nudged = false
+            if (x == -1) {
+                points[offset] = 0.0f
+                nudged = true
+            } else if (x == imageWidth) {
+                points[offset] = (imageWidth - 1).toFloat()
+                nudged = true
+            }
+            if (y == -1) {
+                points[offset + 1] = 0.0f
+                nudged = true
+            } else if (y == imageHeight) {
+                points[offset + 1] = (imageHeight - 1).toFloat()
+                nudged = true
+            }
+            offset -= 2
+        }
+        var sample = 0
+        while (sample < pointCount) {
+            // Any index the nudging did not catch surfaces as s3.i_2.c rather than as an array
+            // exception.
+            try {
+                if (image.b(points[sample].toInt(), points[sample + 1].toInt())) {
+                    result.h(sample / 2, row)
+                }
+            } catch (e: ArrayIndexOutOfBoundsException) {
+                throw s3.i_2.c
+            }
+            sample += 2
+        }
+    }
+    return result
+}
+
+fun completeWithStatus(status: Status, result: Any?, source: TaskCompletionSource<Any?>) {
+    // The result is delivered when status.a() holds, and otherwise the status is wrapped as the
+    // exception. A TaskCompletionSource can only be completed once, so a second call on the same
+    // source throws.
+    if (status.a()) {
+        source.setResult(result)
+        return
+    }
+    source.setException(com.google.android.gms.common.api.j(status))
+}
+
+fun shrinkCornerRadius(inset: Float, radius: CornerRadius): CornerRadius {
+    // Each axis is reduced separately and floored at zero. For example, radius (8,6) with an inset
+    // of 7 gives (1,0).
+    return CornerRadius(max(0.0f, radius.x - inset), max(0.0f, radius.y - inset))
+}

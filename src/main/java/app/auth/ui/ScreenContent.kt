@@ -1,0 +1,730 @@
+package app.auth.ui
+
+import app.invite.InviteUiState
+import app.location.FixAvailability
+import app.map.RideMap
+import app.map2.DuplicatePoi
+import app.map2.PlaceFormState
+import app.map2.PlaceStep
+import app.ride2.PlaceUpdater
+import app.map2.PoiCategory
+import app.ride.DayLabel
+import app.ride.LaterDate
+import app.ride.PastRide
+import app.ride.RideDates
+import app.ride.Rider
+import app.ride.ThisWeekDate
+import app.ride.TodayWindow
+import app.ride.TomorrowWindow
+import app.ride.WheneverWindow
+import app.ride2.CreateRideActions
+import app.ride2.CreateRideContent
+import app.ride2.NavigationViewModel
+import app.ride3.RoutePreviewUiState
+import app.ride2.RouteStop
+import app.ui.common.AppDimens
+import app.ui.common.AppShapes
+import app.ui.common.AppSpacing
+import app.ui.common.AppTypography
+import app.ui.common.LocalAppColors
+import app.ui.components.LabelText
+import app.ui.components.OutlineButton
+import app.ui.components.PrimaryButton
+import app.ui.controls.RoundIconButton
+import app.ui.icons.AppIcon
+import app.ui.icons.AppIconButton
+
+import android.content.Intent
+import android.hardware.Camera
+import android.util.Log
+import android.widget.Toast
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.geometry.RoundRect
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
+import com.google.android.gms.tasks.Task
+
+import java.io.ByteArrayOutputStream
+import java.io.InputStream
+import java.io.OutputStream
+import java.util.Locale
+
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.math.roundToInt
+
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+const val defaultCodeA = 0
+const val defaultCodeB = 0
+const val defaultCodeC = 0
+const val defaultCodeD = 0
+const val defaultCodeE = 0
+const val defaultCodeF = 0
+const val defaultCodeG = 0
+
+fun InputStream.readAll(): ByteArray {
+    // available() is only an estimate, so it sets the starting capacity and nothing more. The
+    // buffer still grows until end of stream.
+    val output = ByteArrayOutputStream(maxOf(DEFAULT_BUFFER_SIZE, available()))
+    copyStream(output, DEFAULT_BUFFER_SIZE)
+    return output.toByteArray()
+}
+
+/**
+ * Labels come from enum names, so they are English whatever the device locale. MONDAY becomes
+ * "Monday", and the 5th of MARCH becomes "5 Mar".
+ */
+fun dateLabel(whenIs: DayLabel): String =
+    when (whenIs) {
+        TodayWindow -> "Today"
+        TomorrowWindow -> "Tomorrow"
+        is ThisWeekDate ->
+            whenIs.date.dayOfWeek.name.lowercase().replaceFirstChar { it.uppercase() }
+        is LaterDate ->
+            "${whenIs.date.dayOfMonth} " +
+                whenIs.date.month.name.take(3).lowercase().replaceFirstChar { it.uppercase() }
+        WheneverWindow -> "No date yet"
+    }
+
+@Composable
+fun LabeledRow(value: String, placeholder: String, onValueChange: (String) -> Unit) {
+    val colors = LocalAppColors.current
+    OutlinedTextField(
+        value = value,
+        onValueChange = onValueChange,
+        modifier = Modifier.fillMaxWidth(),
+        textStyle = AppTypography.body.copy(color = colors.textPrimary),
+        placeholder = { Text(placeholder, color = colors.textMuted) },
+        singleLine = true,
+        shape = AppShapes.field,
+        colors = OutlinedTextFieldDefaults.colors(
+            focusedContainerColor = colors.surface,
+            unfocusedContainerColor = colors.surface,
+            cursorColor = colors.accent,
+            focusedBorderColor = colors.accent,
+            unfocusedBorderColor = colors.border
+        )
+    )
+}
+
+@Composable
+fun LocationFlowScreen(
+    onBack: () -> Unit,
+    onSaved: () -> Unit,
+    viewModel: PlaceUpdater = hiltViewModel()
+) {
+    val colors = LocalAppColors.current
+    val context = LocalContext.current
+    val state by viewModel.state.collectAsState()
+    val fix by viewModel.fix.collectAsState()
+    val permission = rememberLocationPermission { viewModel.locate(context) }
+    // Both effects are keyed on Unit, so they start once per entry into composition and not on
+    // every recomposition.
+    LaunchedEffect(Unit) { viewModel.requestLocation(permission) }
+    LaunchedEffect(Unit) { viewModel.watchArea(context) }
+    Box(Modifier.fillMaxSize().background(colors.background, RectangleShape)) {
+        when (state.step) {
+            PlaceStep.LOCATING -> MapOrPlaceholder(
+                onBack,
+                fix,
+                {
+                    // Copied to a local because a delegated state property cannot be smart-cast
+                    // after the null check. A known issue goes to the permission flow, and
+                    // otherwise the fix is simply retried.
+                    val issue = fix
+                    if (issue != null) permission.resolve(issue) else viewModel.locate(context)
+                }
+            )
+            PlaceStep.CONFIRM -> LocationConfirmation(state, onBack, viewModel::onNext)
+            PlaceStep.DETAILS -> DetailsForm(
+                state,
+                onBack,
+                viewModel::onCategory,
+                viewModel::onName,
+                viewModel::onArea,
+                { viewModel.save(onSaved) }
+            )
+        }
+        // Drawn after the step content in the same Box, so the warning sits on top of whichever
+        // step is showing.
+        val duplicate = state.duplicate
+        if (duplicate != null) {
+            DuplicateWarning(duplicate, viewModel::onDismissDuplicate, { viewModel.saveDuplicate(onSaved) })
+        }
+    }
+}
+
+@Composable
+fun CenteredBox(modifier: Modifier, onDraw: DrawScope.() -> Unit) {
+    // A Spacer has no content of its own, so the modifier must give it a size or nothing is drawn.
+    Spacer(modifier.drawBehind(onDraw))
+}
+
+@Composable
+fun LocationConfirmation(
+    state: PlaceFormState,
+    onBack: () -> Unit,
+    onNext: () -> Unit
+) {
+    val colors = LocalAppColors.current
+    Box(Modifier.fillMaxSize()) {
+        // The map is centred on the picked coordinates, so the pin drawn at the box centre marks
+        // that same spot.
+        RideMap(Modifier.fillMaxSize(), state.latitude, state.longitude, 16.0)
+        // Pin marking the picked spot
+        Box(
+            Modifier.align(Alignment.Center)
+                .size(20.dp)
+                .background(colors.accent, AppShapes.pill)
+        )
+        Row(
+            Modifier.align(Alignment.TopStart).padding(AppSpacing.medium),
+            horizontalArrangement = Arrangement.spacedBy(AppSpacing.small),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            RoundIconButton(O1.v_2.q(), stringResource(2131624042), onBack)
+            Text(
+                stringResource(2131624004),
+                Modifier.background(colors.background.copy(alpha = 0.72f), AppShapes.field)
+                    .border(AppDimens.borderWidth, colors.border, AppShapes.field)
+                    .padding(horizontal = AppSpacing.medium, vertical = AppSpacing.small),
+                color = colors.textPrimary,
+                style = AppTypography.title
+            )
+        }
+        Column(
+            Modifier.align(Alignment.BottomCenter)
+                .fillMaxWidth()
+                .background(colors.surface, AppShapes.sheet)
+                .padding(20.dp)
+        ) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Column(Modifier.weight(1f)) {
+                    Text(stringResource(2131624012), color = colors.textPrimary, style = AppTypography.body)
+                    // Locale.US keeps a dot as the decimal separator on every device, so 52.520008
+                    // shows as "52.5200".
+                    Text(
+                        String.format(Locale.US, "%.4f, %.4f", state.latitude, state.longitude),
+                        color = colors.textSecondary,
+                        style = AppTypography.detail
+                    )
+                }
+                PrimaryButton(stringResource(2131624007), onNext, Modifier.width(120.dp))
+            }
+        }
+    }
+}
+
+@Composable
+fun CreateRideScreen(
+    onExit: () -> Unit,
+    onSignIn: () -> Unit,
+    onOpenRide: (String) -> Unit,
+    onPickStop: () -> Unit,
+    pickedStop: RouteStop?,
+    onStopConsumed: () -> Unit,
+    onPickOrigin: () -> Unit,
+    pickedOrigin: Y4.o_2?,
+    onOriginConsumed: () -> Unit,
+    modifier: Modifier = Modifier,
+    viewModel: NavigationViewModel = hiltViewModel()
+) {
+    val draft by viewModel.draft.collectAsState()
+    val route by viewModel.route.collectAsState()
+    val publishState by viewModel.publishState.collectAsState()
+    val error by viewModel.error.collectAsState()
+    val busy by viewModel.busy.collectAsState()
+    val fixAvailability by viewModel.fixAvailability.collectAsState()
+    val context = LocalContext.current
+    val permission = rememberLocationPermission(viewModel::resolveOrigin)
+    LaunchedEffect(Unit) { viewModel.requestLocation(permission) }
+    // The picked stop is added once and then reported consumed. If it stayed set, the effect would
+    // add it again each time this screen re-enters composition.
+    LaunchedEffect(pickedStop) {
+        if (pickedStop != null) {
+            viewModel.addStop(pickedStop)
+            onStopConsumed()
+        }
+    }
+    // Cleared for the same reason as the picked stop, so an origin is applied only once.
+    LaunchedEffect(pickedOrigin) {
+        if (pickedOrigin != null) {
+            viewModel.applyOrigin(pickedOrigin)
+            onOriginConsumed()
+        }
+    }
+    // Always intercepts system back, so the view model decides whether to step back within the
+    // flow or call onExit.
+    BackHandler(enabled = true) { viewModel.onBack(onExit) }
+    CreateRideContent(
+        draft,
+        route,
+        publishState,
+        CreateRideActions(
+            onExit,
+            { viewModel.previousStep() },
+            onSignIn,
+            viewModel::next,
+            viewModel::goTo,
+            viewModel::setTitle,
+            viewModel::setDescription,
+            viewModel::setDate,
+            viewModel::setTime,
+            onPickOrigin,
+            { _ -> onPickStop() },
+            viewModel::removeStop,
+            viewModel::moveStop,
+            viewModel::setMaxRiders,
+            viewModel::setVisibility,
+            viewModel::publish,
+            { message: String -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show() },
+            viewModel::resolveOrigin,
+            {
+                // Same pattern as the location screen: an availability issue goes through the
+                // permission flow, and otherwise the origin is resolved straight away.
+                val issue = fixAvailability
+                if (issue != null) permission.resolve(issue) else viewModel.resolveOrigin()
+            },
+            viewModel::onDismissLocationPrompt,
+            {
+                // After publishing, this opens the new ride when an id came back and otherwise
+                // just leaves.
+                val rideId = publishState.rideId
+                if (rideId != null) onOpenRide(rideId) else onExit()
+            }
+        ),
+        modifier,
+        error,
+        busy,
+        fixAvailability
+    ) {
+        CenteredMap(route)
+    }
+}
+
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun DetailsForm(
+    state: PlaceFormState,
+    onBack: () -> Unit,
+    onCategory: (PoiCategory) -> Unit,
+    onName: (String) -> Unit,
+    onArea: (String) -> Unit,
+    onSave: () -> Unit
+) {
+    val colors = LocalAppColors.current
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+        BackHeader(stringResource(2131624010), onBack)
+        Column(Modifier.padding(AppDimens.screenPadding)) {
+            ErrorText(stringResource(2131624011))
+            FlowRow(
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+                verticalArrangement = Arrangement.spacedBy(8.dp)
+            ) {
+                // One chip per category, in declaration order, labelled with the enum name.
+                PoiCategory.entries.forEach { category ->
+                    FilterChip(
+                        selected = category == state.category,
+                        onClick = { onCategory(category) },
+                        label = { Text(category.name) }
+                    )
+                }
+            }
+            Spacer(Modifier.height(18.dp))
+            ErrorText(stringResource(2131624006))
+            LabeledRow(state.name, stringResource(2131624005), onName)
+            Spacer(Modifier.height(14.dp))
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                ErrorText(stringResource(2131623998))
+                if (state.areaLoading) {
+                    Spacer(Modifier.width(8.dp))
+                    CircularProgressIndicator(Modifier.size(12.dp), color = colors.accent, strokeWidth = 2.dp)
+                }
+            }
+            LabeledRow(state.area, stringResource(2131623997), onArea)
+            Spacer(Modifier.height(24.dp))
+            PrimaryButton(
+                stringResource(2131624009),
+                onSave,
+                enabled = state.category != null && !state.saving
+            )
+        }
+    }
+}
+
+@Composable
+fun DuplicateWarning(duplicate: DuplicatePoi, onView: () -> Unit, onJustCreate: () -> Unit) {
+    val colors = LocalAppColors.current
+    Box(Modifier.fillMaxSize().background(colors.background.copy(alpha = 0.55f), RectangleShape)) {
+        Column(
+            Modifier.align(Alignment.Center)
+                .padding(AppDimens.screenPadding)
+                .background(colors.surface, AppShapes.card)
+                .padding(22.dp)
+        ) {
+            Text(stringResource(2131624003), color = colors.textPrimary, style = AppTypography.title)
+            Spacer(Modifier.height(8.dp))
+            Text(
+                stringResource(2131624001, duplicate.name),
+                color = colors.textSecondary,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 3,
+                style = AppTypography.caption
+            )
+            Spacer(Modifier.height(18.dp))
+            Row(
+                Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.spacedBy(10.dp),
+                verticalAlignment = Alignment.Top
+            ) {
+                Box(
+                    Modifier.weight(1f)
+                        .background(colors.accent, AppShapes.field)
+                        .clickable(onClick = onView)
+                        .padding(vertical = 13.dp),
+                    contentAlignment = Alignment.Center
+                ) {
+                    Text(stringResource(2131624002), color = colors.onAccent, style = AppTypography.body)
+                }
+                Box(
+                    Modifier.weight(1f)
+                        .border(AppDimens.borderWidth, colors.border, AppShapes.field)
+                        .clickable(onClick = onJustCreate)
+                        .padding(vertical = 13.dp),
+                    contentAlignment = Alignment.Center
+                ) {
+                    Text(stringResource(2131624000), color = colors.textSecondary, style = AppTypography.body)
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun InviteSection(
+    ui: InviteUiState,
+    onInvite: () -> Unit,
+    onUpdate: () -> Unit,
+    onShareAgain: () -> Unit
+) {
+    // Nothing is shown until a ride exists. Without a link there is only the invite button, and
+    // once a link exists its details appear.
+    if (ui.ride == null) return
+    val colors = LocalAppColors.current
+    if (ui.inviteLink == null) {
+        OutlineButton(
+            stringResource(if (ui.invited) 2131624256 else 2131624250),
+            onInvite,
+            color = colors.accent
+        )
+        if (ui.showHint) {
+            EmptyHint()
+        }
+    } else {
+        InviteContent(ui, onUpdate, onShareAgain)
+    }
+}
+
+@Composable
+fun ShowMessageEffect(ui: InviteUiState, onConsumed: () -> Unit) {
+    val context = LocalContext.current
+    val chooserTitle = stringResource(2131624253)
+    val link = ui.inviteLink
+    val message = if (link != null) context.getString(2131624254, ui.rideTitle, link) else null
+    // Keyed on shareRequest only, so a change to the link alone does not reopen the chooser.
+    // onConsumed runs after startActivity so the same request is not replayed.
+    LaunchedEffect(ui.shareRequest) {
+        if (ui.shareRequest == true && message != null) {
+            val send = Intent(Intent.ACTION_SEND)
+                .setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, message)
+            context.startActivity(Intent.createChooser(send, chooserTitle))
+            onConsumed()
+        }
+    }
+}
+
+@Composable
+fun MapOrPlaceholder(onBack: () -> Unit, issue: FixAvailability?, onGetLocation: () -> Unit) {
+    val colors = LocalAppColors.current
+    Column(Modifier.fillMaxSize()) {
+        BackHeader(stringResource(2131624010), onBack)
+        Column(
+            Modifier.fillMaxSize().padding(AppDimens.screenPadding),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            if (issue != null) {
+                LocationIssuePrompt(issue, onGetLocation, onBack)
+            } else {
+                CircularProgressIndicator(Modifier.size(22.dp), color = colors.accent, strokeWidth = 2.dp)
+                Spacer(Modifier.height(14.dp))
+                Text(stringResource(2131624008), color = colors.textSecondary, style = AppTypography.caption)
+            }
+        }
+    }
+}
+
+@Composable
+fun DayOption(rider: Rider, selected: Boolean) {
+    val colors = LocalAppColors.current
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Box(
+            Modifier.size(30.dp)
+                .background(if (selected) colors.accent.copy(alpha = 0.16f) else colors.border, CircleShape),
+            contentAlignment = Alignment.Center
+        ) {
+            Text(
+                rider.name.take(1).uppercase(),
+                color = if (selected) colors.accent else colors.textSecondary,
+                style = AppTypography.caption
+            )
+        }
+        Spacer(Modifier.width(10.dp))
+        Text(
+            if (selected) stringResource(2131624249, rider.name) else rider.name,
+            Modifier.weight(1f),
+            color = colors.textPrimary,
+            style = AppTypography.body
+        )
+        Text(stringResource(2131624248), color = colors.textFaint, style = AppTypography.caption)
+    }
+}
+
+@Composable
+fun CenteredMap(route: RoutePreviewUiState) {
+    val points = route.points
+    // An empty route draws no map at all.
+    if (points.isEmpty()) return
+    // Centre the map on the middle point of the route
+    val center = remember(points) { points[points.size / 2] }
+    RideMap(
+        Modifier.fillMaxSize(),
+        center.first,
+        center.second,
+        onMapReady = { map -> map.fitRoute(points) },
+        route = points
+    )
+}
+
+@Composable
+fun ErrorText(text: String) {
+    val colors = LocalAppColors.current
+    LabelText(text, Modifier.padding(bottom = 8.dp), colors.textMuted)
+}
+
+@Composable
+fun EmptyHint() {
+    val colors = LocalAppColors.current
+    Text(stringResource(2131624247), color = colors.warning, style = AppTypography.caption)
+}
+
+@Composable
+fun InviteContent(ui: InviteUiState, onUpdate: () -> Unit, onShareAgain: () -> Unit) {
+    val colors = LocalAppColors.current
+    Column(
+        Modifier.fillMaxWidth()
+            .border(AppDimens.borderWidth, colors.accent.copy(alpha = 0.32f), AppShapes.card)
+            .background(colors.accent.copy(alpha = 0.06f), AppShapes.card)
+            .padding(AppDimens.cardPadding),
+        verticalArrangement = Arrangement.spacedBy(10.dp)
+    ) {
+        LabelText(stringResource(2131624255), color = colors.accent)
+        // InviteSection only calls this with a non-null link, so the empty fallback is not reached
+        // from there.
+        Text(ui.inviteLink ?: "", color = colors.textSecondary, style = AppTypography.caption)
+        LabelText(stringResource(2131624251, ui.riders.size), color = colors.textMuted)
+        for (rider in ui.riders) {
+            DayOption(rider, rider.id == ui.currentRiderId)
+        }
+        if (ui.showHint) {
+            EmptyHint()
+        }
+        OutlineButton(stringResource(2131624257), onUpdate)
+        OutlineButton(stringResource(2131624252), onShareAgain, color = colors.accent)
+    }
+}
+
+@Composable
+fun BackHeader(title: String, onBack: () -> Unit) {
+    AppIconButton(AppIcon.Back, onBack, Modifier.padding(horizontal = 8.dp, vertical = 4.dp), title)
+}
+
+/**
+ * A cancelled Task cancels the waiting coroutine, so the caller sees a CancellationException
+ * rather than a result or the task's error.
+ */
+suspend fun <T> Task<T>.awaitTask(): T =
+    suspendCancellableCoroutine { cont ->
+        addOnSuccessListener { result -> cont.resume(result) }
+        addOnFailureListener { error -> cont.resumeWithException(error) }
+        addOnCanceledListener { cont.cancel() }
+    }
+
+/**
+ * Returns at once when already STARTED or RESUMED. A destroyed lifecycle never sends onStart, so
+ * the call then stays suspended until the caller is cancelled.
+ */
+suspend fun Lifecycle.awaitStarted() {
+    if (currentState.isAtLeast(Lifecycle.State.STARTED)) return
+    var observer: LifecycleObserver? = null
+    try {
+        suspendCancellableCoroutine<Unit> { cont ->
+            val startObserver = object : DefaultLifecycleObserver {
+                override fun onStart(owner: LifecycleOwner) {
+                    cont.resume(Unit)
+                }
+            }
+            observer = startObserver
+            // Adding an observer replays events up to the current state, so a start that happens
+            // between the check above and this call still resumes the coroutine.
+            addObserver(startObserver)
+        }
+    } finally {
+        // Runs both after resuming and on cancellation, so the observer never outlives the wait.
+        observer?.let { removeObserver(it) }
+    }
+}
+
+/**
+ * Copies until read returns -1. A read of 0 bytes writes nothing and loops again. The count is a
+ * Long, so copies over 2 GB do not overflow it. The stream is left open.
+ */
+fun InputStream.copyStream(output: OutputStream, bufferSize: Int): Long {
+    val buffer = ByteArray(bufferSize)
+    var read = read(buffer)
+    var total = 0L
+    while (read >= 0) {
+        output.write(buffer, 0, read)
+        total += read
+        read = read(buffer)
+    }
+    return total
+}
+
+/**
+ * Under an hour the value rounds to the nearest 15 minutes, so 7 gives "about 0 min", 8 gives
+ * "about 15 min" and 53 gives "about 60 min". From an hour up it counts half hours instead: 75 and
+ * 90 give "about 1½ hours", and 105 gives "about 2 hours".
+ */
+fun formatDuration(minutes: Int): String {
+    if (minutes < 60) {
+        val rounded = (minutes / 15.0).roundToInt() * 15
+        return "about $rounded min"
+    }
+    // Half-hour steps: 100 minutes is 3.33 steps, rounded to 3, which splits into 1 whole hour
+    // plus a remainder of one half.
+    val half = (minutes / 30.0).roundToInt().coerceAtLeast(1)
+    val hours = half / 2
+    val remainder = half % 2
+    return when {
+        remainder == 0 && hours == 1 -> "about 1 hour"
+        remainder == 0 -> "about $hours hours"
+        else -> "about $hours½ hours"
+    }
+}
+
+// A negative id picks the first back-facing camera, falling back to camera 0
+fun findBackCamera(defaultCount: Int): Int {
+    val numCameras = Camera.getNumberOfCameras()
+    if (numCameras == 0) {
+        Log.w("c0.k", "No cameras!")
+        return -1
+    }
+    // With three cameras, asking for 5 gives -1. A negative request on a device with no
+    // back-facing camera ends the scan at 3, which is out of range, so it falls back to 0.
+    var index = defaultCount
+    if (!(index >= 0)) {
+        var i = 0
+        while (i < numCameras) {
+            val info = Camera.CameraInfo()
+            Camera.getCameraInfo(i, info)
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                break
+            }
+            i++
+        }
+        index = i
+    }
+    return if (index < numCameras) {
+        index
+    } else if (defaultCount >= 0) {
+        -1
+    } else {
+        0
+    }
+}
+
+fun RoundRect.allCornersEqual(): Boolean {
+    val radius = topLeftCornerRadius
+    // True only when every corner is circular with the same radius as the top-left x radius. For
+    // example, a corner of 8 by 4 makes it false.
+    return radius.x == radius.y &&
+        radius.x == topRightCornerRadius.x && radius.x == topRightCornerRadius.y &&
+        radius.x == bottomRightCornerRadius.x && radius.x == bottomRightCornerRadius.y &&
+        radius.x == bottomLeftCornerRadius.x && radius.x == bottomLeftCornerRadius.y
+}
+
+/**
+ * Lazy: the block runs only up to the next yield each time the iterator is advanced.
+ */
+fun <T> newProducer(block: suspend SequenceScope<T>.() -> Unit): Iterator<T> =
+    kotlin.sequences.iterator(block)
+
+fun pastRideLabel(ride: PastRide): String {
+    val millis = ride.completedAt
+    // A completion time wins over the scheduled date. "Missed" appears only when both are null.
+    val date = if (millis != null) RideDates.toLocalDate(millis) else ride.date
+    return date?.let { "Was ${RideDates.format(it)}" } ?: "Missed"
+}
+
+abstract class ScreenContent {
+
+    abstract fun breadcrumbBar(content: D5.e_2)
+
+    abstract fun onError(failed: Throwable)
+}

@@ -1,0 +1,14 @@
+package app.config;
+
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+
+public final class LongsMessageParser extends com.google.protobuf.d_2 {
+	@Override
+	public final Object parsePartialFrom(
+			CodedInputStream input,
+			ExtensionRegistryLite extensionRegistry) {
+		// Each call builds a new LongsMessage straight from the stream.
+		return new LongsMessage(input, extensionRegistry);
+	}
+}

@@ -1,0 +1,32 @@
+package app.constraints
+
+import app.base.Logger
+import app.base.NetworkType
+import app.state.ConstraintsState
+import app.tracker.ConstraintTracker
+import app.work.WorkSpec
+
+class NetworkMeteredController(tracker: ConstraintTracker) : ConstraintController(tracker) {
+
+    override fun isConstrained(workSpec: WorkSpec): Boolean {
+        return (workSpec.constraints.requiredNetworkType === NetworkType.METERED)
+    }
+
+    override fun isNotSatisfied(data: Any?): Boolean {
+        val networkState = data as ConstraintsState
+        // Not satisfied when disconnected or on an unmetered network. Data that is not a
+        // ConstraintsState throws.
+        return (!networkState.connected || !networkState.metered)
+    }
+
+    /**
+     * This shares id 7 with the other network controllers.
+     */
+    override val constraintId: Int = 7
+
+    companion object {
+        val TAG = Logger.tagWithPrefix(
+            "NetworkMeteredCtrlr"
+        )
+    }
+}

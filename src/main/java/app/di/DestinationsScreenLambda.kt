@@ -1,0 +1,40 @@
+package app.di
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.screens.MainScreen
+import app.screens.ScreenBackground
+import app.ui.AppContent
+import s.U_2
+
+object DestinationsScreenLambda {
+    val mainContentLambda: @Composable () -> Unit = {
+        Box(modifier = W.a_2.b(Modifier, U_2(3, 5))) {
+            // AppContent receives null as its only argument.
+            AppContent(null)
+        }
+    }
+
+    /**
+     * Fills the screen with ScreenBackground on both the modifier and the surface colour, then
+     * shows the shared surface content.
+     */
+    val fillContentLambda: @Composable () -> Unit = {
+        Surface(
+            modifier = Modifier.fillMaxSize().background(ScreenBackground),
+            color = ScreenBackground,
+            content = DestinationsContentLambdas.surfaceContent
+        )
+    }
+
+    /**
+     * The error slot shows MainScreen.
+     */
+    val errorContentLambda: @Composable () -> Unit = {
+        MainScreen()
+    }
+}

@@ -1,0 +1,29 @@
+package app.fetch;
+
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.channels.BufferOverflow;
+import app.coroutines2.U_2;
+import y5.V_2;
+
+public final class EventFlow {
+    public final U_2 events;
+
+    public EventFlow() {
+        this.events = V_2.a(0, 16, BufferOverflow.DROP_OLDEST, 1);
+    }
+
+    /**
+     * Returns the suspension marker unchanged while emit suspends, so the caller suspends too; any
+     * other outcome is reported as Unit.
+     */
+    public final Object emitEvent(MapEvent map_event, ContinuationImpl continuation) {
+        Object result = this.events.emit(map_event, continuation);
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+    }
+
+    public final void tryEmitEvent(MapEvent map_event) {
+        this.events.p(map_event);
+    }
+}

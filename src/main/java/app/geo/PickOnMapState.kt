@@ -1,0 +1,8 @@
+package app.geo
+
+/**
+ * Holds at most one pin. Dropping another pin replaces the whole state.
+ */
+data class PickOnMapState(
+    val dropped: DroppedPin?
+)

@@ -1,0 +1,53 @@
+package app.geo;
+
+/**
+ * Replays one planner-screen call with the arguments captured at construction, so the same call
+ * can be made again later with a new composer.
+ */
+public final class PlannerScreenLambda implements m5.e_2 {
+   public final boolean enabled;
+   public final String query;
+   public final j0.f_2 location;
+   public final String from;
+   public final String to;
+   public final String mode;
+   public final boolean showSheet;
+   public final m5.c_2 onSelect;
+   public final m5.a_2 onBack;
+   public final m5.a_2 onClear;
+   public final m5.a_2 onSwap;
+   public final boolean loading;
+   public final b0.r_2 state;
+   public final int changedFlags;
+   public final int defaultFlags;
+
+   public PlannerScreenLambda(boolean enabled, String query, j0.f_2 location, String from, String to, String mode, boolean showSheet, m5.c_2 onSelect, m5.a_2 onBack, m5.a_2 onClear, m5.a_2 onSwap, boolean loading, b0.r_2 state, int changedFlags, int defaultFlags) {
+      this.enabled = enabled;
+      this.query = query;
+      this.location = location;
+      this.from = from;
+      this.to = to;
+      this.mode = mode;
+      this.showSheet = showSheet;
+      this.onSelect = onSelect;
+      this.onBack = onBack;
+      this.onClear = onClear;
+      this.onSwap = onSwap;
+      this.loading = loading;
+      this.state = state;
+      this.changedFlags = changedFlags;
+      this.defaultFlags = defaultFlags;
+   }
+
+   @Override
+   public Object invoke(Object composer, Object changed) {
+      K.p_2 currentComposer = (K.p_2)composer;
+      ((Integer)changed).intValue();
+      // Bit 0 is forced on before the flags are passed on. For example, changedFlags 6 becomes 7,
+      // while defaultFlags keep their bits.
+      int updatedChanged = K.d_2.Y(this.changedFlags | 1);
+      int updatedDefaults = K.d_2.Y(this.defaultFlags);
+      Z4.B_2.d(this.enabled, this.query, this.location, this.from, this.to, this.mode, this.showSheet, this.onSelect, this.onBack, this.onClear, this.onSwap, this.loading, this.state, currentComposer, updatedChanged, updatedDefaults);
+      return Y4.q_2.a;
+   }
+}

@@ -1,0 +1,263 @@
+package app.geo;
+
+import app.account.AccountViewModel;
+import app.location.AheadUiState;
+import app.ahead.ui.RideScreenKt;
+import app.map.DownloadState;
+import app.offline.OfflineRideViewModel;
+import ui.ride.RideScreensKt;
+import app.ride.RideState;
+import app.ride.ui.DateTimePickerKt;
+import app.ride.ui.Photo;
+import app.ride.ui.RideTab;
+import app.ride.ui.RideTabsKt;
+import app.ridedetails.RideDetailsUiState;
+import app.ride.RideVisibility;
+import app.signin.AccountUiState;
+import app.signin.AuthMode;
+import app.signin.ContactType;
+import app.signin.SignInUiState;
+import app.signin.SignInViewModel;
+import app.trip.RideViewModel;
+import app.ride3.TripScreensKt;
+import app.visibility.VisibilityScreensKt;
+
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.util.Map;
+
+/**
+ * Each instance is built for exactly one kind and replays one call with its five captured objects.
+ * Field types differ per kind, so the casts in invoke only hold if the constructor that set kind
+ * used the matching slot layout.
+ */
+public final class ScreenContentLambda implements m5.e_2 {
+   public final Object target;
+   public final Object value;
+   public final Object extra3;
+   public final Object extra;
+   public final Object extra2;
+   public final int changedFlags;
+   public final int kind;
+
+   /**
+    * General form: the caller picks the kind and must place each argument in the slot that kind's
+    * case reads.
+    */
+   public ScreenContentLambda(Object target, Object value, Object extra3, Object extra, Object extra2, int changedFlags, int kind) {
+      this.kind = kind;
+      this.target = target;
+      this.value = value;
+      this.extra3 = extra3;
+      this.extra = extra;
+      this.extra2 = extra2;
+      this.changedFlags = changedFlags;
+   }
+
+   /**
+    * The third argument goes to extra and the fourth to extra3, the reverse of the general
+    * constructor's order.
+    */
+   public ScreenContentLambda(Object target, m5.a_2 value, Y4.c_2 extra, m5.a_2 extra3, Object extra2, int changedFlags, int kind) {
+      this.kind = kind;
+      this.target = target;
+      this.value = value;
+      this.extra = extra;
+      this.extra3 = extra3;
+      this.extra2 = extra2;
+      this.changedFlags = changedFlags;
+   }
+
+   /**
+    * Always kind 11. Case 11 reads the two callbacks from extra3 and extra, the back action from
+    * value, and the modifier from extra2.
+    */
+   public ScreenContentLambda(AheadUiState target, m5.c_2 extra3, m5.c_2 extra, m5.a_2 value, W.q_2 extra2, int changedFlags) {
+      this.kind = 11;
+      this.target = target;
+      this.extra3 = extra3;
+      this.extra = extra;
+      this.value = value;
+      this.extra2 = extra2;
+      this.changedFlags = changedFlags;
+   }
+
+   /**
+    * The three actions sit in value, extra3 and target, and cases 13, 14 and default pass them on
+    * in that order.
+    */
+   public ScreenContentLambda(m5.a_2 value, m5.a_2 extra3, m5.a_2 target, Object extra, androidx.lifecycle.Y_2 extra2, int changedFlags, int kind) {
+      this.kind = kind;
+      this.value = value;
+      this.extra3 = extra3;
+      this.target = target;
+      this.extra = extra;
+      this.extra2 = extra2;
+      this.changedFlags = changedFlags;
+   }
+
+   /**
+    * Always kind 6, with the state in target and the trailing action in extra3.
+    */
+   public ScreenContentLambda(AccountUiState target, m5.a_2 value, m5.c_2 extra, m5.c_2 extra2, m5.a_2 extra3, int changedFlags) {
+      this.kind = 6;
+      this.target = target;
+      this.value = value;
+      this.extra = extra;
+      this.extra2 = extra2;
+      this.extra3 = extra3;
+      this.changedFlags = changedFlags;
+   }
+
+   /**
+    * Always kind 3, with the date in target and the time in extra.
+    */
+   public ScreenContentLambda(LocalDate target, LocalTime extra, m5.c_2 extra2, m5.a_2 value, m5.a_2 extra3, int changedFlags) {
+      this.kind = 3;
+      this.target = target;
+      this.extra = extra;
+      this.extra2 = extra2;
+      this.value = value;
+      this.extra3 = extra3;
+      this.changedFlags = changedFlags;
+   }
+
+   // Each kind forwards the captured arguments to one composable.
+   @Override
+   public Object invoke(Object composer, Object changed) {
+      switch(this.kind) {
+      case 0: {
+         K.p_2 currentComposer = (K.p_2)composer;
+         ((Integer)changed).getClass();
+         // As in every case, bit 0 is set before passing on, so changedFlags 4 becomes 5.
+         int updatedFlags = K.d_2.Y(this.changedFlags | 1);
+         m5.a_2 onDismiss = (m5.a_2)this.extra3;
+         SearchViewModel viewModel = (SearchViewModel)this.extra2;
+         Z4.B_2.p((RideState)this.target, (m5.a_2)this.value, (m5.e_2)this.extra, onDismiss, viewModel, currentComposer, updatedFlags);
+         return Y4.q_2.a;
+      }
+      case 1: {
+         K.p_2 currentComposer = (K.p_2)composer;
+         ((Integer)changed).intValue();
+         int updatedFlags = K.d_2.Y(this.changedFlags | 1);
+         O1.v_2.f((DownloadState)this.target, (m5.a_2)this.value, (m5.a_2)this.extra3, (m5.a_2)this.extra, (m5.a_2)this.extra2, currentComposer, updatedFlags);
+         return Y4.q_2.a;
+      }
+      case 2: {
+         K.p_2 currentComposer = (K.p_2)composer;
+         ((Integer)changed).intValue();
+         int updatedFlags = K.d_2.Y(this.changedFlags | 1);
+         RideTabsKt.RideTabWithBadge((RideTab)this.target, (RideTab)this.value, (Map)this.extra3, (m5.c_2)this.extra, (W.q_2)this.extra2, currentComposer, updatedFlags);
+         return Y4.q_2.a;
+      }
+      case 3: {
+         K.p_2 currentComposer = (K.p_2)composer;
+         ((Integer)changed).intValue();
+         int updatedFlags = K.d_2.Y(this.changedFlags | 1);
+         DateTimePickerKt.TimeList((LocalDate)this.target, (LocalTime)this.extra, (m5.c_2)this.extra2, (m5.a_2)this.value, (m5.a_2)this.extra3, currentComposer, updatedFlags);
+         return Y4.q_2.a;
+      }
+      case 4: {
+         K.p_2 currentComposer = (K.p_2)composer;
+         ((Integer)changed).getClass();
+         int updatedFlags = K.d_2.Y(this.changedFlags | 1);
+         m5.c_2 onSelect = (m5.c_2)this.extra;
+         W.q_2 modifier = (W.q_2)this.extra2;
+         c0.b_2.o((RideDetailsUiState)this.target, (m5.a_2)this.value, (m5.a_2)this.extra3, onSelect, modifier, currentComposer, updatedFlags);
+         return Y4.q_2.a;
+      }
+      case 5: {
+         K.p_2 currentComposer = (K.p_2)composer;
+         ((Integer)changed).intValue();
+         int updatedFlags = K.d_2.Y(this.changedFlags | 1);
+         VisibilityScreensKt.VisibilityOption((RideVisibility)this.target, (String)this.value, (String)this.extra3, (RideVisibility)this.extra, (m5.c_2)this.extra2, currentComposer, updatedFlags);
+         return Y4.q_2.a;
+      }
+      case 6: {
+         K.p_2 currentComposer = (K.p_2)composer;
+         ((Integer)changed).intValue();
+         int updatedFlags = K.d_2.Y(this.changedFlags | 1);
+         c0.d_2.u((AccountUiState)this.target, (m5.a_2)this.value, (m5.c_2)this.extra, (m5.c_2)this.extra2, (m5.a_2)this.extra3, currentComposer, updatedFlags);
+         return Y4.q_2.a;
+      }
+      case 7: {
+         K.p_2 currentComposer = (K.p_2)composer;
+         ((Integer)changed).intValue();
+         int updatedFlags = K.d_2.Y(this.changedFlags | 1);
+         c0.d_2.m((ContactType)this.target, (j0.f_2)this.value, (String)this.extra3, (ContactType)this.extra, (m5.c_2)this.extra2, currentComposer, updatedFlags);
+         return Y4.q_2.a;
+      }
+      case 8: {
+         K.p_2 currentComposer = (K.p_2)composer;
+         ((Integer)changed).getClass();
+         int updatedFlags = K.d_2.Y(this.changedFlags | 1);
+         m5.a_2 onDone = (m5.a_2)this.extra;
+         SignInViewModel viewModel = (SignInViewModel)this.extra2;
+         c0.d_2.b((AuthMode)this.target, (m5.a_2)this.value, (m5.a_2)this.extra3, onDone, viewModel, currentComposer, updatedFlags);
+         return Y4.q_2.a;
+      }
+      case 9: {
+         K.p_2 currentComposer = (K.p_2)composer;
+         ((Integer)changed).intValue();
+         int updatedFlags = K.d_2.Y(this.changedFlags | 1);
+         c.p_2.c((SignInUiState)this.target, (m5.a_2)this.value, (m5.c_2)this.extra, (m5.a_2)this.extra3, (m5.a_2)this.extra2, currentComposer, updatedFlags);
+         return Y4.q_2.a;
+      }
+      case 10: {
+         K.p_2 currentComposer = (K.p_2)composer;
+         ((Integer)changed).intValue();
+         int updatedFlags = K.d_2.Y(this.changedFlags | 1);
+         RideScreensKt.PhotoComparisonSection((String)this.target, (Photo)this.value, (String)this.extra3, (Photo)this.extra, (String)this.extra2, currentComposer, updatedFlags);
+         return Y4.q_2.a;
+      }
+      case 11: {
+         K.p_2 currentComposer = (K.p_2)composer;
+         ((Integer)changed).getClass();
+         int updatedFlags = K.d_2.Y(this.changedFlags | 1);
+         m5.a_2 onBack = (m5.a_2)this.value;
+         W.q_2 modifier = (W.q_2)this.extra2;
+         RideScreenKt.AheadContent((AheadUiState)this.target, (m5.c_2)this.extra3, (m5.c_2)this.extra, onBack, modifier, currentComposer, updatedFlags);
+         return Y4.q_2.a;
+      }
+      case 12: {
+         K.p_2 currentComposer = (K.p_2)composer;
+         ((Integer)changed).getClass();
+         int updatedFlags = K.d_2.Y(this.changedFlags | 1);
+         String hint = (String)this.extra;
+         W.q_2 modifier = (W.q_2)this.extra2;
+         c0.i_2.j((String)this.target, (String)this.value, (m5.c_2)this.extra3, hint, modifier, currentComposer, updatedFlags);
+         return Y4.q_2.a;
+      }
+      case 13: {
+         K.p_2 currentComposer = (K.p_2)composer;
+         ((Integer)changed).getClass();
+         int updatedFlags = K.d_2.Y(this.changedFlags | 1);
+         m5.a_2 onFinish = (m5.a_2)this.extra;
+         RideViewModel viewModel = (RideViewModel)this.extra2;
+         // The first three arguments are value, extra3 and then target, not target first.
+         TripScreensKt.showTripScreen((m5.a_2)this.value, (m5.a_2)this.extra3, (m5.a_2)this.target, onFinish, viewModel, currentComposer, updatedFlags);
+         return Y4.q_2.a;
+      }
+      case 14: {
+         K.p_2 currentComposer = (K.p_2)composer;
+         ((Integer)changed).getClass();
+         int updatedFlags = K.d_2.Y(this.changedFlags | 1);
+         W.q_2 modifier = (W.q_2)this.extra;
+         AccountViewModel viewModel = (AccountViewModel)this.extra2;
+         c0.d_2.r((m5.a_2)this.value, (m5.a_2)this.extra3, (m5.a_2)this.target, modifier, viewModel, currentComposer, updatedFlags);
+         return Y4.q_2.a;
+      }
+      // Any kind above 14 lands here, so an unexpected kind gets cast to OfflineRideViewModel and
+      // may throw ClassCastException.
+      default: {
+         K.p_2 currentComposer = (K.p_2)composer;
+         ((Integer)changed).getClass();
+         int updatedFlags = K.d_2.Y(this.changedFlags | 1);
+         W.q_2 modifier = (W.q_2)this.extra;
+         OfflineRideViewModel viewModel = (OfflineRideViewModel)this.extra2;
+         c0.g_2.b((m5.a_2)this.value, (m5.a_2)this.extra3, (m5.a_2)this.target, modifier, viewModel, currentComposer, updatedFlags);
+         return Y4.q_2.a;
+      }
+      }
+   }
+}

@@ -1,0 +1,177 @@
+package app.geo
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.model.RouteEngine
+import app.ride.Geo
+import com.ixraren.app.data.db.RecentDestinationDao
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Lets the origin be checked for a named place rather than the current-location sentinel.
+ */
+private typealias Place2 = app.geo.Place
+
+private typealias LatLng2 = Pair<Double, Double>
+
+class SearchViewModel(
+    private val recentDao: RecentDestinationDao,
+    internal val geocoding: PhotonApi,
+    private val routing: RouteEngine,
+    private val locationSource: app.location.LocationSource,
+    private val places: PlaceResolver,
+    connectivity: app.network.NetworkStateMonitor,
+) : ViewModel() {
+
+    // ─── Location ───
+    /** Last-known position, lat/lon. */
+    private val currentLocation = MutableStateFlow<LatLng2?>(null)
+
+    // ─── Search (multi-field) ───
+    /** Live text in whichever field is active. "" = the Current Location
+     *  sentinel / empty. */
+    private val queryText = MutableStateFlow("")
+    // Starts with an empty query and no results, the current location as origin, no destination
+    // and the TO field active.
+    private val _state = MutableStateFlow(
+        SearchUiState(
+            "",
+            emptyList(),
+            emptyList(),
+            emptyList(),
+            false,
+            false,
+            false,
+            CurrentLocationOrigin,
+            null,
+            null,
+            Direction.TO,
+            false,
+        ),
+    )
+    val state: StateFlow<SearchUiState> = _state
+
+    init {
+        // Each collector runs in its own coroutine, so one suspending never blocks the others, and
+        // all stop when the ViewModel is cleared.
+        viewModelScope.launch { loadRecentSearchesAsync() }
+        viewModelScope.launch { searchCollectJob(connectivity) }
+        viewModelScope.launch { stateCombiner() }
+        viewModelScope.launch { stateCollector() }
+    }
+
+    /** In-memory rider-list matches for [query]. */
+    private fun filterPlaces(query: String): List<SearchResult> {
+        val q = query.trim()
+        // An empty query shows at most 8 catalog entries, routable ones first, since false sorts
+        // before true.
+        return if (q.isEmpty()) {
+            DestinationCatalog.destinations.map { it.toPlace(ResultSource.RIDER_LIST) }
+                .sortedWith(compareBy { it.routableOffline == false })
+                .take(8)
+        } else {
+            // Matches name or region case-insensitively, with routable places first and then the
+            // nearest; an unknown distance sorts last.
+            DestinationCatalog.destinations.filter {
+                it.name.contains(q, ignoreCase = true) ||
+                    it.region.contains(q, ignoreCase = true)
+            }
+                .map { it.toPlace(ResultSource.RIDER_LIST) }
+                .sortedWith(compareBy({ it.routableOffline == false }, { it.distanceKm ?: Int.MAX_VALUE }))
+        }
+    }
+
+    /** Online geocode search for [query] (biased to the rider), deduped against the rider list. */
+    private suspend fun search(query: String) {
+        val s = _state.value
+        // Under 3 characters or offline, the network is skipped and stale online results are
+        // cleared.
+        if (query.length < 3 || s.offline) {
+            _state.value = s.copy(
+                onlineResults = emptyList(),
+                searchingOnline = false,
+                showCoverageHint = false,
+            )
+            return
+        }
+        _state.value = s.copy(searchingOnline = true)
+        val cur = currentLocation.value
+        val photon = withContext(Dispatchers.IO) {
+            geocodeSearch(cur, query)
+        }
+
+        // Dedupe against the bundled list.
+        val bundledLower = filterPlaces(query).map { it.name.lowercase() }.toSet()
+        val deduped = withContext(Dispatchers.Default) {
+            dedupeRecents(photon, bundledLower)
+        }
+
+        // State is re-read after the suspensions; copying the earlier snapshot would undo changes
+        // made while fetching.
+        val latest = _state.value
+        _state.value = latest.copy(
+            onlineResults = deduped,
+            searchingOnline = false,
+            showCoverageHint = query.isNotEmpty() &&
+                    latest.riderResults.isEmpty() &&
+                    deduped.isEmpty(),
+        )
+    }
+
+    /** A bundled [Destination] as a [SearchResult]. */
+    private fun Destination.toPlace(source: ResultSource) = toPlaceResult(name, region, lat, lon, source)
+
+    /** Build a [SearchResult] from a bundled row or an online result,
+     *  computing distance/direction from the rider and tagging
+     *  whether the router can reach it. */
+    internal fun toPlaceResult(
+        name: String,
+        region: String,
+        lat: Double,
+        lon: Double,
+        source: ResultSource,
+    ): SearchResult {
+        val cur = currentLocation.value
+        // Distance is truncated to whole kilometres (12.9 becomes 12) and is null while no
+        // location is known.
+        val km = cur?.let { (lt, ln) -> Geo.distanceKm(lt, ln, lat, lon).toInt() }
+        val dir = cur?.let { (lt, ln) -> Geo.compassPoint(lt, ln, lat, lon) }
+        // Whether the router can reach this point.
+        val routable = routing.isNearRoad(lat, lon)
+        return SearchResult(
+            name = name,
+            region = region,
+            lat = lat,
+            lon = lon,
+            distanceKm = km,
+            direction = dir,
+            source = source,
+            routableOffline = routable,
+        )
+    }
+
+    fun setActiveField(field: Direction) {
+        // Reselecting the active field returns early, so its typed text is kept.
+        if (_state.value.activeField == field) return
+        _state.value = _state.value.copy(activeField = field)
+        // Prefill the switched-to field with its place name.
+        queryText.value = when (field) {
+            // A current-location origin is not a Place2, so the FROM field prefills with "".
+            Direction.FROM -> (_state.value.origin as? Place2)?.name ?: ""
+            Direction.TO -> _state.value.destination?.name ?: ""
+        }
+    }
+
+    fun useCurrentLocation(context: Context) {
+        _state.value = _state.value.copy(origin = CurrentLocationOrigin)
+        // Text is cleared only in the FROM field, so a typed destination is never lost.
+        if (_state.value.activeField == Direction.FROM) queryText.value = ""
+        viewModelScope.launch { locationFetcher(context) }
+    }
+
+}

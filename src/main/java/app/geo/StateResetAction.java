@@ -1,0 +1,129 @@
+package app.geo;
+
+import app.bike.BikeSheet;
+import app.ride.ui.DateTimePickerKt;
+import app.ride.ui.PickerStep;
+
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+
+/**
+ * A single callback class serves many call sites. Index picks which write is made to the shared
+ * state holder, and any index above 28 falls to the default branch.
+ */
+public final class StateResetAction implements m5.a_2 {
+   public final int index;
+   public final K.d0_2 state;
+
+   public StateResetAction(K.d0_2 state, int index) {
+      this.index = index;
+      this.state = state;
+   }
+
+   @Override
+   public Object invoke() {
+      Y4.q_2 unit = Y4.q_2.a;
+      switch(this.index) {
+      case 0:
+         // Several indices write the same value and differ only by the call site that built the
+         // action, so existing index numbers must stay stable.
+         this.state.setValue(Boolean.FALSE);
+         break;
+      case 1:
+         this.state.setValue(Boolean.FALSE);
+         break;
+      case 2:
+         L2.a_2.d(this.state, false);
+         break;
+      case 3:
+         this.state.setValue(Boolean.FALSE);
+         break;
+      case 4:
+         L2.a_2.d(this.state, false);
+         break;
+      case 5:
+         this.state.setValue(Boolean.TRUE);
+         break;
+      case 6:
+         this.state.setValue(Boolean.FALSE);
+         break;
+      case 7:
+         this.state.setValue(Boolean.FALSE);
+         break;
+      case 8:
+         // Flips the stored Boolean. The held value must already be a non-null Boolean, or the
+         // unboxing throws.
+         this.state.setValue(true ^ ((Boolean)this.state.getValue()));
+         break;
+      case 9:
+         // Writing null clears whatever the holder had.
+         this.state.setValue((Object)null);
+         break;
+      case 10:
+         this.state.setValue((Object)null);
+         break;
+      case 11:
+         this.state.setValue(PickerStep.Date);
+         break;
+      case 12:
+         this.state.setValue(PickerStep.Time);
+         break;
+      case 13:
+         this.state.setValue(PickerStep.Date);
+         break;
+      case 14:
+         this.state.setValue(PickerStep.None);
+         break;
+      case 15:
+         this.state.setValue(PickerStep.None);
+         break;
+      case 16:
+         DateTimeFormatter formatter = DateTimePickerKt.monthYearFormatter;
+         // Steps the shown month back by one, and YearMonth rolls the year over, so January goes
+         // to December of the year before. The held value must be a YearMonth.
+         this.state.setValue(((YearMonth)this.state.getValue()).minusMonths(1L));
+         break;
+      case 17:
+         formatter = DateTimePickerKt.monthYearFormatter;
+         this.state.setValue(((YearMonth)this.state.getValue()).plusMonths(1L));
+         break;
+      case 18:
+         this.state.setValue((Object)null);
+         break;
+      case 19:
+         this.state.setValue(true ^ ((Boolean)this.state.getValue()));
+         break;
+      case 20:
+         this.state.setValue(Boolean.FALSE);
+         break;
+      case 21:
+         this.state.setValue(Boolean.TRUE);
+         break;
+      case 22:
+         this.state.setValue(Boolean.FALSE);
+         break;
+      case 23:
+         this.state.setValue(BikeSheet.None);
+         break;
+      case 24:
+         this.state.setValue(BikeSheet.None);
+         break;
+      case 25:
+         this.state.setValue(Boolean.TRUE);
+         break;
+      case 26:
+         this.state.setValue(Boolean.FALSE);
+         break;
+      case 27:
+         this.state.setValue(BikeSheet.None);
+         break;
+      case 28:
+         this.state.setValue(BikeSheet.None);
+         break;
+      default:
+         this.state.setValue(BikeSheet.Model);
+      }
+
+      return unit;
+   }
+}

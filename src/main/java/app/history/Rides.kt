@@ -1,0 +1,13 @@
+package app.history
+
+import app.ride.RideStats
+
+/**
+ * The RideHistoryState for one year, holding completed rows and missed trips.
+ */
+data class Rides(
+  val year: Int,
+  val stats: RideStats,
+  val rows: ArrayList<HistoryRow>,
+  val missed: ArrayList<MissedRow>
+) : RideHistoryState

@@ -1,0 +1,32 @@
+package app.map
+
+import K.d0_2
+import android.content.Context
+import org.maplibre.android.maps.MapLibreMap
+import org.maplibre.android.maps.MapView
+
+class MapViewFactory(
+    private val mapView: MapView,
+    private val lat: Double,
+    private val lon: Double,
+    private val zoom: Double,
+    private val onReady: (MapLibreMap, MapStyle) -> Unit,
+    private val loaded: d0_2,
+) : (Context) -> MapView {
+    /**
+     * Returns the supplied MapView rather than building one from context; setup continues in
+     * MapReadyCallback.
+     */
+    override fun invoke(context: Context): MapView {
+        mapView.getMapAsync(
+            MapReadyCallback(
+                lat = lat,
+                lon = lon,
+                zoom = zoom,
+                onReady = onReady,
+                loaded = loaded,
+            )
+        )
+        return mapView
+    }
+}

@@ -1,0 +1,28 @@
+package app.map2;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import m5.a_2;
+
+/**
+ * Holds state for a suspended searchCategory call. It resumes with null arguments, so the values
+ * needed to continue live in these fields.
+ */
+public final class LoadDataContinuation extends ContinuationImpl {
+    public a_2 lock;
+    public Object result;
+    public int label;
+    public final PlacesViewModel owner;
+
+    public LoadDataContinuation(PlacesViewModel placesviewmodel, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = placesviewmodel;
+    }
+
+    @Override  // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object object0) {
+        this.result = object0;
+        // Flag the continuation as resumed.
+        this.label |= 0x80000000;
+        return PlacesViewModel.searchCategory(this.owner, null, null, this);
+    }
+}

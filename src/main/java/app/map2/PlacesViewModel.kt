@@ -1,0 +1,116 @@
+package app.map2
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.geo.PhotonApi
+import app.location.LocationSource
+import app.model.RouteEngine
+import app.ride.Geo
+import app.schedule.locationStatus
+import com.ixraren.app.data.RiderPlaceRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+internal class PlacesViewModel(
+    private val locationSource: LocationSource,
+    private val geocoding: PhotonApi,
+    private val poiStore: PoiRepository,
+    private val riderPlaces: RiderPlaceRepository,
+    private val routing: RouteEngine,
+) : ViewModel() {
+
+    /**
+     * Starts in LOCATING with 0.0/0.0 coordinates, which stand until locate() gets a fix.
+     */
+    private val state = MutableStateFlow(
+        AddPlaceUiState(
+            step = AddPlaceStep.LOCATING,
+            lat = 0.0,
+            lon = 0.0,
+            null,
+            name = "",
+            area = "",
+            resolvingArea = false,
+            saving = false,
+            null,
+        ),
+    )
+    val uiState: StateFlow<AddPlaceUiState> = state
+
+    private val _errorMessage = MutableStateFlow<String?>(null)
+    val errorMessage: StateFlow<String?> = _errorMessage
+    var disarmed = false
+    var locationWasDenied = true
+
+    /** Saves the current draft as a rider place; an empty name falls back to the category's label. */
+    suspend fun saveRiderPlace(category: ServiceType, onSaved: () -> Unit) {
+        val current = state.value
+        // Saving is flagged before the suspending insert, so the UI sees it while the write runs.
+        state.value = current.copy(saving = true)
+        var name = current.name.trim()
+        // A name that is blank after trimming gets the category's default label.
+        if (name.isBlank()) {
+            name = when (category) {
+                ServiceType.FUEL -> "Petrol pump"
+                ServiceType.FOOD -> "Food place"
+                ServiceType.MECHANIC -> "Mechanic"
+                ServiceType.STAY -> "Stay"
+                ServiceType.ATM -> "ATM"
+                ServiceType.HOSPITAL -> "Hospital"
+            }
+        }
+        val area = current.area.trim()
+        riderPlaces.addPlace(category, name, area, current.lat, current.lon)
+        onSaved()
+    }
+
+    /** Returns a known place of the same category lying within 50 m of the given point, if any. */
+    suspend fun findDuplicate(category: ServiceType, lat: Double, lon: Double): Poi? {
+        // The store lookup runs on the Default dispatcher, off the caller's thread.
+        val nearby = withContext(Dispatchers.Default) { poiStore.nearbyOfCategory(lat, lon, category) }
+        val riderAdded = riderPlaces.observeAsPois().first()
+        // Rider-added places come first, so they win over store places when both are near.
+        // Distance is in km, so 0.04 km becomes 40 m and matches.
+        return (riderAdded.filter { it.category == category } + nearby)
+            .firstOrNull { Geo.distanceKm(lat, lon, it.lat, it.lon) * 1000.0 < 50.0 }
+    }
+
+    fun locate(context: Context) {
+        routing.startLoading(context)
+        viewModelScope.launch {
+            val fix = withContext(Dispatchers.IO) { locationSource.currentFix(context) }
+            // With no fix, the error text comes from the permission, the past denial and the
+            // location setting. The step stays LOCATING.
+            if (fix == null) {
+                _errorMessage.value = locationStatus(
+                    locationSource.hasFineLocationPermission(context),
+                    locationWasDenied,
+                    locationSource.isLocationEnabled(context),
+                    false,
+                )
+                return@launch
+            }
+            _errorMessage.value = null
+            // Moves to CONFIRM at the fix before the slow reverse lookup, with resolvingArea
+            // showing it is pending.
+            state.value = state.value.copy(
+                step = AddPlaceStep.CONFIRM,
+                lat = fix.lat,
+                lon = fix.lon,
+                resolvingArea = true,
+            )
+            val area = withContext(Dispatchers.IO) { geocoding.reverse(fix.lat, fix.lon) }
+            // The area is dropped when disarmed is set or the lookup gives null.
+            if (!disarmed && area != null) {
+                state.value = state.value.copy(area = area)
+            }
+            // This runs in both cases, so resolvingArea never stays true after a lookup returns.
+            state.value = state.value.copy(resolvingArea = false)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.map2;
+
+import kotlin.enums.EnumEntries;
+
+/**
+ * Three steps; code switching on ordinals depends on this order.
+ */
+public enum Step {
+    LOCATING,
+    CONFIRM,
+    DETAILS;
+
+    private static final EnumEntries $ENTRIES = c.p_2.G(values());
+
+    Step() {
+    }
+}

@@ -1,0 +1,36 @@
+package app.navigation
+
+import A1.O_2
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+
+/**
+ * Handles `r/<rideId>` deep links on the app's link host by navigating straight to the
+ * `join/<rideId>` route. Does nothing when the current intent carries no matching URI.
+ */
+@Composable
+fun DeepLinkJoinHandler(navController: O_2) {
+    val context = LocalContext.current
+    
+    // This is keyed on context, so it runs again only when the context changes.
+    androidx.compose.runtime.LaunchedEffect(context) {
+        val activity = context as? Activity ?: return@LaunchedEffect
+        val intent = activity.intent ?: return@LaunchedEffect
+        val data = intent.data ?: return@LaunchedEffect
+        
+        if (data.host != "links.example") return@LaunchedEffect
+        val segments = data.pathSegments ?: return@LaunchedEffect
+        // At least two segments are needed. For example, links.example/r/abc gives [r, abc] and
+        // rideId abc.
+        if (segments.firstOrNull() != "r" || segments.size < 2) return@LaunchedEffect
+        val rideId = segments[1]
+
+        // Consume the link so it is not handled again.
+        activity.intent = Intent()
+        // The id is encoded so it stays a single path segment.
+        O_2.p(navController, "join/" + Uri.encode(rideId), null, 6)
+    }
+}

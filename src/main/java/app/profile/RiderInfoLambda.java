@@ -1,0 +1,131 @@
+package app.profile;
+
+import runtime.Composer;
+
+import core.Unit;
+
+import functions.Function2;
+
+import theme.RideColors;
+
+import app.ride.RideStats;
+
+import vector.ModifierHolder;
+
+import components.PrimaryButton;
+
+import lambdas.ComposableLambda;
+
+import app.ride.ui2.AppUtils;
+
+import app.navigation.RideUiKt;
+
+import app.history.RideHistoryScreenKt;
+
+import icons.ComposeFactory;
+
+import text.StringUtil;
+
+import garage.GarageIcons;
+
+/**
+ * Draws one profile section card: index 0 is rider details, 1 is ride history, 2 is the garage,
+ * and any other value is the riding profile.
+ */
+public final class RiderInfoLambda implements Function2 {
+    public final int index;
+    public final RideColors rider;
+    public final ProfileView riderDetails;
+    public final ProfileActions actions;
+
+    public RiderInfoLambda(RideColors rideColors, ProfileView profileView, ProfileActions profileActions, int i) {
+        this.index = i;
+        this.rider = rideColors;
+        this.riderDetails = profileView;
+        this.actions = profileActions;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        String str;
+        Unit unit = Unit.INSTANCE;
+        int i = this.index;
+        ProfileView profileView = this.riderDetails;
+        ProfileActions profileActions = this.actions;
+        RideColors rideColors = this.rider;
+        switch (i) {
+            case 0:
+                Composer composer = (Composer) obj;
+                // The card is drawn unless the low two bits of the changed value equal 2 and the
+                // composer can skip. The other cases test the same way.
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.isSkipping()) {
+                    ModifierHolder personIcon = AppUtils.personIcon();
+                    // With no identity at all, no marker is passed.
+                    ProfileIdentity profileIdentity = profileView.identity;
+                    // The trailing marker is shown while any of the identity fields is still missing.
+                    ComposableLambda composableLambda = profileIdentity != null ? (StringUtil.isBlank(profileIdentity.phone) || profileIdentity.email == null || StringUtil.isBlank(profileIdentity.email) || profileIdentity.dateOfBirth == null || StringUtil.isBlank(profileIdentity.dateOfBirth)) ? ScreenContentHolder.CONTENT : null : null;
+                    PrimaryButton.SectionCard("Rider details", null, personIcon, rideColors.contentColor, "Phone \u00b7 Email", null, 0L, false, 0, false, false, 0L, null, true, null, composableLambda, profileActions.onOpenRiderDetails, composer, 24582, 3072, 24546);
+                    return unit;
+                }
+                composer.skipToGroupEnd();
+                return unit;
+            case 1:
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.isSkipping()) {
+                    ModifierHolder historyIcon = ComposeFactory.getHistoryIcon();
+                    String str3 = "No rides recorded yet";
+                    // With zero rides the placeholder stays. Otherwise 1 ride gives "1 ride · <km>
+                    // km" and 3 rides give "3 rides · <km> km".
+                    if (profileView.stats.getRides() != 0) {
+                        RideStats rideStats = profileView.stats;
+                        int rides = rideStats.getRides();
+                        float f = RideHistoryScreenKt.RouteMinHeight;
+                        str3 = (rides == 1 ? "1 ride" : androidx.fragment.app.v_2.l(rides, " rides")) + " \u00b7 " + rideStats.getTotalKm() + " km";
+                    }
+                    PrimaryButton.SectionCard("Ride history", null, historyIcon, rideColors.contentColor, str3, null, 0L, false, 0, false, false, 0L, null, true, null, null, profileActions.onOpenHistory, composer2, 6, 3072, 57314);
+                    return unit;
+                }
+                composer2.skipToGroupEnd();
+                return unit;
+            case 2:
+                Composer composer3 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer3.isSkipping()) {
+                    ModifierHolder garageIcon = GarageIcons.getGarageIcon();
+                    String str4 = profileView.bikeModel;
+                    // With no bike model the placeholder is shown, even when a range is set.
+                    if (str4 == null) {
+                        str = "No bike set up yet";
+                    } else {
+                        Number number = profileView.bikeRangeKm;
+                        if (number != null) {
+                            // intValue drops any fraction, so a model with range 250.8 shows as
+                            // "<model> · 250 km range".
+                            int intValue = number.intValue();
+                            str = str4 + " \u00b7 " + intValue + " km range";
+                        } else {
+                            // Without a range, only the model name is shown.
+                            str = str4;
+                        }
+                    }
+                    PrimaryButton.SectionCard("Garage", null, garageIcon, rideColors.contentColor, str, null, 0L, false, 0, false, false, 0L, null, true, null, null, profileActions.onOpenGarage, composer3, 6, 3072, 57314);
+                    return unit;
+                }
+                composer3.skipToGroupEnd();
+                return unit;
+            default:
+                Composer composer4 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer4.isSkipping()) {
+                    ModifierHolder tuneIcon = RideUiKt.getTuneIcon();
+                    String str5 = profileView.ridingSummary;
+                    // Only null falls back to the placeholder; an empty summary is shown as it is.
+                    if (str5 == null) {
+                        str5 = "Not answered yet";
+                    }
+                    PrimaryButton.SectionCard("How you ride", null, tuneIcon, rideColors.contentColor, str5, null, 0L, false, 0, false, false, 0L, null, true, null, null, profileActions.onOpenRidingProfile, composer4, 6, 3072, 57314);
+                    return unit;
+                }
+                composer4.skipToGroupEnd();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.ride
+
+import java.time.LocalDate
+
+/** `date` is beyond this week. */
+data class Later(override val date: LocalDate) : DayLabel

@@ -1,0 +1,6 @@
+package app.ride
+
+import java.time.LocalDate
+
+/** `date` falls later this week. */
+data class ThisWeek(override val date: LocalDate) : DayLabel

@@ -1,0 +1,28 @@
+package app.ride.ui
+
+import places.Destination
+
+/**
+ * Presentation model rendered by a ride card. [action] is required; every other
+ * field is optional.
+ */
+data class Rc2RideCardModel(
+    val title: String,
+    val subtitle: String? = null,
+    val destination: Destination? = null,
+    val routeWaypoints: List<Waypoint>? = null,
+    val routeShape: List<*>? = null,
+    val whenLabel: String? = null,
+    val distanceKm: Int? = null,
+    val durationLabel: String? = null,
+    val difficulty: Difficulty? = null,
+    val riders: List<Rider> = emptyList(),
+    val riderCount: Int? = null,
+    val readiness: Readiness? = null,
+    val readinessLabel: String? = null,
+    val action: RideAction,
+    val actionEnabled: Boolean = true,
+    val actionNote: String? = null,
+    val ownership: Ownership? = null,
+    val missed: Boolean = false
+)

@@ -1,0 +1,67 @@
+package app.ride.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.geo.AppDimens
+import app.geo.AppShapes
+import app.geo.AppSpacing
+import app.geo.AppTypography
+import app.geo.LocalAppColors
+import icons.StatusIcon
+
+/**
+ * A bordered card tinted by the model's tone: an icon beside a status line and body text,
+ * with an outlined action button when the model has an action label.
+ */
+@Composable
+fun RideCard(model: SafetyCardModel, onAction: () -> Unit, modifier: Modifier = Modifier) {
+    val colors = LocalAppColors.current
+    val accent = model.tone.color(colors)
+
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .border(AppDimens.borderWidth, accent.copy(alpha = 0.45f), AppShapes.card)
+            .background(colors.surface, AppShapes.card)
+            .padding(AppSpacing.cardPadding),
+        verticalArrangement = Arrangement.spacedBy(AppSpacing.itemGap),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(AppSpacing.itemGap),
+            verticalAlignment = Alignment.Top,
+        ) {
+            Icon(
+                imageVector = StatusIcon,
+                contentDescription = null,
+                modifier = Modifier.size(CardPadding),
+                tint = accent,
+            )
+            Column(
+                verticalArrangement = Arrangement.spacedBy(AppSpacing.textGap),
+                horizontalAlignment = Alignment.Start,
+            ) {
+                Text(text = model.status, style = AppTypography.title, color = colors.textPrimary)
+                Text(text = model.body, style = AppTypography.body, color = colors.textSecondary)
+            }
+        }
+        // The button appears only when actionLabel is non-null, and it always calls onAction.
+        model.actionLabel?.let { label ->
+            showOutlinedButton(label, onAction)
+        }
+    }
+}
+
+private val CardPadding = 28.dp

@@ -1,0 +1,36 @@
+package app.ride3;
+
+import app.model.ModelPolicy;
+import m5.Function0;
+import Y4.Unit;
+
+/**
+ * Click action that switches the owner's travel mode.
+ */
+public final class RouteModeAction implements Function0 {
+
+    public final int kind;
+    public final RideViewModel owner;
+
+    public RouteModeAction(RideViewModel owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            // Kind 0 selects FASTEST; any other kind selects SCENIC.
+            case 0: {
+                ModelPolicy fastest = ModelPolicy.FASTEST;
+                this.owner.setTravelMode(fastest);
+                return Unit.INSTANCE;
+            }
+            default: {
+                ModelPolicy scenic = ModelPolicy.SCENIC;
+                this.owner.setTravelMode(scenic);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

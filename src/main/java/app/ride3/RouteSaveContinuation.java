@@ -1,0 +1,26 @@
+package app.ride3;
+
+/**
+ * Holds a suspended loadTripStops call so it can be resumed later with the same owner.
+ */
+public final class RouteSaveContinuation extends f5.ContinuationImpl {
+
+    public Object result;
+    public final RideViewModel owner;
+    public RideViewModel route;
+    public int stateBits;
+
+    public RouteSaveContinuation(RideViewModel owner, f5.ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        // The resumed value must be stored first, because loadTripStops receives only the owner
+        // and this object.
+        this.result = $result;
+        this.stateBits |= Integer.MIN_VALUE;
+        return RideViewModel.loadTripStops(this.owner, this);
+    }
+}

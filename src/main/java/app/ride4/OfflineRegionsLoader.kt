@@ -1,0 +1,22 @@
+package app.ride4
+
+import android.content.Context
+import app.map.PackStatus
+import app.map.RegionSizeCallback
+import app.signin.ResumeCallback
+import K.MutableState2
+import kotlinx.coroutines.suspendCancellableCoroutine
+import org.maplibre.android.offline.OfflineManager
+
+internal class OfflineRegionsLoader(private val context: Context, private val output: MutableState2<Any?>) {
+    /**
+     * Output is written only after the callback resumes; if the coroutine is cancelled first,
+     * output keeps its previous value.
+     */
+    suspend fun load() {
+        output.value = awaitRegions().value
+    }
+
+    private suspend fun awaitRegions(): PackStatus =
+        suspendCancellableCoroutine { cont -> OfflineManager.getInstance(context).listOfflineRegions(RegionSizeCallback(ResumeCallback<PackStatus>(cont, 2))) }
+}

@@ -1,0 +1,97 @@
+package app.ride5
+
+import app.auth.ui.ScreenContent
+import app.ride.DayLabelPicker
+import app.ride.Destination
+import app.ride.RideTimes
+import app.ride.RouteMapper
+import app.ride.SharedRide
+import app.ride.ui.RideCardAction
+import app.ride.ui.RideCardModel
+import kotlinx.coroutines.CoroutineScope
+import java.time.LocalDate
+
+/**
+ * Fetches nearby shared rides, publishes exactly one list state, then clears loading.
+ */
+internal class LoadNearbyRidesJob(private val viewModel: RidesViewModel) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Any exception from nearby becomes the Unavailable state instead of propagating.
+        val runCatching = runCatching {
+            viewModel.shares.nearby(50L)
+        }
+        val uiState: RideListState
+        val isSuccess: Boolean = runCatching.isSuccess
+        if (isSuccess) {
+            val s: kotlin.collections.List<*> = runCatching.getOrThrow()
+            uiState = if (s.isEmpty()) {
+                Empty(
+                    "No public rides nearby yet",
+                    "Rides other riders share will show up here"
+                )
+            } else {
+                val arrayList = ArrayList<RideListItem>(s.size)
+                for (next: Any? in s) {
+                    val sharedRide: SharedRide = next as SharedRide
+                    // Nearby rides carry no tripId or shareRideId; the card is keyed only by
+                    // sharedRide.id.
+                    val shareRideId: String? = null
+                    val tripId: Long? = null
+                    val title: String = sharedRide.title
+                    val subtitle: String = sharedRide.origin.name + " → " + sharedRide.destination.name
+                    val destination: Destination = Destination(sharedRide.destination.name, sharedRide.destination.latitude, sharedRide.destination.longitude)
+                    val whenEpochDay: Number? = sharedRide.startAtMillis
+                    val whenLabel: String? = if (whenEpochDay != null) {
+                        RideTimes.formatRideTime(whenEpochDay.toLong())
+                    } else {
+                        null
+                    }
+                    // Fall back to a day label when there is no start time or it can't be formatted
+                    val whenLabel2: String? = if (whenLabel != null) {
+                        whenLabel
+                    } else {
+                        val whenEpochDay2: Number? = sharedRide.whenEpochDay
+                        val epochDay: String? = if (whenEpochDay2 != null) {
+                            // Day labels are relative to viewModel.today; for example, epoch day 0
+                            // is 1970-01-01.
+                            ScreenContent.dateLabel(DayLabelPicker.INSTANCE.dayLabelFor(LocalDate.ofEpochDay(whenEpochDay2.toLong()), this.viewModel.today))
+                        } else {
+                            null
+                        }
+                        epochDay
+                    }
+                    val distanceKm: Int = sharedRide.distanceKm
+                    val durationLabel: String = ScreenContent.formatDuration(sharedRide.ridingMinutes)
+                    val routeWaypoints = RouteMapper.sharedRideToPoints(sharedRide)
+                    val routePoints = sharedRide.routePoints
+                    // An empty route list becomes null, so the card gets no shape rather than an
+                    // empty one.
+                    val routeShape = if (routePoints.isEmpty()) null else routePoints
+                    val joinAction: RideCardAction = RideCardAction.Join
+                    // Join is shown on these cards but stays disabled.
+                    val rideCardModel: RideCardModel = RideCardModel(title, subtitle, destination, routeWaypoints, routeShape, whenLabel2, distanceKm, durationLabel, joinAction, actionEnabled = false)
+                    arrayList.add(
+                        RideListItem(
+                            tripId,
+                            rideCardModel,
+                            false,
+                            false,
+                            sharedRide.id,
+                            shareRideId
+                        )
+                    )
+                }
+                Rides(arrayList)
+            }
+        } else {
+            uiState = Unavailable(
+                "We can't look for rides yet",
+                "Finding other riders' rides isn't switched on — you can still open one from a link"
+            )
+        }
+        // State is published before loading goes false, so loading never ends while the old state
+        // is still showing.
+        this.viewModel.stateFlow.value = uiState
+        this.viewModel.loadingFlow.value = false
+    }
+}

@@ -1,0 +1,6 @@
+package app.ride5
+
+/**
+ * Loaded ride items, kept in the order they were fetched.
+ */
+internal data class Rides(val rides: List<RideListItem>) : RideListState

@@ -1,0 +1,55 @@
+package app.settings;
+
+import app.coroutines.CoroutineSingletons;
+import app.ride.BikeProfile;
+import app.ride.ui2.AppUtils;
+
+import d5.Continuation;
+
+import f5.SuspendLambda;
+
+import java.util.List;
+
+import m5.Function3;
+
+import Y4.Unit;
+
+/**
+ * Combines a profile and an item list into a SettingsUiState. It never suspends.
+ */
+public final class ProfileItemsSuspendLambda extends SuspendLambda implements Function3 {
+    public List items;
+    public BikeProfile profile;
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        BikeProfile profile = (BikeProfile) obj;
+        List items = (List) obj2;
+        Continuation continuation = (Continuation) obj3;
+        // A fresh instance is built for each call, so separate calls do not share captured
+        // arguments.
+        ProfileItemsSuspendLambda lambda = new ProfileItemsSuspendLambda(3, continuation);
+        lambda.profile = profile;
+        lambda.items = items;
+        return lambda.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUtils.throwIfFailed(obj);
+        BikeProfile profile = this.profile;
+        List items = this.items;
+        // A null profile falls back to the default so a model is always available.
+        if (profile == null) {
+            BikeProfile.Companion.getClass();
+            profile = BikeProfile.getDefault();
+        }
+        // items must be non-null, since its size is read directly.
+        return new SettingsUiState(profile.getModel(), items.size(), 4);
+    }
+
+    public ProfileItemsSuspendLambda(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+}

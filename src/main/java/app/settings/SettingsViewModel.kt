@@ -1,0 +1,30 @@
+package app.settings
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.ixraren.app.data.BikeProfileRepository
+import com.ixraren.app.data.TrustedContacts
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+
+class SettingsViewModel(
+    bikeRepository: BikeProfileRepository,
+    contactsRepository: TrustedContacts
+) : ViewModel() {
+
+    /**
+     * WhileSubscribed(5_000) keeps both repository flows collected for five seconds after the last
+     * subscriber leaves, so a brief gap does not restart them.
+     */
+    val uiState: StateFlow<SettingsUiState> = combine(
+        bikeRepository.observeBikeProfile(),
+        contactsRepository.observeContacts(),
+        ProfileItemsSuspendLambda(3, null)
+    ).stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.WhileSubscribed(5_000),
+        initialValue = SettingsUiState()
+    )
+}

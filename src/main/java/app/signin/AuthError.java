@@ -1,0 +1,20 @@
+package app.signin;
+
+import app.schedule.RideScreens;
+import app.enums.EnumEntries;
+
+/**
+ * The error kinds shown to the user. AuthEventCollector stores one through
+ * SignInViewModel.toAuthError.
+ */
+public enum AuthError {
+    INVALID_NUMBER,
+    INVALID_EMAIL,
+    WRONG_CODE,
+    TOO_MANY,
+    NETWORK,
+    COLLISION,
+    EMAIL_SEND_FAILED;
+
+    private static final EnumEntries $ENTRIES = RideScreens.enumEntries(values());
+}

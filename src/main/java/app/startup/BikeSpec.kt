@@ -1,0 +1,12 @@
+package app.startup
+
+data class BikeSpec(
+    val brand: String,
+    val model: String,
+    val tankLitres: Double,
+) {
+    /**
+     * Brand "A" and model "B" give "A B". A blank brand leaves a leading space.
+     */
+    val displayName: String get() = "$brand $model"
+}

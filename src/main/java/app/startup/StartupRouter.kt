@@ -1,0 +1,33 @@
+package app.startup
+
+import com.ixraren.app.data.BikeProfileRepository
+import com.ixraren.app.data.RiderIdentityRepository
+import kotlinx.coroutines.flow.first
+
+/**
+ * Decides where fresh / returning installs should land based on identity + bike presence.
+ */
+class StartupRouter(
+    val identity: RiderIdentityRepository,
+    val bikes: BikeProfileRepository,
+) {
+    /**
+     * Returns the destination the app should start on.
+     *  - identity + bike → [StartDestination.HOME]
+     *  - identity but no bike → [StartDestination.RESUME_SETUP]
+     *  - otherwise → [StartDestination.WELCOME]
+     */
+    suspend fun startScreenId(): StartDestination {
+        // A missing identity, a null name or a blank name all count as no identity.
+        val hasIdentity = identity.observeRiderIdentity().first()?.name
+            ?.isNotBlank() == true
+        val hasBike = bikes.observeBikeProfile().first() != null
+
+        // The order of these checks matters. A bike without an identity still goes to WELCOME.
+        return when {
+            hasIdentity && hasBike -> StartDestination.HOME
+            hasIdentity -> StartDestination.RESUME_SETUP
+            else -> StartDestination.WELCOME
+        }
+    }
+}

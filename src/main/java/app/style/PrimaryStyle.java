@@ -1,0 +1,9 @@
+package app.style;
+
+import theme.BaseStyle;
+
+/**
+ * Subclass of BaseStyle that adds no members of its own.
+ */
+public final class PrimaryStyle extends BaseStyle {
+}

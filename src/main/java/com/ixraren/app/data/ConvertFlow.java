@@ -1,0 +1,29 @@
+package com.ixraren.app.data;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
+public final class ConvertFlow implements Flow {
+
+    final Flow upstream;
+
+    public ConvertFlow(Flow upstream) {
+        this.upstream = upstream;
+    }
+
+    @Override
+    public final Object collect(FlowCollector collector, Continuation completion) {
+        // Makes a new collector per collect call, so separate collections never share one wrapper.
+        DomainMappingCollector domainCollector = new DomainMappingCollector(collector);
+        Object result = upstream.collect(domainCollector, completion);
+        // The suspended marker must be returned as is so the caller waits; otherwise upstream is
+        // done.
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return Unit.INSTANCE;
+    }
+}

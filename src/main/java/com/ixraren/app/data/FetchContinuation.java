@@ -1,0 +1,31 @@
+package com.ixraren.app.data;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FetchContinuation extends ContinuationImpl {
+
+    /**
+     * Holds the state BikeProfileRepository.saveBikeProfile keeps across a suspension; arg0 and
+     * arg1 carry its values between resumes.
+     */
+    final BikeProfileRepository repository;
+    Object arg0;
+    Object arg1;
+
+    Object result;
+    int label;
+
+    public FetchContinuation(BikeProfileRepository repository, Continuation completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Only the sign bit is set; the lower bits of label are kept.
+        this.label |= 0x80000000;
+        return repository.saveBikeProfile(null, this);
+    }
+}

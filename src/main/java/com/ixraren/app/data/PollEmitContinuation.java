@@ -1,0 +1,30 @@
+package com.ixraren.app.data;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class PollEmitContinuation extends ContinuationImpl {
+
+    /**
+     * Holds the state CompletedRideListCollector.emit keeps across a suspension: arg0, the result
+     * and the label.
+     */
+    final CompletedRideListCollector collector;
+    Object arg0;
+
+    Object result;
+    int label;
+
+    public PollEmitContinuation(CompletedRideListCollector collector, Continuation completion) {
+        super(completion);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Only the sign bit is set; the lower 31 bits of label are unchanged.
+        this.label |= 0x80000000;
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixraren.app.data;
+
+import d5.d_2;
+import f5.c_2;
+
+public final class RepoDelayedContinuation extends c_2 {
+    Object result;
+    long savedTripId;
+    Object savedValue;
+    Object savedArgument;
+    int label;
+    final TripRepository tripRepository;
+
+    public RepoDelayedContinuation(TripRepository tripRepository, d_2 continuation) {
+        super(continuation);
+        this.tripRepository = tripRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets only the sign bit of label; updateTripState then gets this object with 0L and null,
+        // not savedTripId or savedArgument.
+        this.label |= Integer.MIN_VALUE;
+        return tripRepository.updateTripState(0L, null, this);
+    }
+}

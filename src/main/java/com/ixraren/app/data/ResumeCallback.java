@@ -1,0 +1,24 @@
+package com.ixraren.app.data;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import v5.l_2;
+
+/**
+ * A Function1 that passes its argument to the held continuation's resumeWith; it always returns
+ * Unit.
+ */
+public final class ResumeCallback implements Function1 {
+
+    final l_2 continuation;
+
+    public ResumeCallback(l_2 continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final Object invoke(Object result) {
+        this.continuation.resumeWith(result);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixraren.app.data
+
+import com.ixraren.app.data.db.TripWithDays
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * [FlowCollector] that transforms [TripWithDays] Room entities into [TripSummary] domain models.
+ */
+internal class TripSummaryMapper(
+    private val downstream: FlowCollector<List<TripSummary>>,
+    private val tripRepository: TripRepository,
+) : FlowCollector<List<TripWithDays>> {
+    override suspend fun emit(value: List<TripWithDays>) {
+        // Each emission is mapped in full and in order; an empty list emits an empty list.
+        downstream.emit(value.map { tripRepository.toTripSummary(it) })
+    }
+}

@@ -1,0 +1,29 @@
+package com.ixraren.app.data.db
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface CompletedRideDao {
+
+    /**
+     * No ORDER BY, so row order is unspecified.
+     */
+    @Query("SELECT * FROM completed_ride")
+    fun observeAll(): Flow<List<CompletedRideEntity>>
+
+    @Query("SELECT * FROM completed_ride WHERE id = :id")
+    suspend fun byId(id: Long): CompletedRideEntity?
+
+    @Query("SELECT COUNT(*) FROM completed_ride WHERE started_at_millis = :startedAtMillis")
+    suspend fun countStartedAt(startedAtMillis: Long): Int
+
+    /**
+     * ABORT makes inserting an existing id fail with an exception rather than overwrite it.
+     */
+    @Insert(onConflict = OnConflictStrategy.ABORT)
+    suspend fun insert(row: CompletedRideEntity)
+}
