@@ -36,3 +36,10 @@ internal fun SosViewModel.retryFailed() {
         }
     }
 }
+
+/** The retry as a coroutine block, for `viewModelScope.launch(block = ...)` callers: runs [retryFailed]. */
+class RetryFailedCoroutine(private val viewModel: SosViewModel) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel.retryFailed()
+    }
+}

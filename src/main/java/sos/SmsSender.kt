@@ -19,7 +19,7 @@ class SmsSender(private val context: Context) {
                 context.getSystemService(SmsManager::class.java)
             } else {
                 SmsManager.getDefault()
-            }
+            } ?: error("SmsManager unavailable")
             val parts = manager.divideMessage(message)
             // Text too long for one SMS is split and sent as parts.
             if (parts.size > 1) {

@@ -23,8 +23,8 @@ internal fun SosViewModel.sosTrigger(context: Context) {
         }
         val location = freshLocation?.let {
             LocationSnapshot(
-                latitude = it.latitude,
-                longitude = it.longitude,
+                latitude = it.lat,
+                longitude = it.lon,
                 fixedAtMs = it.fixedAtMs,
             )
         }
@@ -75,5 +75,19 @@ internal fun SosViewModel.sosTrigger(context: Context) {
                 sendPendingSms(it)
             }
         }
+    }
+}
+
+/**
+ * The trigger as a coroutine block, for `viewModelScope.launch(block = ...)` callers: runs
+ * [sosTrigger] with [context]. [completion] is unused.
+ */
+class SosTriggerCoroutine(
+    private val viewModel: SosViewModel,
+    private val context: Context,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel.sosTrigger(context)
     }
 }

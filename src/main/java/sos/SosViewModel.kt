@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import app.location.LocationSource
-import com.ixraren.app.data.TrustedContacts
+import com.ixraren.app.data.TrustedContactRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 class SosViewModel(
     internal val appContext: Context,
     internal val machine: SosStateMachine,
-    internal val contacts: TrustedContacts,
+    internal val contacts: TrustedContactRepository,
     internal val locationSource: LocationSource,
     internal val dispatcher: SmsSender,
     internal val sosSettings: SosSettings,

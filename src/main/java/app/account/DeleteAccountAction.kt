@@ -12,13 +12,13 @@ suspend fun AccountDeleter.deleteAccountAction(): DeleteResult {
         // incomplete.
         val sharedRideIds = runCatching { tripRepository.getAllSharedRideIds() }.getOrDefault(emptyList())
         for (tripId in sharedRideIds) {
-            val share = runCatching { shareRepository.getShare(tripId) }.getOrNull()
+            val share = runCatching { shareRepository.getRide(tripId) }.getOrNull()
             // A failed or empty share lookup falls through to removing this rider as a
             // participant.
             val cleanup = if (share != null && share.ownerUid == uid) {
-                runCatching { shareRepository.deleteOwnedShare(tripId, uid) }
+                runCatching { shareRepository.deleteRide(tripId, uid) }
             } else {
-                runCatching { shareRepository.removeParticipant(tripId, uid) }
+                runCatching { shareRepository.removeRider(tripId, uid) }
             }
             // A failed share cleanup marks the deletion as incomplete
             if (cleanup.isFailure) sharesCleared = false

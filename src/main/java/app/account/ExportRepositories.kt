@@ -4,7 +4,7 @@ import com.ixraren.app.data.BikeProfileRepository
 import com.ixraren.app.data.CompletedRideRepository
 import com.ixraren.app.data.RiderIdentityRepository
 import com.ixraren.app.data.TripRepository
-import com.ixraren.app.data.TrustedContacts
+import com.ixraren.app.data.TrustedContactRepository
 
 /**
  * The stores the data export reads from: who the rider is, their bike, their contacts, and their rides.
@@ -12,7 +12,7 @@ import com.ixraren.app.data.TrustedContacts
 class ExportRepositories(
     val identities: RiderIdentityRepository,
     val bikes: BikeProfileRepository,
-    val contacts: TrustedContacts,
+    val contacts: TrustedContactRepository,
     val trips: TripRepository,
     val completedRides: CompletedRideRepository,
 )

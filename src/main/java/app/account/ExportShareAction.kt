@@ -32,6 +32,6 @@ class ExportShareAction(
         }
         context.startActivity(Intent.createChooser(send, null))
         // The pending export is cleared only after the chooser starts.
-        model.export.value = null
+        model.errorFlow.value = null
     }
 }

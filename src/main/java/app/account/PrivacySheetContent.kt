@@ -1,14 +1,23 @@
 package app.account
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
-import app.geo.RangeSheetContent
-import app.ride.ui.Rc2BottomSheet
-import app.ride.ui.SafetyCard
-import app.theme.AppTypography
-import app.theme.RideColors
+import app.ui.components.PrimaryButton
+import app.ui.components.Rc2BottomSheet
+import app.ui.theme.AppDimens
+import app.ui.theme.AppSpacing
+import app.ui.theme.AppTypography
+import app.ui.theme.RideColors
 
 /**
  * Sheet bodies of the delete flow: variant 0 is the partial-failure summary, variant 1 picks the sheet for the
@@ -38,7 +47,7 @@ class PrivacySheetContent private constructor(
                     color = deleteResult.textSecondary,
                     style = AppTypography.body,
                 )
-                SafetyCard(stringResource(2131624508), actions.onCancelDelete)
+                PrimaryButton(stringResource(2131624508), actions.onCancelDelete)
             }
             else -> when (state) {
                 // A failed attempt retries through onStartDelete, not onConfirmDelete, so the
@@ -51,7 +60,15 @@ class PrivacySheetContent private constructor(
                 // cannot act until the state changes.
                 DeleteState.Working -> Rc2BottomSheet(
                     title = stringResource(2131624512),
-                    content = RangeSheetContent(deleteResult, 11),
+                    // (This body was the merged lambda RangeSheetContent case 11: a small accent
+                    // spinner and the "deleting" label in one row.)
+                    content = {
+                        Row(verticalAlignment = Alignment.CenterVertically) {
+                            CircularProgressIndicator(Modifier.size(AppDimens.indicatorSize), color = deleteResult.accent, strokeWidth = 2.dp)
+                            Spacer(Modifier.width(AppSpacing.small))
+                            Text(stringResource(2131624513), color = deleteResult.textPrimary, style = AppTypography.label)
+                        }
+                    },
                 )
                 is DeleteState.Failed -> ConfirmationSheet(
                     title = stringResource(2131624509),

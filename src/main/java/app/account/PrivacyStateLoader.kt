@@ -14,6 +14,6 @@ class PrivacyStateLoader(
         val me = model.identities.observeRiderIdentity().first()
         val shared =
             runCatching { model.trips.getAllSharedRideIds().size }.getOrDefault(0)
-        model.state.value = model.state.value.copy(signedInAs = me?.name, sharedRides = shared)
+        model.stateFlow.value = model.stateFlow.value.copy(signedInAs = me?.name, sharedRides = shared)
     }
 }

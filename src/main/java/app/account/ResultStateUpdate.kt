@@ -9,9 +9,9 @@ internal suspend fun AccountViewModel.resultStateUpdate() {
     // compile until it is mapped.
     val result = withContext(Dispatchers.IO) { deletion.deleteAccountAction() }
     val step = when (result) {
-        is DeleteResult.Done -> PrivacyStep.Done
-        is DeleteResult.Failed -> PrivacyStep.Failed()
-        is DeleteResult.Blocked -> PrivacyStep.Blocked()
+        is DeleteResult.Done -> DeleteState.Done
+        is DeleteResult.Failed -> DeleteState.Partial()
+        is DeleteResult.Blocked -> DeleteState.Failed()
     }
     stateFlow.value = current.copy(step = step)
 }

@@ -6,6 +6,6 @@ package app.account
 internal suspend fun AccountViewModel.signOutStep() {
         // A sign-out failure is ignored, so the stored identity is still cleared.
         runCatching { deletion.auth.signOut() }
-        deletion.identityRepository.clearAfterSnapshot()
-        stateFlow.value = stateFlow.value.copy(signedAs = null, signedOut = true)
+        deletion.identityRepository.archiveAndClear()
+        stateFlow.value = stateFlow.value.copy(signedInAs = null, signedOut = true)
     }

@@ -1,11 +1,13 @@
 package app.catalogue
 
-import app.routing.CatalogueEntry
+import app.model.DestinationEntry as CatalogueEntry
 import app.routing.ComponentContainer
 import app.routing.Destination
 import app.routing.LatLng
 import app.routing.NoRoute
 import app.routing.RideSettings
+import app.routing.approachDeparture
+import app.routing.eligibleForLookup
 
 /**
  * The resolver: nearest eligible entry wins → user's own waypoints
@@ -26,19 +28,20 @@ class Catalogue(private val entries: List<CatalogueEntry>) {
         userWaypoints: List<LatLng>?,
     ): Destination =
         resolveEntry(destination)
-            ?.let { RideSettings(it.startLocation, it.target, it.interRide, it.matcher) }
+            ?.let { RideSettings(it) }
             ?: userWaypoints?.takeIf { it.size >= 2 }?.let { ComponentContainer(it, fromUserWaypoints = true) }
             ?: previousLocations?.takeIf { it.size >= 2 }?.let { ComponentContainer(it, fromUserWaypoints = false) }
             ?: NoRoute
 
     /**
      * The entry with the lowest approachDeparture value wins; sortedBy is stable, so ties keep
-     * list order. No destination or no eligible entries gives null.
+     * list order. Entries whose match radius misses the destination drop out. No destination or
+     * no eligible entries gives null.
      */
     private fun resolveEntry(destination: LatLng?): CatalogueEntry? {
         if (destination == null) return null
         return availableEntries()
-            .map { it to it.approachDeparture(destination) }
+            .mapNotNull { entry -> entry.approachDeparture(destination)?.let { entry to it } }
             .sortedBy { it.second }
             .firstOrNull()
             ?.first

@@ -1,10 +1,11 @@
 package app.di;
 
-import payloads.Payload;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.ixraren.app.MainActivity;
 
-public final class ActivityCallback implements callbacks.Callback {
+public final class ActivityCallback implements OnContextAvailableListener {
   public final MainActivity activity;
 
   public ActivityCallback(MainActivity activity) {
@@ -12,7 +13,7 @@ public final class ActivityCallback implements callbacks.Callback {
   }
 
   @Override
-  public void onChanged(Payload value) {
+  public void onContextAvailable(Context value) {
     MainActivity target = activity;
     // Only the first change injects; the flag is set before generatedComponent runs, so repeat or
     // reentrant calls return early, and the payload is never read.
@@ -20,6 +21,6 @@ public final class ActivityCallback implements callbacks.Callback {
       return;
     }
     target.injected = true;
-    target.generatedComponent();
+    ((CompletedRideListContinuation) target.generatedComponent()).injectMainActivity(target);
   }
 }

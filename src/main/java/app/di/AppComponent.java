@@ -1,158 +1,217 @@
 package app.di;
 
-import caching.ComposableCache;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+import di.ComponentProvider;
+import ahead.AheadFinder;
+import app.account.AccountDeleter;
+import app.account.ExportRepositories;
+import app.geo.PhotonApi;
+import app.geo.PlaceResolver;
+import app.location.NavigationSession;
+import app.location.RideResume;
+import app.location.RideRouteLoader;
+import app.map2.PoiRepository;
+import app.model.RouteEngine;
+import app.network.NetworkStateMonitor;
+import app.notifications.JoinNotificationLoader;
+import app.ride2.RideShareService;
+import app.signin.PendingSignInStore;
+import app.signin.PhoneAuthRepository;
+import app.signin.PhoneSignInHelper;
+import app.startup.StartupRouter;
+import app.traffic.RoutingClient;
+import app.update.UpdateChecker;
+import app.update.UpdatePrefs;
+import app.update.UpdateService;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.ixraren.app.data.ActiveRideRepository;
+import com.ixraren.app.data.BikeProfileRepository;
+import com.ixraren.app.data.CompletedRideRepository;
+import com.ixraren.app.data.PoiConfirmationRepository;
+import com.ixraren.app.data.PoiFlagRepository;
+import com.ixraren.app.data.ProfileSnapshotStore;
+import com.ixraren.app.data.RideRepository;
+import com.ixraren.app.data.RiderIdentityRepository;
+import com.ixraren.app.data.RiderPlaceRepository;
+import com.ixraren.app.data.RidingPreferencesRepository;
+import com.ixraren.app.data.ShareRepository;
+import com.ixraren.app.data.TripRepository;
+import com.ixraren.app.data.TrustedContactRepository;
+import com.ixraren.app.data.db.RidingDatabase;
+import com.ixraren.app.data.media.MediaCache;
+import app.model.LandmarkStore;
+import app.location.LocationSource;
+import sos.AndroidSmsTransport;
+import sos.SmsSender;
+import sos.SosSettings;
+import sos.SosStateMachine;
 
 /**
  * Holds one provider per binding id from 0 to 43; field letters do not follow id order, so find a
  * binding by its id, not by its field name.
  */
-public final class AppComponent implements Injector, injection.Bindings, markers.ComponentMarker {
-  public final modules.AppModule module;
+public final class AppComponent implements Injector, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.components.SingletonComponent, dagger.hilt.internal.GeneratedComponent {
+  public final ApplicationContextModule module;
 
   public final AppComponent self;
 
-  public final providers.Provider2 providerC;
+  public final Provider<LandmarkStore> landmarkStoreProvider;
 
-  public final providers.Provider2 providerD;
+  public final Provider<PoiRepository> poiRepositoryProvider;
 
-  public final providers.Provider2 providerE;
+  public final Provider<RouteEngine> routeEngineProvider;
 
-  public final providers.Provider2 providerF;
+  public final Provider<NavigationSession> navigationSessionProvider;
 
-  public final providers.Provider2 providerG;
+  public final Provider<RidingDatabase> ridingDatabaseProvider;
 
-  public final providers.Provider2 providerH;
+  public final Provider<ActiveRideRepository> activeRideRepositoryProvider;
 
-  public final providers.Provider2 providerI;
+  public final Provider<RideResume> rideResumeProvider;
 
-  public final providers.Provider2 providerJ;
+  public final Provider<FirebaseAuth> firebaseAuthProvider;
 
-  public final providers.Provider2 providerK;
+  public final Provider<PhoneSignInHelper> phoneSignInHelperProvider;
 
-  public final providers.Provider2 providerL;
+  public final Provider<PhoneAuthRepository> phoneAuthRepositoryProvider;
 
-  public final providers.Provider2 providerM;
+  public final Provider<MediaCache> mediaCacheProvider;
 
-  public final providers.Provider2 providerN;
+  public final Provider<ProfileSnapshotStore> profileSnapshotStoreProvider;
 
-  public final providers.Provider2 providerO;
+  public final Provider<RiderIdentityRepository> riderIdentityRepositoryProvider;
 
-  public final providers.Provider2 providerP;
+  public final Provider<PendingSignInStore> pendingSignInStoreProvider;
 
-  public final providers.Provider2 providerQ;
+  public final Provider<LocationSource> geoMathProvider;
 
-  public final providers.Provider2 providerR;
+  public final Provider<PhotonApi> photonApiProvider;
 
-  public final providers.Provider2 providerS;
+  public final Provider<RiderPlaceRepository> riderPlaceRepositoryProvider;
 
-  public final providers.Provider2 providerT;
+  public final Provider<BikeProfileRepository> bikeProfileRepositoryProvider;
 
-  public final providers.Provider2 providerU;
+  public final Provider<StartupRouter> startupRouterProvider;
 
-  public final providers.Provider2 providerV;
+  public final Provider<NetworkStateMonitor> networkStateMonitorProvider;
 
-  public final providers.Provider2 providerW;
+  public final Provider<TripRepository> tripRepositoryProvider;
 
-  public final providers.Provider2 providerX;
+  public final Provider<FirebaseFirestore> firestoreProvider;
 
-  public final providers.Provider2 providerY;
+  public final Provider<ShareRepository> shareRepositoryProvider;
 
-  public final providers.Provider2 providerZ;
+  public final Provider<RideShareService> rideShareServiceProvider;
 
-  public final providers.Provider2 providerAa;
+  public final Provider<PlaceResolver> placeResolverProvider;
 
-  public final providers.Provider2 providerBa;
+  public final Provider<CompletedRideRepository> completedRideRepositoryProvider;
 
-  public final providers.Provider2 providerCa;
+  public final Provider<RideRepository> rideRepositoryProvider;
 
-  public final providers.Provider2 providerDa;
+  public final Provider<TrustedContactRepository> trustedContactsProvider;
 
-  public final providers.Provider2 providerEa;
+  public final Provider<JoinNotificationLoader> joinNotificationLoaderProvider;
 
-  public final providers.Provider2 providerFa;
+  public final Provider<UpdateService> updateServiceProvider;
 
-  public final providers.Provider2 providerGa;
+  public final Provider<UpdatePrefs> updatePrefsProvider;
 
-  public final providers.Provider2 providerHa;
+  public final Provider<UpdateChecker> updateCheckerProvider;
 
-  public final providers.Provider2 providerIa;
+  public final Provider<PoiConfirmationRepository> poiConfirmationRepositoryProvider;
 
-  public final providers.Provider2 providerJa;
+  public final Provider<PoiFlagRepository> poiFlagRepositoryProvider;
 
-  public final providers.Provider2 providerKa;
+  public final Provider<AccountDeleter> accountDeleterProvider;
 
-  public final providers.Provider2 providerLa;
+  public final Provider<ExportRepositories> exportRepositoriesProvider;
 
-  public final providers.Provider2 providerMa;
+  public final Provider<RidingPreferencesRepository> ridingPreferencesRepositoryProvider;
 
-  public final providers.Provider2 providerNa;
+  public final Provider<RideRouteLoader> rideRouteLoaderProvider;
 
-  public final providers.Provider2 providerOa;
+  public final Provider<AheadFinder> aheadFinderProvider;
 
-  public final providers.Provider2 providerPa;
+  public final Provider<RoutingClient> routingClientProvider;
 
-  public final providers.Provider2 providerQa;
+  public final Provider<SosSettings> sosSettingsProvider;
 
-  public final providers.Provider2 providerRa;
+  public final Provider<SosStateMachine> sosStateMachineProvider;
 
-  public final providers.Provider2 providerSa;
+  public final Provider<AndroidSmsTransport> androidSmsTransportProvider;
 
-  public final providers.Provider2 providerTa;
+  public final Provider<SmsSender> smsSenderProvider;
 
-  public AppComponent(modules.AppModule module) {
+  public AppComponent(ApplicationContextModule module) {
     // this is handed to every provider while later fields are still unassigned, so no provider may
     // resolve a dependency during this constructor.
     this.self = this;
     this.module = module;
-    // Ids 0 to 24 are built with ComposableCache.create and are assigned out of field order, for
-    // example providerI gets id 0 and providerF gets id 1. Each id in this range is used exactly
+    // Ids 0 to 24 are built with DoubleCheck.provider and are assigned out of field order, for
+    // example rideResumeProvider gets id 0 and navigationSessionProvider gets id 1. Each id in this range is used exactly
     // once.
-    this.providerC = ComposableCache.create(this, 3);
-    this.providerD = ComposableCache.create(this, 4);
-    this.providerE = ComposableCache.create(this, 2);
-    this.providerF = ComposableCache.create(this, 1);
-    this.providerG = ComposableCache.create(this, 6);
-    this.providerH = ComposableCache.create(this, 5);
-    this.providerI = ComposableCache.create(this, 0);
-    this.providerJ = ComposableCache.create(this, 8);
-    this.providerK = ComposableCache.create(this, 9);
-    this.providerL = ComposableCache.create(this, 7);
-    this.providerM = ComposableCache.create(this, 11);
-    this.providerN = ComposableCache.create(this, 12);
-    this.providerO = ComposableCache.create(this, 10);
-    this.providerP = ComposableCache.create(this, 13);
-    this.providerQ = ComposableCache.create(this, 14);
-    this.providerR = ComposableCache.create(this, 15);
-    this.providerS = ComposableCache.create(this, 16);
-    this.providerT = ComposableCache.create(this, 18);
-    this.providerU = ComposableCache.create(this, 17);
-    this.providerV = ComposableCache.create(this, 19);
-    this.providerW = ComposableCache.create(this, 21);
-    this.providerX = ComposableCache.create(this, 23);
-    this.providerY = ComposableCache.create(this, 22);
-    this.providerZ = ComposableCache.create(this, 20);
-    this.providerAa = ComposableCache.create(this, 24);
-    // Ids 25 to 43 use a RideSettings wrapped in Providers.memoize instead of ComposableCache.
-    // Order is broken here too: providerHa gets 29, and providerSa and providerTa take 43 and 42.
+    this.landmarkStoreProvider = DoubleCheck.provider(new ComponentProvider<LandmarkStore>(this, 3));
+    this.poiRepositoryProvider = DoubleCheck.provider(new ComponentProvider<PoiRepository>(this, 4));
+    this.routeEngineProvider = DoubleCheck.provider(new ComponentProvider<RouteEngine>(this, 2));
+    this.navigationSessionProvider = DoubleCheck.provider(new ComponentProvider<NavigationSession>(this, 1));
+    this.ridingDatabaseProvider = DoubleCheck.provider(new ComponentProvider<RidingDatabase>(this, 6));
+    this.activeRideRepositoryProvider = DoubleCheck.provider(new ComponentProvider<ActiveRideRepository>(this, 5));
+    this.rideResumeProvider = DoubleCheck.provider(new ComponentProvider<RideResume>(this, 0));
+    this.firebaseAuthProvider = DoubleCheck.provider(new ComponentProvider<FirebaseAuth>(this, 8));
+    this.phoneSignInHelperProvider = DoubleCheck.provider(new ComponentProvider<PhoneSignInHelper>(this, 9));
+    this.phoneAuthRepositoryProvider = DoubleCheck.provider(new ComponentProvider<PhoneAuthRepository>(this, 7));
+    this.mediaCacheProvider = DoubleCheck.provider(new ComponentProvider<MediaCache>(this, 11));
+    this.profileSnapshotStoreProvider = DoubleCheck.provider(new ComponentProvider<ProfileSnapshotStore>(this, 12));
+    this.riderIdentityRepositoryProvider = DoubleCheck.provider(new ComponentProvider<RiderIdentityRepository>(this, 10));
+    this.pendingSignInStoreProvider = DoubleCheck.provider(new ComponentProvider<PendingSignInStore>(this, 13));
+    this.geoMathProvider = DoubleCheck.provider(new ComponentProvider<LocationSource>(this, 14));
+    this.photonApiProvider = DoubleCheck.provider(new ComponentProvider<PhotonApi>(this, 15));
+    this.riderPlaceRepositoryProvider = DoubleCheck.provider(new ComponentProvider<RiderPlaceRepository>(this, 16));
+    this.bikeProfileRepositoryProvider = DoubleCheck.provider(new ComponentProvider<BikeProfileRepository>(this, 18));
+    this.startupRouterProvider = DoubleCheck.provider(new ComponentProvider<StartupRouter>(this, 17));
+    this.networkStateMonitorProvider = DoubleCheck.provider(new ComponentProvider<NetworkStateMonitor>(this, 19));
+    this.tripRepositoryProvider = DoubleCheck.provider(new ComponentProvider<TripRepository>(this, 21));
+    this.firestoreProvider = DoubleCheck.provider(new ComponentProvider<FirebaseFirestore>(this, 23));
+    this.shareRepositoryProvider = DoubleCheck.provider(new ComponentProvider<ShareRepository>(this, 22));
+    this.rideShareServiceProvider = DoubleCheck.provider(new ComponentProvider<RideShareService>(this, 20));
+    this.placeResolverProvider = DoubleCheck.provider(new ComponentProvider<PlaceResolver>(this, 24));
+    // Ids 25 to 43 use the same ComponentProvider wrapped in DoubleCheck.provider.
+    // Order is broken here too: updateCheckerProvider gets 29, and androidSmsTransportProvider and smsSenderProvider take 43 and 42.
     // Together both ranges cover every id from 0 to 43 once, so the next free id is 44.
-    this.providerBa = providers.Providers.memoize(new RideSettings(this, 25));
-    this.providerCa = providers.Providers.memoize(new RideSettings(this, 26));
-    this.providerDa = providers.Providers.memoize(new RideSettings(this, 27));
-    this.providerEa = providers.Providers.memoize(new RideSettings(this, 28));
-    this.providerFa = providers.Providers.memoize(new RideSettings(this, 30));
-    this.providerGa = providers.Providers.memoize(new RideSettings(this, 31));
-    this.providerHa = providers.Providers.memoize(new RideSettings(this, 29));
-    this.providerIa = providers.Providers.memoize(new RideSettings(this, 32));
-    this.providerJa = providers.Providers.memoize(new RideSettings(this, 33));
-    this.providerKa = providers.Providers.memoize(new RideSettings(this, 34));
-    this.providerLa = providers.Providers.memoize(new RideSettings(this, 35));
-    this.providerMa = providers.Providers.memoize(new RideSettings(this, 36));
-    this.providerNa = providers.Providers.memoize(new RideSettings(this, 37));
-    this.providerOa = providers.Providers.memoize(new RideSettings(this, 38));
-    this.providerPa = providers.Providers.memoize(new RideSettings(this, 39));
-    this.providerQa = providers.Providers.memoize(new RideSettings(this, 40));
-    this.providerRa = providers.Providers.memoize(new RideSettings(this, 41));
-    this.providerSa = providers.Providers.memoize(new RideSettings(this, 43));
-    this.providerTa = providers.Providers.memoize(new RideSettings(this, 42));
+    this.completedRideRepositoryProvider = DoubleCheck.provider(new ComponentProvider<CompletedRideRepository>(this, 25));
+    this.rideRepositoryProvider = DoubleCheck.provider(new ComponentProvider<RideRepository>(this, 26));
+    this.trustedContactsProvider = DoubleCheck.provider(new ComponentProvider<TrustedContactRepository>(this, 27));
+    this.joinNotificationLoaderProvider = DoubleCheck.provider(new ComponentProvider<JoinNotificationLoader>(this, 28));
+    this.updateServiceProvider = DoubleCheck.provider(new ComponentProvider<UpdateService>(this, 30));
+    this.updatePrefsProvider = DoubleCheck.provider(new ComponentProvider<UpdatePrefs>(this, 31));
+    this.updateCheckerProvider = DoubleCheck.provider(new ComponentProvider<UpdateChecker>(this, 29));
+    this.poiConfirmationRepositoryProvider = DoubleCheck.provider(new ComponentProvider<PoiConfirmationRepository>(this, 32));
+    this.poiFlagRepositoryProvider = DoubleCheck.provider(new ComponentProvider<PoiFlagRepository>(this, 33));
+    this.accountDeleterProvider = DoubleCheck.provider(new ComponentProvider<AccountDeleter>(this, 34));
+    this.exportRepositoriesProvider = DoubleCheck.provider(new ComponentProvider<ExportRepositories>(this, 35));
+    this.ridingPreferencesRepositoryProvider = DoubleCheck.provider(new ComponentProvider<RidingPreferencesRepository>(this, 36));
+    this.rideRouteLoaderProvider = DoubleCheck.provider(new ComponentProvider<RideRouteLoader>(this, 37));
+    this.aheadFinderProvider = DoubleCheck.provider(new ComponentProvider<AheadFinder>(this, 38));
+    this.routingClientProvider = DoubleCheck.provider(new ComponentProvider<RoutingClient>(this, 39));
+    this.sosSettingsProvider = DoubleCheck.provider(new ComponentProvider<SosSettings>(this, 40));
+    this.sosStateMachineProvider = DoubleCheck.provider(new ComponentProvider<SosStateMachine>(this, 41));
+    this.androidSmsTransportProvider = DoubleCheck.provider(new ComponentProvider<AndroidSmsTransport>(this, 43));
+    this.smsSenderProvider = DoubleCheck.provider(new ComponentProvider<SmsSender>(this, 42));
+  }
+
+  // Hilt's generated members injector for RidingApplication: its one @Inject field is set from
+  // binding 0.
+  @Override
+  public void injectRidingApplication(com.ixraren.app.RidingApplication app) {
+    app.rideResumeManager = rideResumeProvider.get();
+  }
+
+  @Override
+  public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    return new ActivityRetainedCBuilder(this);
   }
 }

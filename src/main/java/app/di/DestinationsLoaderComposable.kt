@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import app.R
+import com.ixraren.app.R
 import app.catalogue.Catalogue
-import app.images.ImageRefResolver
+import app.navigation.RouteLambda
 import app.json.safeOptString
 import app.locals.LocalCatalogue
 import app.model.DestinationEntry
@@ -40,7 +40,7 @@ object DestinationsLoaderComposable {
         val text: String = context.resources.openRawResource(R.raw.find)
             .bufferedReader(Charsets.UTF_8)
             .use { it.readText() }
-        val imageResolver = ImageRefResolver(11)
+        val imageResolver = RouteLambda(11)
         val destinations: JSONArray = JSONObject(text).getJSONArray("destinations")
         val entries: ArrayList<DestinationEntry> = ArrayList()
         var i: Int = 0
@@ -85,7 +85,7 @@ object DestinationsLoaderComposable {
                         }
                         aliases
                     },
-                    (if (imageRef != null) imageResolver(imageRef) else 0)
+                    (if (imageRef != null) imageResolver(imageRef) as Int else 0)
                 )
             )
             i += 1

@@ -9,11 +9,10 @@ import androidx.compose.ui.Modifier
 import app.screens.MainScreen
 import app.screens.ScreenBackground
 import app.ui.AppContent
-import s.U_2
 
 object DestinationsScreenLambda {
     val mainContentLambda: @Composable () -> Unit = {
-        Box(modifier = W.a_2.b(Modifier, U_2(3, 5))) {
+        Box(modifier = Modifier.fillMaxSize()) {
             // AppContent receives null as its only argument.
             AppContent(null)
         }

@@ -1,13 +1,16 @@
 package app.di;
 
-public final class HelperFactory implements providers.Provider2 {
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
+
+public final class HelperFactory implements Provider<RetainedLifecycleImpl> {
   public HelperFactory() {
   }
 
   @Override
-  public Object get() {
+  public RetainedLifecycleImpl get() {
     // Returns a new container on every call; ProviderHolder wraps this factory in
-    // Providers.memoize.
-    return new components.ComponentContainer();
+    // DoubleCheck.provider.
+    return new RetainedLifecycleImpl();
   }
 }

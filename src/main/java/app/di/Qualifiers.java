@@ -1,15 +1,18 @@
 package app.di;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Four fixed keys, each pairing a numeric id with one content object; all four pass false as the
  * last argument.
  */
 public abstract class Qualifiers {
-  public static final lambdas.Key keyFirst = new lambdas.Key(1023470994, DestinationsScreenLambda.MAIN_CONTENT, false);
+  public static final ComposableLambda keyFirst = ComposableLambdaKt.composableLambdaInstance(1023470994, false, DestinationsScreenLambda.INSTANCE.getMainContentLambda());
 
-  public static final lambdas.Key keySecond = new lambdas.Key(-493763273, DestinationsScreenLambda.FILL_CONTENT, false);
+  public static final ComposableLambda keySecond = ComposableLambdaKt.composableLambdaInstance(-493763273, false, DestinationsScreenLambda.INSTANCE.getFillContentLambda());
 
-  public static final lambdas.Key keyThird = new lambdas.Key(-842657673, DestinationsLoaderComposable.instance, false);
+  public static final ComposableLambda keyThird = ComposableLambdaKt.composableLambdaInstance(-842657673, false, DestinationsLoaderComposable.INSTANCE.getContent());
 
-  public static final lambdas.Key keyFourth = new lambdas.Key(-1947801408, DestinationsScreenLambda.ERROR_CONTENT, false);
+  public static final ComposableLambda keyFourth = ComposableLambdaKt.composableLambdaInstance(-1947801408, false, DestinationsScreenLambda.INSTANCE.getErrorContentLambda());
 }

@@ -5,7 +5,7 @@ import app.account.AccountViewModel
 import app.account.ExportRepositories
 import ahead.AheadFinder
 import app.bike.ui.BikeDetailViewModel
-import bike.BikeListViewModel
+import app.bike.ui.BikesViewModel as BikeListViewModel
 import com.ixraren.app.data.BikeProfileRepository
 import com.ixraren.app.data.CompletedRideRepository
 import com.ixraren.app.data.PoiConfirmationRepository
@@ -16,20 +16,21 @@ import com.ixraren.app.data.RiderPlaceRepository
 import com.ixraren.app.data.RidingPreferencesRepository
 import com.ixraren.app.data.ShareRepository
 import com.ixraren.app.data.TripRepository
-import com.ixraren.app.data.TrustedContacts
+import com.ixraren.app.data.TrustedContactRepository as TrustedContacts
 import com.ixraren.app.data.db.RidingDatabase
 import com.ixraren.app.data.media.MediaCache
 import contacts.ContactsViewModel
 import app.ui.fuel.FuelPlannerViewModel
-import geo.DestinationViewModel
+import app.geo.NavigationViewModel as DestinationViewModel
 import app.geo.PhotonApi
 import app.geo.PlaceResolver
 import app.geo.SearchViewModel
-import history.RideHistoryViewModel
+import app.history.RidesViewModel as RideHistoryViewModel
 import app.home.HomeViewModel
-import inject.Provider2
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext
+import dagger.internal.Provider
 import app.location.AheadViewModel
-import location.GeoMath
+import app.location.LocationSource as GeoMath
 import app.location.NavigationSession
 import app.location.RideResume
 import app.location.RideRouteLoader
@@ -38,19 +39,19 @@ import app.map2.PlacesViewModel
 import app.map2.PoiMapViewModel
 import app.map2.PoiRepository
 import app.model.RouteEngine
-import navigation.NavigationViewModel
+import app.ride2.NavigationViewModel
 import app.ride2.RideShareService
 import app.network.NetworkStateMonitor
 import app.network.NetworkStateViewModel
 import app.notifications.JoinNotificationLoader
 import app.notifications.NotificationsViewModel
-import planner.RidePlannerViewModel
-import profile.LoadTripsBlock
+import app.offline.RideViewModel as RidePlannerViewModel
+import app.profile.LoadTripsBlock
 import app.profile.OverviewViewModel
-import ride.RideViewModel
-import ridedetails.RideDetailsViewModel
+import app.ride3.RideViewModel
+import app.details.RideDetailsViewModel
 import app.ride5.RescheduleViewModel
-import rides.RidesViewModel
+import app.ride5.RidesViewModel
 import app.navigation.SessionViewModel
 import app.settings.SettingsViewModel
 import app.signin.AccountRepository
@@ -66,7 +67,7 @@ import sos.SosStateMachine
 import sos.SosViewModel
 import splash.StartupViewModel
 import app.startup.BikeStateViewModel
-import startup.BikesViewModel
+import app.startup.BikesViewModel
 import app.startup.StartupRouter
 import app.traffic.RoutingClient
 import app.ride4.RideDetailViewModel
@@ -84,7 +85,7 @@ class ServiceFactory(
   val container: AppComponent,
   val args: ViewModelRegistry,
   val index: Int,
-) : Provider2<Any> {
+) : Provider<Any> {
   // Builds the instance for the binding selected by index.
   override fun get(): Any {
     // Every branch returns directly, so nothing falls through. An index outside 0..34 is not
@@ -94,7 +95,7 @@ class ServiceFactory(
       0 -> { 
       // The `as` casts turn a provider bound to the wrong type into a ClassCastException at this
       // point, not later inside the ViewModel.
-      val accountRepository = container.accountRepositoryProvider.get() as AccountRepository
+      val accountRepository = container.phoneAuthRepositoryProvider.get() as AccountRepository
       val riderIdentityRepository = container.riderIdentityRepositoryProvider.get() as RiderIdentityRepository
       val pendingSignInStore = container.pendingSignInStoreProvider.get() as PendingSignInStore
       return SignInViewModel(accountRepository, riderIdentityRepository,
@@ -132,7 +133,7 @@ class ServiceFactory(
       val rideShareService = container.rideShareServiceProvider.get() as RideShareService
       val geoMath = container.geoMathProvider.get() as GeoMath
       val placeResolver = container.placeResolverProvider.get() as PlaceResolver
-      val context = container.module.context
+      val context = provideContext(container.module)
       // Provider results below are narrowed with `as` to a non-null type, which already throws if
       // a provider yields null. The module context is not cast, so it gets its own check here,
       // before it reaches the constructor.
@@ -141,7 +142,7 @@ class ServiceFactory(
           rideShareService, geoMath, placeResolver, context)
      }
       6 -> { 
-      val accountRepository = container.accountRepositoryProvider.get() as AccountRepository
+      val accountRepository = container.phoneAuthRepositoryProvider.get() as AccountRepository
       val riderIdentityRepository = container.riderIdentityRepositoryProvider.get() as RiderIdentityRepository
       val pendingSignInStore = container.pendingSignInStoreProvider.get() as PendingSignInStore
       return EmailLinkViewModel(accountRepository, riderIdentityRepository,
@@ -193,7 +194,7 @@ class ServiceFactory(
      }
       13 -> { 
       val notificationLoader = container.joinNotificationLoaderProvider.get() as JoinNotificationLoader
-      val db = container.databaseProvider.get() as RidingDatabase
+      val db = container.ridingDatabaseProvider.get() as RidingDatabase
       val notificationSeenDao = db.notificationSeenDao()
       // DAO accessors on the database are not cast, so their result is checked explicitly. Because
       // the check runs before updateChecker is resolved, a missing DAO fails without touching that
@@ -206,7 +207,7 @@ class ServiceFactory(
       14 -> { 
       val routeEngine = container.routeEngineProvider.get() as RouteEngine
       val photonApi = container.photonApiProvider.get() as PhotonApi
-      val db = container.databaseProvider.get() as RidingDatabase
+      val db = container.ridingDatabaseProvider.get() as RidingDatabase
       val recentDao = db.recentDestinationDao()
       // Same check as the other DAO branches. This branch and branch 26 both draw on
       // recentDestinationDao, so a change to that DAO affects both.
@@ -250,7 +251,7 @@ class ServiceFactory(
       val routeEngine = container.routeEngineProvider.get() as RouteEngine
       // Same non-null check on the module context as branches 5 and 31. Any new branch that passes
       // the context should check it the same way.
-      val context = container.module.context
+      val context = provideContext(container.module)
       AppUtils.checkProvidesNonNull(context)
       return RidePlannerViewModel(savedStateHandle, tripRepository, bikeProfileRepository,
           trustedContacts, routeEngine, context)
@@ -325,7 +326,7 @@ class ServiceFactory(
           shareRepository, photonApi, routingClient)
      }
       26 -> { 
-      val db = container.databaseProvider.get() as RidingDatabase
+      val db = container.ridingDatabaseProvider.get() as RidingDatabase
       val recentDestinationDao = db.recentDestinationDao()
       // The DAO is fetched and checked before any network or routing provider is resolved, so a
       // database problem shows up first.
@@ -358,7 +359,7 @@ class ServiceFactory(
       return SosSettingsViewModel(sosSettings)
      }
       31 -> { 
-      val context = container.module.context
+      val context = provideContext(container.module)
       // The context is checked first, so a missing context fails before any of the SOS-related
       // providers below are resolved.
       AppUtils.checkProvidesNonNull(context)

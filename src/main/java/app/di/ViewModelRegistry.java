@@ -1,13 +1,20 @@
 package app.di;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import java.util.Collections;
+import java.util.Map;
+import javax.inject.Provider;
 
 /**
  * Holds 35 ServiceFactory bindings with ids 0 to 34, each tied to the shared component and to this
  * registry.
  */
-public final class ViewModelRegistry implements components.ViewModelSource, markers.ComponentMarker {
-  public final O_2 store;
+public final class ViewModelRegistry implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.android.components.ViewModelComponent, dagger.hilt.internal.GeneratedComponent {
+  public final SavedStateHandle store;
 
   public final ServiceFactory binding1;
 
@@ -79,7 +86,7 @@ public final class ViewModelRegistry implements components.ViewModelSource, mark
 
   public final ServiceFactory binding35;
 
-  public ViewModelRegistry(AppComponent component, ProviderHolder helpers, O_2 store) {
+  public ViewModelRegistry(AppComponent component, ProviderHolder helpers, SavedStateHandle store) {
     // store is set before any binding is created, so every factory below receives a registry whose
     // store is already assigned.
     this.store = store;
@@ -122,5 +129,56 @@ public final class ViewModelRegistry implements components.ViewModelSource, mark
     this.binding33 = new ServiceFactory(component, this, 32);
     this.binding34 = new ServiceFactory(component, this, 33);
     this.binding35 = new ServiceFactory(component, this, 34);
+  }
+
+  // The ViewModel map HiltViewModelFactory reads: the same class names as
+  // ClassRegistry.getViewModelKeys, each bound to its ServiceFactory.
+  @Override
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+    MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(35);
+    builder
+        .put("app.signin.SignInViewModel", (Provider) binding1)
+        .put("app.map2.PlacesViewModel", (Provider) binding2)
+        .put("splash.StartupViewModel", (Provider) binding3)
+        .put("app.startup.BikesViewModel", (Provider) binding4)
+        .put("app.network.NetworkStateViewModel", (Provider) binding5)
+        .put("app.ride2.NavigationViewModel", (Provider) binding6)
+        .put("app.signin.EmailLinkViewModel", (Provider) binding7)
+        .put("app.ui.fuel.FuelPlannerViewModel", (Provider) binding8)
+        .put("app.location.AheadViewModel", (Provider) binding9)
+        .put("app.bike.ui.BikeDetailViewModel", (Provider) binding10)
+        .put("app.history.RidesViewModel", (Provider) binding11)
+        .put("app.home.HomeViewModel", (Provider) binding12)
+        .put("app.details.RideDetailsViewModel", (Provider) binding13)
+        .put("app.notifications.NotificationsViewModel", (Provider) binding14)
+        .put("app.geo.NavigationViewModel", (Provider) binding15)
+        .put("app.map2.PoiMapViewModel", (Provider) binding16)
+        .put("app.account.AccountViewModel", (Provider) binding17)
+        .put("app.profile.OverviewViewModel", (Provider) binding18)
+        .put("app.offline.RideViewModel", (Provider) binding19)
+        .put("app.ride5.RescheduleViewModel", (Provider) binding20)
+        .put("app.ride4.RideDetailViewModel", (Provider) binding21)
+        .put("app.location.TrackingViewModel", (Provider) binding22)
+        .put("app.profile.LoadTripsBlock", (Provider) binding23)
+        .put("app.ride5.RidesViewModel", (Provider) binding24)
+        .put("app.startup.BikeStateViewModel", (Provider) binding25)
+        .put("app.ride3.RideViewModel", (Provider) binding26)
+        .put("app.geo.SearchViewModel", (Provider) binding27)
+        .put("app.settings.SettingsViewModel", (Provider) binding28)
+        .put("app.navigation.SessionViewModel", (Provider) binding29)
+        .put("app.signin.PhoneSignInViewModel", (Provider) binding30)
+        .put("sos.SosSettingsViewModel", (Provider) binding31)
+        .put("sos.SosViewModel", (Provider) binding32)
+        .put("contacts.ContactsViewModel", (Provider) binding33)
+        .put("app.update.StatusViewModel", (Provider) binding34)
+        .put("app.bike.ui.BikesViewModel", (Provider) binding35);
+    return LazyClassKeyMap.of(builder.build());
+  }
+
+  // No ViewModel here is created through an assisted factory.
+  @Override
+  public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    return Collections.emptyMap();
   }
 }

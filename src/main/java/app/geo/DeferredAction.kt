@@ -26,7 +26,7 @@ class DeferredAction(
         when (kind) {
             0 -> {
                 val pin = first as DroppedPin
-                val label = pin.label
+                val label = pin.name
                 // Only a labelled pin is saved as a recent place. The save is launched, so the
                 // callback may run before it finishes.
                 if (label != null) {

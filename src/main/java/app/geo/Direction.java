@@ -1,6 +1,6 @@
 package app.geo;
 
-import app.schedule.RideScreens;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum Direction {
@@ -10,5 +10,5 @@ public enum Direction {
     /**
      * Built from values(), so entries follow declaration order: FROM, then TO.
      */
-    private static final EnumEntries $ENTRIES = RideScreens.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -4,10 +4,10 @@ package app.geo
  * A null routableOffline is a third state beside true and false.
  */
 data class DroppedPin(
-    val lat: Double,
-    val lon: Double,
-    val distanceKm: Int,
-    val direction: String,
-    val routableOffline: Boolean?,
-    val name: String? = null,
+    @JvmField val lat: Double,
+    @JvmField val lon: Double,
+    @JvmField val distanceKm: Int,
+    @JvmField val direction: String,
+    @JvmField val routableOffline: Boolean?,
+    @JvmField val name: String? = null,
 )

@@ -10,8 +10,8 @@ internal fun SearchViewModel.geocodeSearch(
     // Encoding keeps spaces, '&' and '=' in the query from breaking the parameter string.
     val q = URLEncoder.encode(query, "UTF-8")
     return if (cur != null) {
-        geocoding.searchPlaces("q=$q&lat=${cur.first}&lon=${cur.second}")
+        geocoding.search("q=$q&lat=${cur.first}&lon=${cur.second}")
     } else {
-        geocoding.searchPlaces("q=$q")
+        geocoding.search("q=$q")
     }
 }

@@ -17,14 +17,14 @@ class LocationFetcher(
         // A null fix leaves both the location and the state untouched.
         if (fix != null) {
             val location = viewModel.currentLocation
-            location.value = Pair(fix.latitude, fix.longitude)
-            val state = viewModel.state
+            location.value = Pair(fix.lat, fix.lon)
+            val state = viewModel._state
             state.value = state.value.copy(originResolved = true)
 
             // Launched so that run does not wait for the place lookup. CoordinateUpdater drops the
             // result if the location has changed in the meantime.
             viewModel.viewModelScope.launch {
-                CoordinateUpdater(viewModel, fix.latitude, fix.longitude).run()
+                CoordinateUpdater(viewModel, fix.lat, fix.lon).run()
             }
         }
     }

@@ -8,7 +8,6 @@ import androidx.navigation.NavType
 import androidx.navigation.PopUpToBuilder
 import app.model.SavedPlace
 import app.nav.OnboardingNavAction
-import app.search.SearchPurpose
 
 /** List keys, labels, semantics and navigation builders sharing one class; [id] selects which one runs. */
 class NavBuilderAction(val id: Int) : (Any?) -> Any? {

@@ -10,15 +10,19 @@ import java.net.URL
  */
 object PhotonApi {
 
+    /** Photon host. The default is the public service; a test or local run can point it elsewhere. */
+    @Volatile
+    var baseUrl: String = "https://photon.komoot.io"
+
     /**
      * Online place search. [query] is the ready-made URL query string (limit and language are
      * appended here). Blocking — call off the main thread. Empty on any network/parse error.
      */
-    fun search(query: String): List<Place> =
+    fun search(query: String): List<GeocodeResult> =
         runCatching {
             // Results are capped at 8 with English labels, and each timeout is 4 seconds.
             val body = fetch(
-                "https://photon.komoot.io/api/?$query&limit=8&lang=en",
+                "$baseUrl/api/?$query&limit=8&lang=en",
                 connectTimeoutMs = 4000,
                 readTimeoutMs = 4000,
             )
@@ -31,6 +35,7 @@ object PhotonApi {
      * `/reverse` endpoint. Returns street, district, city and state joined by commas,
      * or null if nothing could be resolved. Blocking — call off main thread.
      */
+    @JvmStatic
     fun reverseAddress(lat: Double, lon: Double): String? {
         // A failed request yields null rather than an exception.
         val body = fetchReverseResponse(lat, lon) ?: return null
@@ -48,17 +53,19 @@ object PhotonApi {
     }
 
     /** GETs Photon's reverse-geocode endpoint; null on any network/HTTP error. */
-    private fun fetchReverseResponse(lat: Double, lon: Double): String? =
+    @JvmStatic
+    fun fetchReverseResponse(lat: Double, lon: Double): String? =
         runCatching {
             fetch(
-                "https://photon.komoot.io/reverse?lat=$lat&lon=$lon&lang=en",
+                "$baseUrl/reverse?lat=$lat&lon=$lon&lang=en",
                 connectTimeoutMs = 4000,
                 readTimeoutMs = 4000,
             )
         }.getOrNull()
 
     /** First geocodejson feature's properties object, or null. */
-    private fun firstFeatureProperties(body: String): JSONObject? {
+    @JvmStatic
+    fun firstFeatureProperties(body: String): JSONObject? {
         // A missing or empty features array means no match.
         val features = JSONObject(body).optJSONArray("features")
         if (features == null || features.length() == 0) return null
@@ -71,6 +78,7 @@ object PhotonApi {
      * city → district → county → state. Returns null if the response has no features or
      * carries none of these fields.
      */
+    @JvmStatic
     fun pickLocality(body: String): String? {
         val props = firstFeatureProperties(body) ?: return null
         // Order matters: county is used only when city and district are both blank.
@@ -79,6 +87,7 @@ object PhotonApi {
     }
 
     /** First non-blank value among [keys] in [props] that does not equal [exclude], ignoring case. */
+    @JvmStatic
     fun firstFieldOtherThan(props: JSONObject, exclude: String, vararg keys: String): String? =
         keys.firstNotNullOfOrNull { key ->
             props.optString(key).takeIf(String::isNotBlank)?.takeIf { !it.equals(exclude, ignoreCase = true) }
@@ -102,10 +111,10 @@ object PhotonApi {
  * Parse Photon's forward-search response: the title is `properties.name`, the coordinates come
  * from `geometry.coordinates` ([lon, lat]) and the subtitle from the city and state.
  */
-private fun parseSearchResults(body: String): List<Place> {
+private fun parseSearchResults(body: String): List<GeocodeResult> {
     // Malformed JSON throws here; search catches it.
     val features = JSONObject(body).optJSONArray("features") ?: return emptyList()
-    val out = ArrayList<Place>()
+    val out = ArrayList<GeocodeResult>()
     for (i in 0 until features.length()) {
         val feature = features.getJSONObject(i)
         val props = feature.getJSONObject("properties")
@@ -126,7 +135,7 @@ private fun parseSearchResults(body: String): List<Place> {
         val state = props.optString("state").takeIf(String::isNotBlank)
         // Example: city "Alpha" and state "Beta" give "Alpha · Beta"; with neither, it is empty.
         val context = listOfNotNull(city, state).joinToString(" · ")
-        out.add(Place(name, context, lat, lon))
+        out.add(GeocodeResult(name, context, lat, lon))
     }
     return out
 }

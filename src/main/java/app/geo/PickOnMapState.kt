@@ -4,5 +4,5 @@ package app.geo
  * Holds at most one pin. Dropping another pin replaces the whole state.
  */
 data class PickOnMapState(
-    val dropped: DroppedPin?
+    @JvmField val dropped: DroppedPin?
 )

@@ -1,6 +1,6 @@
 package app.geo
 
-import app.ride.Geo
+import app.ride.GeoMath as Geo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock

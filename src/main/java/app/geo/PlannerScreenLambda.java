@@ -4,7 +4,7 @@ package app.geo;
  * Replays one planner-screen call with the arguments captured at construction, so the same call
  * can be made again later with a new composer.
  */
-public final class PlannerScreenLambda implements m5.e_2 {
+public final class PlannerScreenLambda implements kotlin.jvm.functions.Function2 {
    public final boolean enabled;
    public final String query;
    public final j0.f_2 location;
@@ -12,16 +12,16 @@ public final class PlannerScreenLambda implements m5.e_2 {
    public final String to;
    public final String mode;
    public final boolean showSheet;
-   public final m5.c_2 onSelect;
-   public final m5.a_2 onBack;
-   public final m5.a_2 onClear;
-   public final m5.a_2 onSwap;
+   public final kotlin.jvm.functions.Function1 onSelect;
+   public final kotlin.jvm.functions.Function0 onBack;
+   public final kotlin.jvm.functions.Function0 onClear;
+   public final kotlin.jvm.functions.Function0 onSwap;
    public final boolean loading;
    public final b0.r_2 state;
    public final int changedFlags;
    public final int defaultFlags;
 
-   public PlannerScreenLambda(boolean enabled, String query, j0.f_2 location, String from, String to, String mode, boolean showSheet, m5.c_2 onSelect, m5.a_2 onBack, m5.a_2 onClear, m5.a_2 onSwap, boolean loading, b0.r_2 state, int changedFlags, int defaultFlags) {
+   public PlannerScreenLambda(boolean enabled, String query, j0.f_2 location, String from, String to, String mode, boolean showSheet, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onClear, kotlin.jvm.functions.Function0 onSwap, boolean loading, b0.r_2 state, int changedFlags, int defaultFlags) {
       this.enabled = enabled;
       this.query = query;
       this.location = location;
@@ -48,6 +48,6 @@ public final class PlannerScreenLambda implements m5.e_2 {
       int updatedChanged = K.d_2.Y(this.changedFlags | 1);
       int updatedDefaults = K.d_2.Y(this.defaultFlags);
       Z4.B_2.d(this.enabled, this.query, this.location, this.from, this.to, this.mode, this.showSheet, this.onSelect, this.onBack, this.onClear, this.onSwap, this.loading, this.state, currentComposer, updatedChanged, updatedDefaults);
-      return Y4.q_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

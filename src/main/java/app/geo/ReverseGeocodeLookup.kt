@@ -23,16 +23,16 @@ class ReverseGeocodeLookup(
                 // Takes at most a local name and a wider area, each distinct from the street, then
                 // drops case-insensitive duplicates: "Mitte" and "mitte" leave one entry.
                 val shortParts = listOfNotNull(
-                    PhotonApi.optFirstDistinct(props, street, "district", "locality", "suburb", "name"),
-                    PhotonApi.optFirstDistinct(props, street, "city", "county", "state"),
+                    PhotonApi.firstFieldOtherThan(props, street, "district", "locality", "suburb", "name"),
+                    PhotonApi.firstFieldOtherThan(props, street, "city", "county", "state"),
                 ).distinctBy { it.lowercase() }
                 // A blank join becomes null, so no PlaceName is built.
                 val short = shortParts.take(2).joinToString(", ").ifBlank { null }
 
                 short?.let {
                     PlaceName(
-                        primary = short,
-                        displayName = PhotonApi.pickLocality(response) ?: short,
+                        display = short,
+                        coarse = PhotonApi.pickLocality(response) ?: short,
                     )
                 }
             }

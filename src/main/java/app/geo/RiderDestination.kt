@@ -5,7 +5,7 @@ package app.geo
  */
 data class RiderDestination(
     val name: String,
-    val region: String,
     val lat: Double,
     val lon: Double,
+    val region: String,
 )

@@ -2,7 +2,7 @@ package app.geo;
 
 import app.map.Framing;
 import app.map.MapUtils;
-import app.ride.ui2.AppUtils;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -18,10 +18,10 @@ import org.maplibre.geojson.LineString;
  * coroutine is built, so it sees the latest map and pin.
  */
 public final class RouteDrawCoroutine extends SuspendLambda implements Function2 {
-    public final K.d0_2 mapRef;
-    public final K.d0_2 routeRef;
+    public final androidx.compose.runtime.MutableState mapRef;
+    public final androidx.compose.runtime.MutableState routeRef;
 
-    public RouteDrawCoroutine(K.d0_2 mapRef, K.d0_2 routeRef, Continuation continuation) {
+    public RouteDrawCoroutine(androidx.compose.runtime.MutableState mapRef, androidx.compose.runtime.MutableState routeRef, Continuation continuation) {
         super(2, continuation);
         this.mapRef = mapRef;
         this.routeRef = routeRef;
@@ -41,7 +41,7 @@ public final class RouteDrawCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Does nothing when the map is absent or no pin is dropped, and the run still completes
         // with Unit.
         MapLibreMap mapLibreMap = (MapLibreMap) this.mapRef.getValue();

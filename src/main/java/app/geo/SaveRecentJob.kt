@@ -11,7 +11,7 @@ internal suspend fun NavigationViewModel.saveRecent(name: String, lat: Double, l
             name = name,
             lat = lat,
             lon = lon,
-            lastUsedAt = System.currentTimeMillis(),
+            savedAt = System.currentTimeMillis(),
         ),
     )
     // Keeps at most 10 recents after the insert.

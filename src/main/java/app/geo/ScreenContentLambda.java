@@ -31,7 +31,7 @@ import java.util.Map;
  * Field types differ per kind, so the casts in invoke only hold if the constructor that set kind
  * used the matching slot layout.
  */
-public final class ScreenContentLambda implements m5.e_2 {
+public final class ScreenContentLambda implements kotlin.jvm.functions.Function2 {
    public final Object target;
    public final Object value;
    public final Object extra3;
@@ -58,7 +58,7 @@ public final class ScreenContentLambda implements m5.e_2 {
     * The third argument goes to extra and the fourth to extra3, the reverse of the general
     * constructor's order.
     */
-   public ScreenContentLambda(Object target, m5.a_2 value, Y4.c_2 extra, m5.a_2 extra3, Object extra2, int changedFlags, int kind) {
+   public ScreenContentLambda(Object target, kotlin.jvm.functions.Function0 value, Y4.c_2 extra, kotlin.jvm.functions.Function0 extra3, Object extra2, int changedFlags, int kind) {
       this.kind = kind;
       this.target = target;
       this.value = value;
@@ -72,7 +72,7 @@ public final class ScreenContentLambda implements m5.e_2 {
     * Always kind 11. Case 11 reads the two callbacks from extra3 and extra, the back action from
     * value, and the modifier from extra2.
     */
-   public ScreenContentLambda(AheadUiState target, m5.c_2 extra3, m5.c_2 extra, m5.a_2 value, W.q_2 extra2, int changedFlags) {
+   public ScreenContentLambda(AheadUiState target, kotlin.jvm.functions.Function1 extra3, kotlin.jvm.functions.Function1 extra, kotlin.jvm.functions.Function0 value, W.q_2 extra2, int changedFlags) {
       this.kind = 11;
       this.target = target;
       this.extra3 = extra3;
@@ -86,7 +86,7 @@ public final class ScreenContentLambda implements m5.e_2 {
     * The three actions sit in value, extra3 and target, and cases 13, 14 and default pass them on
     * in that order.
     */
-   public ScreenContentLambda(m5.a_2 value, m5.a_2 extra3, m5.a_2 target, Object extra, androidx.lifecycle.Y_2 extra2, int changedFlags, int kind) {
+   public ScreenContentLambda(kotlin.jvm.functions.Function0 value, kotlin.jvm.functions.Function0 extra3, kotlin.jvm.functions.Function0 target, Object extra, androidx.lifecycle.Y_2 extra2, int changedFlags, int kind) {
       this.kind = kind;
       this.value = value;
       this.extra3 = extra3;
@@ -99,7 +99,7 @@ public final class ScreenContentLambda implements m5.e_2 {
    /**
     * Always kind 6, with the state in target and the trailing action in extra3.
     */
-   public ScreenContentLambda(AccountUiState target, m5.a_2 value, m5.c_2 extra, m5.c_2 extra2, m5.a_2 extra3, int changedFlags) {
+   public ScreenContentLambda(AccountUiState target, kotlin.jvm.functions.Function0 value, kotlin.jvm.functions.Function1 extra, kotlin.jvm.functions.Function1 extra2, kotlin.jvm.functions.Function0 extra3, int changedFlags) {
       this.kind = 6;
       this.target = target;
       this.value = value;
@@ -112,7 +112,7 @@ public final class ScreenContentLambda implements m5.e_2 {
    /**
     * Always kind 3, with the date in target and the time in extra.
     */
-   public ScreenContentLambda(LocalDate target, LocalTime extra, m5.c_2 extra2, m5.a_2 value, m5.a_2 extra3, int changedFlags) {
+   public ScreenContentLambda(LocalDate target, LocalTime extra, kotlin.jvm.functions.Function1 extra2, kotlin.jvm.functions.Function0 value, kotlin.jvm.functions.Function0 extra3, int changedFlags) {
       this.kind = 3;
       this.target = target;
       this.extra = extra;
@@ -131,93 +131,93 @@ public final class ScreenContentLambda implements m5.e_2 {
          ((Integer)changed).getClass();
          // As in every case, bit 0 is set before passing on, so changedFlags 4 becomes 5.
          int updatedFlags = K.d_2.Y(this.changedFlags | 1);
-         m5.a_2 onDismiss = (m5.a_2)this.extra3;
+         kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0)this.extra3;
          SearchViewModel viewModel = (SearchViewModel)this.extra2;
-         Z4.B_2.p((RideState)this.target, (m5.a_2)this.value, (m5.e_2)this.extra, onDismiss, viewModel, currentComposer, updatedFlags);
-         return Y4.q_2.a;
+         Z4.B_2.p((RideState)this.target, (kotlin.jvm.functions.Function0)this.value, (kotlin.jvm.functions.Function2)this.extra, onDismiss, viewModel, currentComposer, updatedFlags);
+         return kotlin.Unit.INSTANCE;
       }
       case 1: {
          K.p_2 currentComposer = (K.p_2)composer;
          ((Integer)changed).intValue();
          int updatedFlags = K.d_2.Y(this.changedFlags | 1);
-         O1.v_2.f((DownloadState)this.target, (m5.a_2)this.value, (m5.a_2)this.extra3, (m5.a_2)this.extra, (m5.a_2)this.extra2, currentComposer, updatedFlags);
-         return Y4.q_2.a;
+         O1.v_2.f((DownloadState)this.target, (kotlin.jvm.functions.Function0)this.value, (kotlin.jvm.functions.Function0)this.extra3, (kotlin.jvm.functions.Function0)this.extra, (kotlin.jvm.functions.Function0)this.extra2, currentComposer, updatedFlags);
+         return kotlin.Unit.INSTANCE;
       }
       case 2: {
          K.p_2 currentComposer = (K.p_2)composer;
          ((Integer)changed).intValue();
          int updatedFlags = K.d_2.Y(this.changedFlags | 1);
-         RideTabsKt.RideTabWithBadge((RideTab)this.target, (RideTab)this.value, (Map)this.extra3, (m5.c_2)this.extra, (W.q_2)this.extra2, currentComposer, updatedFlags);
-         return Y4.q_2.a;
+         RideTabsKt.RideTabWithBadge((RideTab)this.target, (RideTab)this.value, (Map)this.extra3, (kotlin.jvm.functions.Function1)this.extra, (W.q_2)this.extra2, currentComposer, updatedFlags);
+         return kotlin.Unit.INSTANCE;
       }
       case 3: {
          K.p_2 currentComposer = (K.p_2)composer;
          ((Integer)changed).intValue();
          int updatedFlags = K.d_2.Y(this.changedFlags | 1);
-         DateTimePickerKt.TimeList((LocalDate)this.target, (LocalTime)this.extra, (m5.c_2)this.extra2, (m5.a_2)this.value, (m5.a_2)this.extra3, currentComposer, updatedFlags);
-         return Y4.q_2.a;
+         DateTimePickerKt.TimeList((LocalDate)this.target, (LocalTime)this.extra, (kotlin.jvm.functions.Function1)this.extra2, (kotlin.jvm.functions.Function0)this.value, (kotlin.jvm.functions.Function0)this.extra3, currentComposer, updatedFlags);
+         return kotlin.Unit.INSTANCE;
       }
       case 4: {
          K.p_2 currentComposer = (K.p_2)composer;
          ((Integer)changed).getClass();
          int updatedFlags = K.d_2.Y(this.changedFlags | 1);
-         m5.c_2 onSelect = (m5.c_2)this.extra;
+         kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1)this.extra;
          W.q_2 modifier = (W.q_2)this.extra2;
-         c0.b_2.o((RideDetailsUiState)this.target, (m5.a_2)this.value, (m5.a_2)this.extra3, onSelect, modifier, currentComposer, updatedFlags);
-         return Y4.q_2.a;
+         c0.b_2.o((RideDetailsUiState)this.target, (kotlin.jvm.functions.Function0)this.value, (kotlin.jvm.functions.Function0)this.extra3, onSelect, modifier, currentComposer, updatedFlags);
+         return kotlin.Unit.INSTANCE;
       }
       case 5: {
          K.p_2 currentComposer = (K.p_2)composer;
          ((Integer)changed).intValue();
          int updatedFlags = K.d_2.Y(this.changedFlags | 1);
-         VisibilityScreensKt.VisibilityOption((RideVisibility)this.target, (String)this.value, (String)this.extra3, (RideVisibility)this.extra, (m5.c_2)this.extra2, currentComposer, updatedFlags);
-         return Y4.q_2.a;
+         VisibilityScreensKt.VisibilityOption((RideVisibility)this.target, (String)this.value, (String)this.extra3, (RideVisibility)this.extra, (kotlin.jvm.functions.Function1)this.extra2, currentComposer, updatedFlags);
+         return kotlin.Unit.INSTANCE;
       }
       case 6: {
          K.p_2 currentComposer = (K.p_2)composer;
          ((Integer)changed).intValue();
          int updatedFlags = K.d_2.Y(this.changedFlags | 1);
-         c0.d_2.u((AccountUiState)this.target, (m5.a_2)this.value, (m5.c_2)this.extra, (m5.c_2)this.extra2, (m5.a_2)this.extra3, currentComposer, updatedFlags);
-         return Y4.q_2.a;
+         c0.d_2.u((AccountUiState)this.target, (kotlin.jvm.functions.Function0)this.value, (kotlin.jvm.functions.Function1)this.extra, (kotlin.jvm.functions.Function1)this.extra2, (kotlin.jvm.functions.Function0)this.extra3, currentComposer, updatedFlags);
+         return kotlin.Unit.INSTANCE;
       }
       case 7: {
          K.p_2 currentComposer = (K.p_2)composer;
          ((Integer)changed).intValue();
          int updatedFlags = K.d_2.Y(this.changedFlags | 1);
-         c0.d_2.m((ContactType)this.target, (j0.f_2)this.value, (String)this.extra3, (ContactType)this.extra, (m5.c_2)this.extra2, currentComposer, updatedFlags);
-         return Y4.q_2.a;
+         c0.d_2.m((ContactType)this.target, (j0.f_2)this.value, (String)this.extra3, (ContactType)this.extra, (kotlin.jvm.functions.Function1)this.extra2, currentComposer, updatedFlags);
+         return kotlin.Unit.INSTANCE;
       }
       case 8: {
          K.p_2 currentComposer = (K.p_2)composer;
          ((Integer)changed).getClass();
          int updatedFlags = K.d_2.Y(this.changedFlags | 1);
-         m5.a_2 onDone = (m5.a_2)this.extra;
+         kotlin.jvm.functions.Function0 onDone = (kotlin.jvm.functions.Function0)this.extra;
          SignInViewModel viewModel = (SignInViewModel)this.extra2;
-         c0.d_2.b((AuthMode)this.target, (m5.a_2)this.value, (m5.a_2)this.extra3, onDone, viewModel, currentComposer, updatedFlags);
-         return Y4.q_2.a;
+         c0.d_2.b((AuthMode)this.target, (kotlin.jvm.functions.Function0)this.value, (kotlin.jvm.functions.Function0)this.extra3, onDone, viewModel, currentComposer, updatedFlags);
+         return kotlin.Unit.INSTANCE;
       }
       case 9: {
          K.p_2 currentComposer = (K.p_2)composer;
          ((Integer)changed).intValue();
          int updatedFlags = K.d_2.Y(this.changedFlags | 1);
-         c.p_2.c((SignInUiState)this.target, (m5.a_2)this.value, (m5.c_2)this.extra, (m5.a_2)this.extra3, (m5.a_2)this.extra2, currentComposer, updatedFlags);
-         return Y4.q_2.a;
+         c.p_2.c((SignInUiState)this.target, (kotlin.jvm.functions.Function0)this.value, (kotlin.jvm.functions.Function1)this.extra, (kotlin.jvm.functions.Function0)this.extra3, (kotlin.jvm.functions.Function0)this.extra2, currentComposer, updatedFlags);
+         return kotlin.Unit.INSTANCE;
       }
       case 10: {
          K.p_2 currentComposer = (K.p_2)composer;
          ((Integer)changed).intValue();
          int updatedFlags = K.d_2.Y(this.changedFlags | 1);
          RideScreensKt.PhotoComparisonSection((String)this.target, (Photo)this.value, (String)this.extra3, (Photo)this.extra, (String)this.extra2, currentComposer, updatedFlags);
-         return Y4.q_2.a;
+         return kotlin.Unit.INSTANCE;
       }
       case 11: {
          K.p_2 currentComposer = (K.p_2)composer;
          ((Integer)changed).getClass();
          int updatedFlags = K.d_2.Y(this.changedFlags | 1);
-         m5.a_2 onBack = (m5.a_2)this.value;
+         kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0)this.value;
          W.q_2 modifier = (W.q_2)this.extra2;
-         RideScreenKt.AheadContent((AheadUiState)this.target, (m5.c_2)this.extra3, (m5.c_2)this.extra, onBack, modifier, currentComposer, updatedFlags);
-         return Y4.q_2.a;
+         RideScreenKt.AheadContent((AheadUiState)this.target, (kotlin.jvm.functions.Function1)this.extra3, (kotlin.jvm.functions.Function1)this.extra, onBack, modifier, currentComposer, updatedFlags);
+         return kotlin.Unit.INSTANCE;
       }
       case 12: {
          K.p_2 currentComposer = (K.p_2)composer;
@@ -225,18 +225,18 @@ public final class ScreenContentLambda implements m5.e_2 {
          int updatedFlags = K.d_2.Y(this.changedFlags | 1);
          String hint = (String)this.extra;
          W.q_2 modifier = (W.q_2)this.extra2;
-         c0.i_2.j((String)this.target, (String)this.value, (m5.c_2)this.extra3, hint, modifier, currentComposer, updatedFlags);
-         return Y4.q_2.a;
+         c0.i_2.j((String)this.target, (String)this.value, (kotlin.jvm.functions.Function1)this.extra3, hint, modifier, currentComposer, updatedFlags);
+         return kotlin.Unit.INSTANCE;
       }
       case 13: {
          K.p_2 currentComposer = (K.p_2)composer;
          ((Integer)changed).getClass();
          int updatedFlags = K.d_2.Y(this.changedFlags | 1);
-         m5.a_2 onFinish = (m5.a_2)this.extra;
+         kotlin.jvm.functions.Function0 onFinish = (kotlin.jvm.functions.Function0)this.extra;
          RideViewModel viewModel = (RideViewModel)this.extra2;
          // The first three arguments are value, extra3 and then target, not target first.
-         TripScreensKt.showTripScreen((m5.a_2)this.value, (m5.a_2)this.extra3, (m5.a_2)this.target, onFinish, viewModel, currentComposer, updatedFlags);
-         return Y4.q_2.a;
+         TripScreensKt.showTripScreen((kotlin.jvm.functions.Function0)this.value, (kotlin.jvm.functions.Function0)this.extra3, (kotlin.jvm.functions.Function0)this.target, onFinish, viewModel, currentComposer, updatedFlags);
+         return kotlin.Unit.INSTANCE;
       }
       case 14: {
          K.p_2 currentComposer = (K.p_2)composer;
@@ -244,8 +244,8 @@ public final class ScreenContentLambda implements m5.e_2 {
          int updatedFlags = K.d_2.Y(this.changedFlags | 1);
          W.q_2 modifier = (W.q_2)this.extra;
          AccountViewModel viewModel = (AccountViewModel)this.extra2;
-         c0.d_2.r((m5.a_2)this.value, (m5.a_2)this.extra3, (m5.a_2)this.target, modifier, viewModel, currentComposer, updatedFlags);
-         return Y4.q_2.a;
+         c0.d_2.r((kotlin.jvm.functions.Function0)this.value, (kotlin.jvm.functions.Function0)this.extra3, (kotlin.jvm.functions.Function0)this.target, modifier, viewModel, currentComposer, updatedFlags);
+         return kotlin.Unit.INSTANCE;
       }
       // Any kind above 14 lands here, so an unexpected kind gets cast to OfflineRideViewModel and
       // may throw ClassCastException.
@@ -255,8 +255,8 @@ public final class ScreenContentLambda implements m5.e_2 {
          int updatedFlags = K.d_2.Y(this.changedFlags | 1);
          W.q_2 modifier = (W.q_2)this.extra;
          OfflineRideViewModel viewModel = (OfflineRideViewModel)this.extra2;
-         c0.g_2.b((m5.a_2)this.value, (m5.a_2)this.extra3, (m5.a_2)this.target, modifier, viewModel, currentComposer, updatedFlags);
-         return Y4.q_2.a;
+         c0.g_2.b((kotlin.jvm.functions.Function0)this.value, (kotlin.jvm.functions.Function0)this.extra3, (kotlin.jvm.functions.Function0)this.target, modifier, viewModel, currentComposer, updatedFlags);
+         return kotlin.Unit.INSTANCE;
       }
       }
    }

@@ -3,11 +3,11 @@ package app.geo
 import app.network.NetworkStateMonitor
 import kotlinx.coroutines.flow.update
 
-private class SearchCollectJob(private val source: NetworkStateMonitor, private val owner: SearchViewModel) {
+internal class SearchCollectJob(private val source: NetworkStateMonitor, private val owner: SearchViewModel) {
     suspend fun start() {
         // Suspends as long as the connectivity flow keeps emitting; every value overwrites
         // offline.
-        source.connectedFlow.collect { connected ->
+        source.online.collect { connected ->
             owner._state.update { it.copy(offline = !connected) }
         }
     }

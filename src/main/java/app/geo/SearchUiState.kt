@@ -5,15 +5,15 @@ package app.geo
  */
 data class SearchUiState(
     val query: String = "",
-    val riderResults: List<Place> = emptyList(),
-    val onlineResults: List<Place> = emptyList(),
-    val recents: List<Place2> = emptyList(),
+    val riderResults: List<SearchResult> = emptyList(),
+    val onlineResults: List<SearchResult> = emptyList(),
+    val recents: List<SearchResult> = emptyList(),
     val searchingOnline: Boolean = false,
     val offline: Boolean = false,
     val showCoverageHint: Boolean = false,
     val origin: Origin = Origin.CURRENT_LOCATION,
     val currentPlaceName: String? = null,
-    val destination: Place2? = null,
-    val activeField: Direction? = Direction.END,
+    val destination: Place? = null,
+    val activeField: Direction? = Direction.TO,
     val originResolved: Boolean = false,
 )

@@ -4,41 +4,40 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.model.RouteEngine
-import app.ride.Geo
+import app.model.LoadState
+import app.ride.GeoMath as Geo
+import app.network.NetworkStateMonitor
 import com.ixraren.app.data.db.RecentDestinationDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-/**
- * Lets the origin be checked for a named place rather than the current-location sentinel.
- */
-private typealias Place2 = app.geo.Place
-
 private typealias LatLng2 = Pair<Double, Double>
 
 class SearchViewModel(
-    private val recentDao: RecentDestinationDao,
+    internal val recentDao: RecentDestinationDao,
     internal val geocoding: PhotonApi,
-    private val routing: RouteEngine,
-    private val locationSource: app.location.LocationSource,
-    private val places: PlaceResolver,
-    connectivity: app.network.NetworkStateMonitor,
+    internal val routing: RouteEngine,
+    internal val locationSource: app.location.LocationSource,
+    internal val places: PlaceResolver,
+    connectivity: NetworkStateMonitor,
 ) : ViewModel() {
 
     // ─── Location ───
     /** Last-known position, lat/lon. */
-    private val currentLocation = MutableStateFlow<LatLng2?>(null)
+    internal val currentLocation = MutableStateFlow<LatLng2?>(null)
 
     // ─── Search (multi-field) ───
     /** Live text in whichever field is active. "" = the Current Location
      *  sentinel / empty. */
-    private val queryText = MutableStateFlow("")
+    internal val queryText = MutableStateFlow("")
     // Starts with an empty query and no results, the current location as origin, no destination
     // and the TO field active.
-    private val _state = MutableStateFlow(
+    internal val _state = MutableStateFlow(
         SearchUiState(
             "",
             emptyList(),
@@ -54,7 +53,14 @@ class SearchViewModel(
             false,
         ),
     )
-    val state: StateFlow<SearchUiState> = _state
+    val state: MutableStateFlow<SearchUiState> = _state
+
+    /** The same state under the names the screen callbacks and collectors use. */
+    @JvmField
+    internal val mutableState: MutableStateFlow<SearchUiState> = _state
+    internal val uiState: MutableStateFlow<SearchUiState> get() = _state
+    internal val lastLocation: MutableStateFlow<LatLng2?> get() = currentLocation
+    internal val _query: MutableStateFlow<String> get() = queryText
 
     init {
         // Each collector runs in its own coroutine, so one suspending never blocks the others, and
@@ -66,7 +72,7 @@ class SearchViewModel(
     }
 
     /** In-memory rider-list matches for [query]. */
-    private fun filterPlaces(query: String): List<SearchResult> {
+    fun filterPlaces(query: String): List<SearchResult> {
         val q = query.trim()
         // An empty query shows at most 8 catalog entries, routable ones first, since false sorts
         // before true.
@@ -87,7 +93,7 @@ class SearchViewModel(
     }
 
     /** Online geocode search for [query] (biased to the rider), deduped against the rider list. */
-    private suspend fun search(query: String) {
+    internal suspend fun search(query: String) {
         val s = _state.value
         // Under 3 characters or offline, the network is skipped and stale online results are
         // cleared.
@@ -124,12 +130,12 @@ class SearchViewModel(
     }
 
     /** A bundled [Destination] as a [SearchResult]. */
-    private fun Destination.toPlace(source: ResultSource) = toPlaceResult(name, region, lat, lon, source)
+    private fun RiderDestination.toPlace(source: ResultSource) = toPlaceResult(name, region, lat, lon, source)
 
     /** Build a [SearchResult] from a bundled row or an online result,
      *  computing distance/direction from the rider and tagging
      *  whether the router can reach it. */
-    internal fun toPlaceResult(
+    fun toPlaceResult(
         name: String,
         region: String,
         lat: Double,
@@ -162,7 +168,7 @@ class SearchViewModel(
         // Prefill the switched-to field with its place name.
         queryText.value = when (field) {
             // A current-location origin is not a Place2, so the FROM field prefills with "".
-            Direction.FROM -> (_state.value.origin as? Place2)?.name ?: ""
+            Direction.FROM -> (_state.value.origin as? Place)?.name ?: ""
             Direction.TO -> _state.value.destination?.name ?: ""
         }
     }
@@ -174,4 +180,52 @@ class SearchViewModel(
         viewModelScope.launch { locationFetcher(context) }
     }
 
+    /** Text typed into the active field. */
+    fun onQueryChange(query: String) {
+        queryText.value = query
+    }
+
+    /** Asks for the rider's position (and starts the offline router so results can be tagged). */
+    fun fetchCurrentLocation(context: Context) {
+        routing.startLoading(context)
+        viewModelScope.launch { locationFetcher(context) }
+    }
+
+    // ─── Collectors started in init ───
+
+    /** The five most recent destinations, as RECENT results. */
+    private suspend fun loadRecentSearchesAsync() {
+        recentDao.observeRecent(5).collect(StateEmitter(this, 0))
+    }
+
+    /** The offline flag follows connectivity. */
+    private suspend fun searchCollectJob(connectivity: NetworkStateMonitor) {
+        SearchCollectJob(connectivity, this).start()
+    }
+
+    /** Each query change refilters the bundled list at once. */
+    private suspend fun stateCombiner() {
+        queryText.collect(StateEmitter(this, 2))
+    }
+
+    /** Each query change starts an online search; a newer query cancels the older one. Once the
+     *  router is ready, the lists are rebuilt so the "routable offline" tags appear. */
+    private suspend fun stateCollector() {
+        viewModelScope.launch {
+            routing.loadState.first { it == LoadState.READY }
+            val q = queryText.value
+            _state.value = _state.value.copy(riderResults = filterPlaces(q))
+        }
+        queryText.collectLatest { StateEmitter(this, 3).emit(it) }
+    }
+
+    private suspend fun locationFetcher(context: Context) {
+        LocationFetcher(this, context).run()
+    }
+
+    companion object {
+        /** Entry for the compiled collector ([StateEmitter]) to run [search]. */
+        @JvmStatic
+        suspend fun search(owner: SearchViewModel, query: String) = owner.search(query)
+    }
 }

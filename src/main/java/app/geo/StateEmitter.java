@@ -5,11 +5,18 @@ import com.ixraren.app.data.db.RecentDestinationEntity;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * A collector in which kind picks which part of the search state each emitted value replaces.
  */
-public final class StateEmitter implements y5.h_2 {
+public final class StateEmitter implements FlowCollector<Object> {
    public final int kind;
    public final SearchViewModel owner;
 
@@ -19,17 +26,17 @@ public final class StateEmitter implements y5.h_2 {
    }
 
    @Override
-   public Object emit(Object value, d5.d_2 continuation) {
+   public Object emit(Object value, Continuation<? super Unit> continuation) {
       SearchViewModel owner = this.owner;
       Iterable entities;
       ArrayList places;
-      y5.g0_2 stateFlow;
+      MutableStateFlow<SearchUiState> stateFlow;
       switch(this.kind) {
       case 0:
          entities = (List)value;
          stateFlow = owner.mutableState;
          SearchUiState current = (SearchUiState)stateFlow.getValue();
-         places = new ArrayList(Z4.p_2.b0(entities, 10));
+         places = new ArrayList(CollectionsKt.collectionSizeOrDefault(entities, 10));
          Iterator iterator = entities.iterator();
 
          while(iterator.hasNext()) {
@@ -44,28 +51,30 @@ public final class StateEmitter implements y5.h_2 {
 
          // In the copy$default mask, a set bit keeps the current field. 4087 is 0xFF7, with only
          // bit 3 clear, so only the fourth field (the places) is replaced.
-         stateFlow.i(null, SearchUiState.copy$default(current, null, null, null, places, false, false, false, null, null, null, null, false, 4087));
-         return Y4.q_2.a;
+         stateFlow.setValue(current.copy(current.getQuery(), current.getRiderResults(), current.getOnlineResults(), places, current.getSearchingOnline(), current.getOffline(), current.getShowCoverageHint(), current.getOrigin(), current.getCurrentPlaceName(), current.getDestination(), current.getActiveField(), current.getOriginResolved()));
+         return Unit.INSTANCE;
       case 1:
          boolean enabled = (Boolean)value;
          stateFlow = owner.mutableState;
          // 4063 clears only bit 5, so just the sixth field changes, and it stores the negation of
          // the emitted flag.
-         stateFlow.i(null, SearchUiState.copy$default((SearchUiState)stateFlow.getValue(), null, null, null, null, false, !enabled, false, null, null, null, null, false, 4063));
-         return Y4.q_2.a;
+         SearchUiState s1 = stateFlow.getValue();
+         stateFlow.setValue(s1.copy(s1.getQuery(), s1.getRiderResults(), s1.getOnlineResults(), s1.getRecents(), s1.getSearchingOnline(), !enabled, s1.getShowCoverageHint(), s1.getOrigin(), s1.getCurrentPlaceName(), s1.getDestination(), s1.getActiveField(), s1.getOriginResolved()));
+         return Unit.INSTANCE;
       case 2:
          String query = (String)value;
-         y5.g0_2 queryState = owner.mutableState;
+         MutableStateFlow<SearchUiState> queryState = owner.mutableState;
          // 4092 clears bits 0 and 1, so the query and its filtered places are replaced together.
-         queryState.i(null, SearchUiState.copy$default((SearchUiState)queryState.getValue(), query, owner.filterPlaces(query), null, null, false, false, false, null, null, null, null, false, 4092));
-         return Y4.q_2.a;
+         SearchUiState s2 = queryState.getValue();
+         queryState.setValue(s2.copy(query, owner.filterPlaces(query), s2.getOnlineResults(), s2.getRecents(), s2.getSearchingOnline(), s2.getOffline(), s2.getShowCoverageHint(), s2.getOrigin(), s2.getCurrentPlaceName(), s2.getDestination(), s2.getActiveField(), s2.getOriginResolved()));
+         return Unit.INSTANCE;
       default:
-         String trimmed = u5.j.m0((String)value).toString();
+         String trimmed = StringsKt.trim((CharSequence)(String)value).toString();
          Object result = SearchViewModel.search(owner, trimmed, continuation);
          // Returns Unit unless search suspended. In that case the suspension marker is passed up
          // so the collector waits.
-         if (result != e5.a_2.COROUTINE_SUSPENDED) {
-            return Y4.q_2.a;
+         if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            return Unit.INSTANCE;
          }
 
          return result;

@@ -11,18 +11,18 @@ import java.time.format.DateTimeFormatter;
  * A single callback class serves many call sites. Index picks which write is made to the shared
  * state holder, and any index above 28 falls to the default branch.
  */
-public final class StateResetAction implements m5.a_2 {
+public final class StateResetAction implements kotlin.jvm.functions.Function0 {
    public final int index;
-   public final K.d0_2 state;
+   public final androidx.compose.runtime.MutableState state;
 
-   public StateResetAction(K.d0_2 state, int index) {
+   public StateResetAction(androidx.compose.runtime.MutableState state, int index) {
       this.index = index;
       this.state = state;
    }
 
    @Override
    public Object invoke() {
-      Y4.q_2 unit = Y4.q_2.a;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       switch(this.index) {
       case 0:
          // Several indices write the same value and differ only by the call site that built the

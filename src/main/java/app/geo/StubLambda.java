@@ -96,7 +96,7 @@ public final class StubLambda implements Function2 {
                 // Setting the lowest bit tells Compose to run the body instead of skipping it.
                 // updateChangedFlags then adjusts the stored bits for the restarted call.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                m5.f_2 content = (m5.f_2) this.third;
+                kotlin.jvm.functions.Function3 content = (kotlin.jvm.functions.Function3) this.third;
                 NavigationViewModel navigationViewModel = (NavigationViewModel) this.fourth;
                 // The casts here and in every case below throw ClassCastException if the fields
                 // were filled for a different variant.

@@ -1,6 +1,6 @@
 package app.geo;
 
-public final class SuspendContinuation extends f5.c_2 {
+public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public double lat;
    public double lon;
    public E5.a_2 flow;
@@ -9,7 +9,7 @@ public final class SuspendContinuation extends f5.c_2 {
    public int label;
    public final PlaceResolver source;
 
-   public SuspendContinuation(PlaceResolver source, f5.c_2 completion) {
+   public SuspendContinuation(PlaceResolver source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.source = source;
    }

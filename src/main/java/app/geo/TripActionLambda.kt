@@ -14,7 +14,6 @@ import app.home.HomeViewModel
 import app.home.PlannedState
 import app.home.RideState
 import app.location.LocationPermissionHelper
-import app.nav.SearchPurpose
 import app.notifications.NotificationsLoadTask
 import app.notifications.NotificationsViewModel
 import app.ride.RideAction

@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Yields only the first argument: a place list for kind 0, text for any other kind.
  */
-public final class ValueTransformCoroutine extends f5.i_2 implements m5.g_2 {
+public final class ValueTransformCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4 {
    public Object value;
    public final int kind;
 
-   public ValueTransformCoroutine(int arity, d5.d_2 continuation, int kind) {
+   public ValueTransformCoroutine(int arity, kotlin.coroutines.Continuation continuation, int kind) {
       super(arity, continuation);
       this.kind = kind;
    }
@@ -22,21 +22,21 @@ public final class ValueTransformCoroutine extends f5.i_2 implements m5.g_2 {
       case 0:
          List places = (List)first;
          LoadState loadState = (LoadState)second;
-         Y4.i_2 extra = (Y4.i_2)third;
-         d5.d_2 continuation = (d5.d_2)fourth;
+         kotlin.Pair extra = (kotlin.Pair)third;
+         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation)fourth;
          // A new instance per call keeps value separate between calls. Arity 4 matches the four
          // parameters of c.
          ValueTransformCoroutine coroutine = new ValueTransformCoroutine(4, continuation, 0);
          coroutine.value = places;
-         return coroutine.invokeSuspend(Y4.q_2.a);
+         return coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
       default:
          String text = (String)first;
          LoadState textLoadState = (LoadState)second;
-         Y4.i_2 textExtra = (Y4.i_2)third;
-         d5.d_2 textContinuation = (d5.d_2)fourth;
+         kotlin.Pair textExtra = (kotlin.Pair)third;
+         kotlin.coroutines.Continuation textContinuation = (kotlin.coroutines.Continuation)fourth;
          ValueTransformCoroutine textCoroutine = new ValueTransformCoroutine(4, textContinuation, 1);
          textCoroutine.value = text;
-         return textCoroutine.invokeSuspend(Y4.q_2.a);
+         return textCoroutine.invokeSuspend(kotlin.Unit.INSTANCE);
       }
    }
 
@@ -44,14 +44,14 @@ public final class ValueTransformCoroutine extends f5.i_2 implements m5.g_2 {
    public final Object invokeSuspend(Object result) {
       switch(this.kind) {
       case 0:
-         e5.a_2 suspended = e5.a_2.COROUTINE_SUSPENDED;
-         Z4.o_2.Y(result);
+         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+         kotlin.ResultKt.throwOnFailure(result);
          // Returns at once without suspending. The stored value must match the kind's type, or the
          // cast throws.
          return (List)this.value;
       default:
-         suspended = e5.a_2.COROUTINE_SUSPENDED;
-         Z4.o_2.Y(result);
+         suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+         kotlin.ResultKt.throwOnFailure(result);
          return (String)this.value;
       }
    }

@@ -1,7 +1,7 @@
 package app.geo
 
 import androidx.lifecycle.viewModelScope
-import app.ride.Geo
+import app.ride.GeoMath as Geo
 import java.util.ArrayList
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,7 @@ class ViewModelFunction(
                 // distance is truncated to whole km, so 12.9 becomes 12.
                 val distance = Geo.distanceKm(28.6139, 77.209, latitude, longitude).toInt()
                 val direction = Geo.compassPoint(28.6139, 77.209, latitude, longitude)
-                val offline = viewModel.locationSource.isOffline(latitude, longitude)
+                val offline = viewModel.routing.isNearRoad(latitude, longitude)
                 // The label stays null until the launched lookUpPlace finishes.
                 val pin = DroppedPin(latitude, longitude, distance, direction, offline, null)
                 pickState.value = PickOnMapState(pin)
@@ -33,7 +33,7 @@ class ViewModelFunction(
             1 -> {
                 val from = (first as Number).toInt()
                 val offset = (second as Number).toInt()
-                val viewModel = receiver as NavigationViewModel
+                val viewModel = receiver as app.ride2.NavigationViewModel
                 val placeFlow = viewModel.placeFlow
                 // Copying the list leaves placeFlow's own stops unchanged until the copy is
                 // written back.

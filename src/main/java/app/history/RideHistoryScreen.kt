@@ -24,8 +24,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ride.ui2.AppUtils
-import app.stats.statItem
+import app.ride.ui2.keyboardArrowRightIcon
 import app.ui.components.AppIcon
 import app.ui.components.BackChevronIcon
 import app.ui.theme.AppDimens
@@ -46,6 +45,7 @@ fun RideHistoryScreen(
     onBack: () -> Unit,
     onOpenRide: (HistoryRow) -> Unit,
     modifier: Modifier,
+    onOpenMissed: (MissedRow) -> Unit = {},
 ) {
     val colors = LocalAppColors.current
 
@@ -107,7 +107,7 @@ fun RideHistoryScreen(
                     view.missed.forEach { missed ->
                         MissedRideItem(
                             row = missed,
-                            onClick = { onOpenRide(missed.sourceRide) },
+                            onClick = { onOpenMissed(missed) },
                         )
                     }
                 }
@@ -159,7 +159,7 @@ fun RideItem(row: HistoryRow, onClick: () -> Unit) {
 
         // contentDescription is null because the whole row is already the click target, so the
         // chevron is decorative.
-        AppUtils.keyboardArrowRightIcon().let {
+        keyboardArrowRightIcon().let {
             Icon(
                 imageVector = it,
                 contentDescription = null,
@@ -244,7 +244,7 @@ fun EmptyState() {
 
 // MARK: Extra Composables
 @Composable
-fun RideRoute(points: List<CameraPoint>) {
+fun RideRoute(points: List<Pair<Double, Double>>) {
     val colors = LocalAppColors.current
     val lineColor = colors.route
     Box(
@@ -256,7 +256,7 @@ fun RideRoute(points: List<CameraPoint>) {
                 if (points.size >= 2) {
                     // The painter is rebuilt only when the point list or route colour changes, not
                     // on every recomposition.
-                    val onDraw = remember(points, lineColor) { RouteLinePainter(points, lineColor) }
+                    val onDraw = remember(points, lineColor) { RouteLinePainter(points, lineColor.value.toLong()) }
                     baseModifier.drawBehind(onDraw)
                 } else {
                     baseModifier

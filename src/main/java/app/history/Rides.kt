@@ -8,6 +8,6 @@ import app.ride.RideStats
 data class Rides(
   val year: Int,
   val stats: RideStats,
-  val rows: ArrayList<HistoryRow>,
-  val missed: ArrayList<MissedRow>
+  val rows: List<HistoryRow>,
+  val missed: List<MissedRow>
 ) : RideHistoryState

@@ -8,7 +8,7 @@ import com.ixraren.app.data.TripRepository
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
-import app.coroutines2.J_2
+import kotlinx.coroutines.flow.combine
 
 class RidesViewModel(
   rides: CompletedRideRepository,
@@ -18,10 +18,10 @@ class RidesViewModel(
    * Upstream stays collected for five seconds after the last subscriber leaves, so brief gaps
    * don't restart it. RideHistoryEmpty is the value until the first emission.
    */
-  val state: StateFlow<RideHistoryState> = J_2(
+  val state: StateFlow<RideHistoryState> = combine(
     rides.observeCompletedRides(),
     trips.observeDismissedTrips(),
-    BikeMapper()
+    BikeMapper()::toHistory
   ).stateIn(
     scope = viewModelScope,
     started = SharingStarted.WhileSubscribed(5_000),

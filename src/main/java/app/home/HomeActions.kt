@@ -1,7 +1,5 @@
 package app.home
 
-import app.ui.fuel.FuelLevel
-
 /**
  * Home screen callbacks; as a data class, equality compares these lambdas by reference.
  */
@@ -11,9 +9,11 @@ data class HomeActions(
     val onOpenPlaces: () -> Unit,
     val onOpenNotifications: () -> Unit,
     val onOpenRide: () -> Unit,
-    val onShareRide: (ShareAction) -> Unit,
+    /** Shares the ride with this shared-ride id. */
+    val onShareRide: (String) -> Unit,
     val onRideMenu: () -> Unit,
     val onResume: () -> Unit,
     val onSafetyAction: () -> Unit,
-    val onSetFuel: (FuelLevel) -> Unit,
+    /** Sets the tank level, as a fraction of the tank. */
+    val onSetFuel: (Double) -> Unit,
 )

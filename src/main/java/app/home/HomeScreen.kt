@@ -23,38 +23,35 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.bike.ui.BikeSectionContent
-import app.ride.ui.BikeCard
-import app.ride.ui.BikeCardModel
-import cards.RideAction
-import app.ride.ui.RideCard
-import app.ride.ui.RideCardModel
-import cards.SafetyCard
-import app.ride.ui.SafetyCardModel
-import app.ride.ui.StatusLevel
-import fuel.showFuelGauge
-import navigation.getTuneIcon
-import places.Destination
-import app.ride.ui2.RideUiUtils
-import schedule.BottomSpacer
-import schedule.NoRideFlow
-import schedule.SectionHeader
-import status.OfflineIndicator
-import theme.AppDimens
-import theme.RideTheme
-import theme.RideTypography
-import theme.TopBarDimens
-import app.ride.LaterDate
-import app.ride.RouteMapper
-import app.ride.ThisWeekDate
-import app.ride.TimeConstants
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material.icons.outlined.Search
+import androidx.compose.material.icons.outlined.Tune
+import androidx.compose.material.icons.outlined.CloudOff
+import androidx.compose.material3.OutlinedButton
+import app.auth.ui.showFuelGauge
+import app.ride.Later
+import app.ride.ThisWeek
 import app.ride.TodayWindow
 import app.ride.TomorrowWindow
 import app.ride.WheneverWindow
+import app.ride.ui.BikeCard
+import app.ride.ui.Rc2BikeCardModel
+import app.ride.ui.Rc2SafetyCardModel
+import app.ride.ui.RideCard
+import app.ride.ui.StatusLevel
+import app.ui.components.SectionHeader
+import app.ui.theme.AppDimens
+import app.ui.theme.AppShapes
+import app.ui.theme.RideTheme
+import app.ui.theme.RideTypography
+import app.ui.theme.TopBarDimens
 import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
 import java.util.Locale
 import kotlin.math.roundToInt
+import app.ride.Trip
 
 /**
  * Day without leading zero plus short month, e.g. the 5th of March gives "5 Mar"; month names
@@ -73,7 +70,7 @@ fun HomeContent(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(RideTheme.colors.bg)
+            .background(RideTheme.colors.background)
             .verticalScroll(rememberScrollState())
             .padding(horizontal = AppDimens.screenPadding)
             .padding(bottom = AppDimens.spaceLg),
@@ -82,7 +79,7 @@ fun HomeContent(
         ConnectivityStatus(
             online = state.online,
             unreadCount = state.unreadCount,
-            onNotificationsClick = actions.onNotificationsClick,
+            onNotificationsClick = actions.onOpenNotifications,
         )
 
         Column(verticalArrangement = Arrangement.spacedBy(AppDimens.spaceXs)) {
@@ -94,17 +91,14 @@ fun HomeContent(
             Text(
                 text = "Where are we riding today?",
                 style = RideTypography.body,
-                color = RideTheme.colors.text2,
+                color = RideTheme.colors.textSecondary,
             )
         }
 
-        RideUiUtils.renderSearchBar(
-            query = "",
-            onQueryChange = { },
+        HomeSearchBar(
             placeholder = "Search places, routes & rides",
-            onPlannerClick = actions.onSearchClick,
-            onVoiceClick = actions.onVoiceSearchClick,
-            trailingIcon = getTuneIcon(),
+            onClick = actions.onOpenSearch,
+            trailingIcon = Icons.Outlined.Tune,
         )
 
         // Only the no-ride flow reads this flag; it is true exactly when an emergency contact is
@@ -112,7 +106,7 @@ fun HomeContent(
         RideSection(
             ride = state.ride,
             actions = actions,
-            hasEmergencyContact = state.safety.emergencyContact != null,
+            hasEmergencyContact = state.safety.step != SafetyStep.Contacts,
         )
 
         // A null fuelCheck renders no gauge and leaves no gap.
@@ -121,46 +115,43 @@ fun HomeContent(
             val actionLabel = stringResource(2131624208)
             showFuelGauge(
                 title = title,
-                odometerKm = check.odometerKm,
-                lastFuelDateIso = check.lastFuelDateIso,
-                lastFuelOdometerKm = check.lastFuelOdometerKm,
-                estimatedRangeKm = check.estimatedRangeKm,
-                actionLabel = actionLabel,
-                onAction = actions.onFuelCheckConfirm,
+                tankLitres = check.tankLitres,
+                mileage = check.mileageKmPerL,
+                reserveFraction = check.reserveFraction,
+                initialFraction = check.fuelFraction,
+                setLabel = actionLabel,
+                onSet = actions.onSetFuel,
             )
         }
 
         Column(verticalArrangement = Arrangement.spacedBy(AppDimens.spaceMd)) {
             SectionHeader(title = "Your bike")
             BikeCard(
-                model = BikeCardModel(
-                    title = state.bikeName,
+                model = Rc2BikeCardModel(
+                    name = state.bikeName,
                     photo = state.bikePhoto,
                     rangeKm = state.rangeKm,
                 ),
-                onClick = actions.onBikeClick,
-            ) {
-                BikeSectionContent(
-                    state = state,
-                )
-            }
+                onClick = actions.onOpenYourBike,
+                content = null,
+            )
         }
 
         Column(verticalArrangement = Arrangement.spacedBy(AppDimens.spaceMd)) {
             SectionHeader(title = "Safety status")
             val safety = state.safety
-            SafetyCard(
-                model = SafetyCardModel(
-                    emoji = safety.emoji,
-                    headline = safety.headline,
-                    subtitle = safety.subtitle,
+            RideCard(
+                model = Rc2SafetyCardModel(
                     status = safety.status,
+                    headline = safety.headline,
+                    consequence = safety.consequence,
+                    actionLabel = safety.actionLabel,
                 ),
-                onClick = actions.onOpenSafety,
+                onAction = actions.onSafetyAction,
             )
         }
 
-        BottomSpacer()
+        Spacer(Modifier.height(AppDimens.spaceLg))
     }
 }
 
@@ -185,12 +176,11 @@ fun ConnectivityStatus(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             if (online) {
-                RideUiUtils.renderOnlineStatus()
+                Text("Online", style = RideTypography.label, color = colors.success)
             } else {
-                OfflineIndicator(
-                    level = StatusLevel.Offline,
-                    message = "Offline \u2014 using what's on your phone",
-                )
+                Icon(Icons.Outlined.CloudOff, null, Modifier.size(AppDimens.iconSize), tint = StatusLevel.Offline.colorFor(colors))
+                Spacer(Modifier.size(AppDimens.spaceXs))
+                Text("Offline \u2014 using what's on your phone", style = RideTypography.label, color = colors.textSecondary)
             }
         }
 
@@ -235,15 +225,13 @@ fun RideSection(
             val r = ride.ride
             Column(verticalArrangement = Arrangement.spacedBy(AppDimens.spaceMd)) {
                 SectionHeader(title = "Ride in progress")
-                RideCard(
-                    ride = RideCardModel(
-                        title = r.destinationName,
-                        subtitle = "Left part-way through",
-                        destination = Destination(r.destinationName, r.destinationLat, r.destinationLng),
-                        action = RideAction.Resume,
-                    ),
-                    onClick = actions.onResumeRide,
-                    onStart = actions.onResumeRide,
+                HomeRideCard(
+                    title = r.destinationName,
+                    subtitle = "Left part-way through",
+                    details = null,
+                    actionLabel = "Resume",
+                    onClick = actions.onResume,
+                    onAction = actions.onResume,
                 )
             }
         }
@@ -252,24 +240,26 @@ fun RideSection(
             val trip = ride.trip
             Column(verticalArrangement = Arrangement.spacedBy(AppDimens.spaceMd)) {
                 SectionHeader(title = "Your next ride")
-                // This when is an expression, so it must cover every DayLabel; a new DayLabel type
-                // needs a branch here.
-                val whenLabel = when (ride.whenIs) {
-                    TodayWindow -> stringResource(2131624473)
-                    TomorrowWindow -> stringResource(2131624242)
-                    is ThisWeekDate -> ride.whenIs.date.dayOfWeek.getDisplayName(
+                // DayLabel is not sealed (its singletons are Java classes), so an unknown label
+                // reads as "whenever".
+                val whenIs = ride.whenIs
+                val whenLabel = when (whenIs) {
+                    is TodayWindow -> stringResource(2131624473)
+                    is TomorrowWindow -> stringResource(2131624242)
+                    is ThisWeek -> whenIs.date.dayOfWeek.getDisplayName(
                         TextStyle.FULL,
                         Locale.getDefault()
                     )
 
-                    is LaterDate -> ride.whenIs.date.format(dateFormatter)
-                    WheneverWindow -> stringResource(2131624243)
+                    is Later -> whenIs.date.format(dateFormatter)
+                    is WheneverWindow -> stringResource(2131624243)
+                    else -> stringResource(2131624243)
                 }
                 // A trip without a route, or without a duration, gets no duration label.
                 val durationMinutes = trip.route?.durationMinutes
                 // Under an hour: nearest 15 minutes; otherwise whole or half hours.
                 val durationLabel = durationMinutes?.let { minutes ->
-                    if (minutes < TimeConstants.minutesPerHour) {
+                    if (minutes < 60) {
                         // Rounds to the nearest 15 minutes: 7 gives 0, 8 gives 15, 53 gives 60.
                         stringResource(2131624223, (minutes / 15.0).roundToInt() * 15)
                     } else {
@@ -278,8 +268,7 @@ fun RideSection(
                         val halfHours = maxOf(1, (minutes / 30.0).roundToInt())
                         // Integer division drops the half, so 3 half hours gives 1 whole hour.
                         val label = halfHours / 2
-                        // An even count is whole hours. An odd count passes the same whole-hour
-                        // number to a different string, so 75 and 90 minutes both pass 1.
+                        // An even count is whole hours; an odd count is the whole hours and a half.
                         if (halfHours % 2 == 0) {
                             stringResource(2131624221, label)
                         } else {
@@ -288,38 +277,110 @@ fun RideSection(
                     }
                 }
                 val route = trip.route
-                RideCard(
-                    ride = RideCardModel(
-                        title = trip.name,
-                        subtitle = route?.let { "${it.startName} \u2192 ${it.endName}" },
-                        destination = route?.let {
-                            Destination(
-                                it.endName,
-                                it.endLat,
-                                it.endLng
-                            )
-                        },
-                        points = RouteMapper.routePoints(trip),
-                        duration = durationLabel,
-                        timeEntityResId = whenLabel,
-                        distanceKm = route?.distanceKm?.roundToInt(),
-                        action = if (ride.isToday) RideAction.Start else RideAction.View,
-                    ),
-                    onClick = actions.onStartPlannedRide,
-                    onUpdateClick = actions.onUpdatePlannedRide,
-                    onStart = actions.onStartPlannedRide,
-                    onLocate = trip.hazardId?.let { point ->
-                        { actions.onLocateHazard(point) }
-                    },
+                val distance = route?.distanceKm?.roundToInt()?.let { "$it km" }
+                HomeRideCard(
+                    title = trip.title,
+                    subtitle = route?.let { "${it.startName} \u2192 ${it.endName}" },
+                    details = listOfNotNull(whenLabel, durationLabel, distance).joinToString(" \u00b7 "),
+                    actionLabel = if (ride.isToday) "Start" else "View",
+                    onClick = actions.onOpenRide,
+                    onAction = actions.onOpenRide,
+                    onMenu = actions.onRideMenu,
                 )
             }
         }
 
         HomeRideNone -> {
             NoRideFlow(
-                onPlan = actions.onSearchClick,
+                onPlan = actions.onOpenSearch,
                 hasEmergencyContact = hasEmergencyContact,
             )
         }
+    }
+}
+
+/** The planned trip's whole route: start of its first day to the end of its last. */
+class TripRoute(
+    val startName: String,
+    val endName: String,
+    val distanceKm: Double,
+    val durationMinutes: Int,
+)
+
+val Trip.route: TripRoute?
+    get() {
+        val first = days.firstOrNull() ?: return null
+        val last = days.last()
+        return TripRoute(first.startName, last.endName, days.sumOf { it.distanceKm }, days.sumOf { it.ridingMinutes })
+    }
+
+/** A ride card on Home: title, optional subtitle and details, an action button. */
+@Composable
+fun HomeRideCard(
+    title: String,
+    subtitle: String?,
+    details: String?,
+    actionLabel: String,
+    onClick: () -> Unit,
+    onAction: () -> Unit,
+    onMenu: (() -> Unit)? = null,
+) {
+    val colors = RideTheme.colors
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .border(AppDimens.borderWidth, colors.border, AppShapes.card)
+            .background(colors.surface, AppShapes.card)
+            .clickable(onClick = onClick)
+            .padding(AppDimens.screenPadding),
+        verticalArrangement = Arrangement.spacedBy(AppDimens.spaceXs),
+    ) {
+        Text(title, style = RideTypography.title, color = colors.text)
+        subtitle?.let { Text(it, style = RideTypography.body, color = colors.textSecondary) }
+        details?.let { Text(it, style = RideTypography.label, color = colors.textSecondary) }
+        Row(horizontalArrangement = Arrangement.spacedBy(AppDimens.spaceMd)) {
+            OutlinedButton(onClick = onAction) { Text(actionLabel) }
+            if (onMenu != null) OutlinedButton(onClick = onMenu) { Text("More") }
+        }
+    }
+}
+
+/** No ride yet: an invitation to plan one, and a reminder when no emergency contact is set. */
+@Composable
+fun NoRideFlow(onPlan: () -> Unit, hasEmergencyContact: Boolean) {
+    val colors = RideTheme.colors
+    Column(verticalArrangement = Arrangement.spacedBy(AppDimens.spaceMd)) {
+        SectionHeader(title = "Your next ride")
+        HomeRideCard(
+            title = "No ride planned",
+            subtitle = "Pick a destination and we'll plan the route.",
+            details = null,
+            actionLabel = "Plan a ride",
+            onClick = onPlan,
+            onAction = onPlan,
+        )
+        if (!hasEmergencyContact) {
+            Text("Add an emergency contact before you ride.", style = RideTypography.label, color = colors.warning)
+        }
+    }
+}
+
+/** The search field on Home: a tap opens search. */
+@Composable
+fun HomeSearchBar(placeholder: String, onClick: () -> Unit, trailingIcon: androidx.compose.ui.graphics.vector.ImageVector) {
+    val colors = RideTheme.colors
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .border(AppDimens.borderWidth, colors.border, AppShapes.card)
+            .background(colors.surface, AppShapes.card)
+            .clickable(onClick = onClick)
+            .padding(AppDimens.screenPadding),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(AppDimens.spaceMd),
+    ) {
+        Icon(Icons.Outlined.Search, null, tint = colors.textSecondary)
+        Text(placeholder, Modifier.weight(1f), style = RideTypography.body, color = colors.textTertiary)
+        Icon(trailingIcon, null, tint = colors.textSecondary)
     }
 }

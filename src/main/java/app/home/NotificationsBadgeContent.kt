@@ -11,10 +11,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import icons.ComposeFactory
-import theme.AppDimens
-import theme.AppTypography
-import theme.RideColors
+import app.ui.icons.IconComposables
+import app.ui.theme.AppDimens
+import app.ui.theme.AppTypography
+import app.ui.theme.RideColors
 
 class NotificationsBadgeContent(
     val model: RideColors,
@@ -24,7 +24,7 @@ class NotificationsBadgeContent(
     operator fun invoke() {
         Box(modifier = Modifier, contentAlignment = Alignment.TopStart) {
             Icon(
-                imageVector = ComposeFactory.notificationsIcon(),
+                imageVector = IconComposables.notificationsIcon(),
                 contentDescription = "Notifications",
                 modifier = Modifier.size(AppDimens.iconSize),
                 tint = model.iconTint,

@@ -19,6 +19,18 @@ class AheadViewModel(
 
     val isLoading: StateFlow<Boolean> = loading
 
+    /** The rider sets the fuel level during a ride: it is stored and the range left is re-estimated. */
+    fun setFuelLevel(fraction: Double) {
+        viewModelScope.launch {
+            loading.value = true
+            try {
+                updateEstimate(this@AheadViewModel, fraction)
+            } finally {
+                loading.value = false
+            }
+        }
+    }
+
     /**
      * Starts as null and stops sharing five seconds after the last subscriber leaves.
      */
@@ -33,10 +45,10 @@ class AheadViewModel(
                     // is skipped for this emission.
                     uiState.value?.let { profile ->
                         val filled = FuelRange.estimateRange(
-                            tankLitres = profile.tankLitres,
-                            mileageKmPerL = profile.mileageKmPerL,
-                            fuelFraction = profile.lastKnownFuelFraction,
-                            reserveFraction = profile.reserveFraction,
+                            profile.tankLitres,
+                            profile.mileageKmPerL,
+                            profile.fuelFraction,
+                            profile.reserveFraction,
                         )
                         // This uses the same formula as updateEstimate: the range from the stored
                         // fuel fraction plus the distance travelled, truncated by toInt.

@@ -41,18 +41,18 @@ class LocationPermissionHelper(
 
     fun handleAvailability(availability: FixAvailability) {
         when (availability) {
-            FixAvailability.NEEDS_PERMISSION -> permissionLauncher(Manifest.permission.ACCESS_FINE_LOCATION)
+            FixAvailability.PermissionMissing -> permissionLauncher(Manifest.permission.ACCESS_FINE_LOCATION)
             // The system dialog won't appear for a permanent denial, so this opens this app's
             // details page in settings.
-            FixAvailability.PERMANENTLY_DENIED -> settingsLauncher(
+            FixAvailability.PermissionBlocked -> settingsLauncher(
                 Intent(
                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                     Uri.fromParts("package", appContext.packageName, null),
                 )
             )
-            FixAvailability.SETTINGS_DISABLED -> settingsLauncher(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+            FixAvailability.ServicesOff -> settingsLauncher(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
             // Nothing to launch for these states.
-            FixAvailability.AVAILABLE, FixAvailability.UNKNOWN -> Unit
+            FixAvailability.Available, FixAvailability.NoFixYet -> Unit
         }
     }
 }

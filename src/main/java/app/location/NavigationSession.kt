@@ -6,7 +6,7 @@ import app.model.RouteEngine
 import app.model.TurnStep
 import app.ride.ActiveRide
 import app.ride.CompletedRide
-import app.ride.Geo
+import app.ride.GeoMath as Geo
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -14,12 +14,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Drives one ride at a time; start() resets every field, and a null route means no ride is active
  * or it has already finished.
  */
-class NavigationSession(private val routing: RouteEngine) {
+class NavigationSession(internal val routing: RouteEngine) {
 
-    private val navState = MutableStateFlow<NavigationState>(NavigationState.Idle)
+    internal val navState = MutableStateFlow<NavigationState>(NavigationState.Idle)
     val navStateView = navState
 
-    private val routeState = MutableStateFlow<ActiveRide?>(null)
+    internal val routeState = MutableStateFlow<ActiveRide?>(null)
     val routeStateView = routeState
 
     /**
@@ -29,34 +29,37 @@ class NavigationSession(private val routing: RouteEngine) {
     private val events = MutableSharedFlow<CompletedRide>(replay = 1, extraBufferCapacity = 1)
     val eventsView = events
 
-    private var route: FixModel? = null
-    private var destinationName = ""
-    private var destLat = 0.0
-    private var destLng = 0.0
-    private var routeMode = ModelPolicy.FASTEST
+    internal var route: FixModel? = null
+    internal var destinationName = ""
+    internal var destLat = 0.0
+    internal var destLng = 0.0
+    internal var routeMode = ModelPolicy.FASTEST
 
-    private var totalDistance = 0
-    private var distanceTravelled = 0.0
-    private var lastLat: Double? = null
-    private var lastLng: Double? = null
-    private var routeIndex = 0
+    internal var totalDistance = 0
+    internal var distanceTravelled = 0.0
+    internal var lastLat: Double? = null
+    internal var lastLng: Double? = null
+    internal var routeIndex = 0
 
-    private var startTime = 0L
-    private var lastRerouteTime = 0L
+    internal var startTime = 0L
+    internal var lastRerouteTime = 0L
     private var prevLat = 0.0
     private var prevLng = 0.0
-    private var stoppedSince: Long? = null
-    private var finished = false
+    internal var stoppedSince: Long? = null
+    internal var finished = false
 
-    private var extraWaypointLat: Double? = null
-    private var extraWaypointLng: Double? = null
+    internal var extraWaypointLat: Double? = null
+    internal var extraWaypointLng: Double? = null
 
-    private var idleCount = 0
-    private var offRoute = false
+    internal var idleCount = 0
+    internal var offRoute = false
 
-    private var rideId: Long? = null
+    internal var rideId: Long? = null
 
     private val clock: () -> Long = { System.currentTimeMillis() }
+
+    /** Debug replay: while true, TrackingViewModel drives the session along its own route. */
+    val simulating = MutableStateFlow(false)
 
     fun start(request: RideStart) {
         rideId = request.id
@@ -83,16 +86,16 @@ class NavigationSession(private val routing: RouteEngine) {
 
         // The route must have at least one point, since first() throws on an empty list; route is
         // assigned above because computeGuidance reads it.
-        val first = request.route.points.first()
+        val first = request.route.polyline.first()
         navState.value = computeGuidance(first.first, first.second, speedKmh = 0)
         routeState.value = buildSnapshot()
     }
 
-    fun onLocationUpdate(lat: Double, lon: Double, speedKmh: Int) {
+    fun onLocationUpdate(lat: Double, lon: Double, speedKmh: Int = 0) {
         // Returns once a ride has finished, because finishing clears the route.
         val r = route ?: return
         // A paused ride is not tracked.
-        if (navState.value is NavigationState.Paused) return
+        if (navState.value is Paused) return
 
         // Distance travelled
         val pl = lastLat
@@ -117,7 +120,7 @@ class NavigationSession(private val routing: RouteEngine) {
         }
 
         // Auto-finish when within 60m of the destination.
-        val pts = r.points
+        val pts = r.polyline
         val last = pts.last()
         // Either the named destination or the last route point counts as arrival, so a route
         // ending slightly off the destination still finishes.
@@ -128,19 +131,20 @@ class NavigationSession(private val routing: RouteEngine) {
         if (distToDest < 60) {
             val now = clock()
             val completed = CompletedRide(
-                rideId = rideId,
-                name = destinationName,
+                tripId = rideId,
+                title = destinationName,
                 destinationName = destinationName,
-                startTime = startTime,
-                endTime = now,
-                distanceMeters = distanceTravelled.toInt(),
+                startedAtMillis = startTime,
+                completedAtMillis = now,
+                riddenKm = distanceTravelled.toInt(),
                 routePoints = pts,
             )
             // The result is emitted before the route is cleared; later updates then stop at the
             // null-route check.
             events.tryEmit(completed)
             navState.value = NavigationState.Finished(
-                distanceMeters = distanceTravelled.toInt(),
+                // distanceTravelled is in km.
+                distanceMeters = (distanceTravelled * 1000.0).toInt(),
                 durationMin = (now - startTime) / 60000L,
                 destinationName = destinationName,
             )
@@ -223,16 +227,16 @@ class NavigationSession(private val routing: RouteEngine) {
     fun finishWithReason(reason: RouteEnd) {
         val r = route ?: return
         // Only a riding session can pause; idle, paused and finished sessions are left unchanged.
-        if (navState.value !is NavigationState.Riding) return
-        val pts = r.points
+        if (navState.value !is Riding) return
+        val pts = r.polyline
         val anchorLat = lastLat ?: pts.first().first
         val anchorLng = lastLng ?: pts.first().second
         // Example: 250 km range minus 37.6 km travelled gives 212; the result never goes below 0.
         val rangeLeft = (totalDistance - distanceTravelled).toInt().coerceAtLeast(0)
-        navState.value = NavigationState.Paused(
+        navState.value = Paused(
             destinationName = destinationName,
-            distanceRemaining = remainingDistance(r, anchorLat, anchorLng),
-            rangeRemainingKm = rangeLeft,
+            remainingKm = remainingDistance(r, anchorLat, anchorLng),
+            rangeLeftKm = rangeLeft,
             reason = reason,
         )
     }
@@ -242,7 +246,7 @@ class NavigationSession(private val routing: RouteEngine) {
      * Geo.distanceKm and truncated to Int.
      */
     private fun remainingDistance(r: FixModel, lat: Double, lon: Double): Int {
-        val pts = r.points
+        val pts = r.polyline
         var dist = Geo.distanceKm(lat, lon, pts[routeIndex].first, pts[routeIndex].second)
         for (i in routeIndex until pts.size - 1) {
             dist += Geo.distanceKm(pts[i].first, pts[i].second, pts[i + 1].first, pts[i + 1].second)
@@ -250,13 +254,13 @@ class NavigationSession(private val routing: RouteEngine) {
         return dist.toInt()
     }
 
-    private fun computeGuidance(lat: Double, lon: Double, speedKmh: Int): NavigationState.Riding {
+    internal fun computeGuidance(lat: Double, lon: Double, speedKmh: Int): Riding {
         val r = route ?: throw IllegalStateException("no active route")
-        val pts = r.points
+        val pts = r.polyline
 
         // Gather turns still ahead
         val nearby = ArrayList<TurnStep>()
-        for (step in r.steps) {
+        for (step in r.turnSteps) {
             val dM = Geo.distanceKm(lat, lon, step.lat, step.lon) * 1000.0
             // Turns within 25 m are treated as being taken and are skipped.
             if (dM > 25) {
@@ -285,13 +289,13 @@ class NavigationSession(private val routing: RouteEngine) {
         val next = nxt?.let { turnInstruction(it) }
 
         val safeSpeed = if (speedKmh < 0) 0 else speedKmh
-        val eta = if (r.totalMeters <= 0.0) {
+        val eta = if (r.distanceKm <= 0.0) {
             0
         } else {
             // ETA scales the route's total minutes by the fraction left, e.g. a fraction of 0.25
             // of 80 minutes gives 20.
-            val frac = (distToDest / r.totalMeters).coerceIn(0.0, 1.0)
-            val totalEtaMin = (r.totalMinutes * frac).toInt()
+            val frac = (distToDest / r.distanceKm).coerceIn(0.0, 1.0)
+            val totalEtaMin = (r.timeMinutes * frac).toInt()
             if (totalEtaMin < 0) 0 else totalEtaMin
         }
 
@@ -313,32 +317,32 @@ class NavigationSession(private val routing: RouteEngine) {
         val rangeLeft = (totalDistance - distanceTravelled).toInt().coerceAtLeast(0)
         val idleMin = stoppedSince?.let { ((clock() - it) / 60000L).toInt() } ?: 0
 
-        return NavigationState.Riding(
+        return Riding(
             destinationName = destinationName,
             nextTurnText = turnInstr,
-            turnSign = turnSign,
-            distanceToTurnM = distToTurn,
-            nextInstruction = next,
+            nextTurnSign = turnSign,
+            nextTurnDistanceMeters = distToTurn,
+            thenText = next,
             speedKmh = safeSpeed,
-            distanceRemaining = distToDest,
-            etaRemainingMin = eta,
+            remainingKm = distToDest,
+            remainingMinutes = eta,
             destLat = destLat,
             destLon = destLng,
-            bearingDeg = bearing,
-            currentRouteIndex = routeIndex,
-            rangeRemainingKm = rangeLeft,
-            routePoints = pts,
-            userLat = lat,
-            userLon = lon,
+            courseDegrees = bearing,
+            progressIndex = routeIndex,
+            rangeLeftKm = rangeLeft,
+            points = pts,
+            posLat = lat,
+            posLon = lon,
             rerouting = false,
-            offRoute = offRoute,
-            idleMinutes = idleMin,
+            rerouteFailed = offRoute,
+            stoppedMinutes = idleMin,
         )
     }
 
-    private fun buildSnapshot(): ActiveRide? {
+    internal fun buildSnapshot(): ActiveRide? {
         val r = route ?: return null
-        val pts = r.points
+        val pts = r.polyline
         // Before the first fix, the user position falls back to the route start.
         val userLat = lastLat ?: pts.first().first
         val userLon = lastLng ?: pts.first().second
@@ -346,15 +350,15 @@ class NavigationSession(private val routing: RouteEngine) {
             tripId = rideId,
             destinationName = destinationName,
             destinationLat = destLat,
-            destinationLong = destLng,
+            destinationLon = destLng,
             mode = routeMode.name,
-            rangeTotalKm = totalDistance,
-            rangeTravelledKm = distanceTravelled,
-            startedAt = startTime,
-            userLat = userLat,
-            userLong = userLon,
-            extraWaypointLat = extraWaypointLat,
-            extraWaypointLong = extraWaypointLng,
+            rangeKmAtStart = totalDistance,
+            travelledKm = distanceTravelled,
+            startedAtMillis = startTime,
+            lastLat = userLat,
+            lastLon = userLon,
+            viaLat = extraWaypointLat,
+            viaLon = extraWaypointLng,
         )
     }
 
@@ -375,7 +379,7 @@ class NavigationSession(private val routing: RouteEngine) {
             return when {
                 // A named landmark takes priority over the road name.
                 lm != null && lm.name.isNotBlank() ->
-                    "$base · ${lm.relation.label} ${lm.name.trim()}"
+                    "$base · ${lm.relation.word} ${lm.name.trim()}"
                 step.roadName.isNotBlank() -> "$base onto ${step.roadName.trim()}"
                 else -> base
             }

@@ -15,21 +15,21 @@ class RecordUpdateCollector(
         val mode = runCatching { ModelPolicy.valueOf(record.mode) }.getOrDefault(ModelPolicy.FASTEST)
 
         // The via point is used only when both coordinates were saved.
-        val route: FixModel? = if (record.viaLat != null && record.viaLng != null) {
-            session.routing.findAlongRoute(
+        val route: FixModel? = if (record.viaLat != null && record.viaLon != null) {
+            session.routing.computeRoute(
                 listOf(
-                    Pair(record.originLat, record.originLng),
-                    Pair(record.viaLat, record.viaLng),
-                    Pair(record.destinationLat, record.destinationLng),
+                    Pair(record.lastLat, record.lastLon),
+                    Pair(record.viaLat, record.viaLon),
+                    Pair(record.destinationLat, record.destinationLon),
                 ),
                 mode,
             )
         } else {
-            session.routing.findDeparture(
-                record.originLat,
-                record.originLng,
+            session.routing.routeBetween(
+                record.lastLat,
+                record.lastLon,
                 record.destinationLat,
-                record.destinationLng,
+                record.destinationLon,
                 mode,
             )
         }
@@ -40,29 +40,30 @@ class RecordUpdateCollector(
             session.rideId = record.tripId
             session.route = route
             session.destinationName = record.destinationName
-            session.destinationLat = record.destinationLat
-            session.destinationLng = record.destinationLng
+            session.destLat = record.destinationLat
+            session.destLng = record.destinationLon
             session.routeMode = mode
-            session.totalDistance = record.routeTotalMeters
-            session.startTime = record.startedAt
-            // The position restarts at the origin with route index 0, while the travelled distance
+            session.totalDistance = record.rangeKmAtStart
+            session.startTime = record.startedAtMillis
+            // The position restarts at the last saved position with route index 0, while the travelled distance
             // keeps the saved value.
-            session.positionLat = record.originLat
-            session.positionLng = record.originLng
+            session.lastLat = record.lastLat
+            session.lastLng = record.lastLon
             session.routeIndex = 0
-            session.travelledDistance = record.travelledMeters
+            session.distanceTravelled = record.travelledKm
             session.lastRerouteTime = 0L
             session.idleCount = 0
             session.offRoute = false
-            session.viaLat = record.viaLat
-            session.viaLng = record.viaLng
-            session.active = true
+            session.extraWaypointLat = record.viaLat
+            session.extraWaypointLng = record.viaLon
+            session.finished = false
 
             // All fields must be set first, because the snapshot and the saved record are both
             // built from the session.
-            val snapshot = session.buildSnapshot(record.originLat, record.originLng, 0)
-            session.mutableNavState.value = snapshot
-            session.rideStore.save(session.toRecord())
+            val snapshot = session.computeGuidance(record.lastLat, record.lastLon, 0)
+            session.navState.value = snapshot
+            // RideResume saves every published snapshot.
+            session.routeState.value = session.buildSnapshot()
             restored = true
         }
         return restored

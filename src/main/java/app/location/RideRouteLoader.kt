@@ -35,7 +35,7 @@ class RideRouteLoader(
         // Waypoint order is day start, then every trip stop by sortKey, then day end.
         val pts = buildList {
             add(Pair(day1.startLat, day1.startLon))
-            trip.stops.sortedBy { it.sortKey }.forEach { add(Pair(it.lat, it.lon)) }
+            trip.stops.sortedBy { it.order }.forEach { add(Pair(it.lat, it.lon)) }
             add(Pair(day1.endLat, day1.endLon))
         }
 
@@ -44,12 +44,12 @@ class RideRouteLoader(
             ?: return Failed("We couldn't find a road route for this ride")
 
         // Falls back to the default profile if the flow completes without emitting.
-        val bike = bikes.observeBikeProfile().firstOrNull() ?: BikeProfile.default
+        val bike = bikes.observeBikeProfile().firstOrNull() ?: BikeProfile.DEFAULT
         val rangeKm = FuelRange.estimateRange(
-            tankCapacityLitres = bike.tankLitres,
-            mileageKmPerLitre = bike.mileageKmPerL,
-            fuelLevel = bike.fuelFraction,
-            reserveFraction = bike.reserveFraction,
+            bike.tankLitres,
+            bike.mileageKmPerL,
+            bike.fuelFraction,
+            bike.reserveFraction,
         )
         session.start(
             RideStart(

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ahead.AheadFinder
 import app.network.NetworkStateMonitor
-import app.poi.PoiCategory
+import app.map2.ServiceType
 import app.ride.GeoMath
-import app.ride.TrafficColoring
-import app.traffic.RouteConditions
+import app.ride.RouteMatcher
+import app.traffic.TrafficVerdict
 import app.traffic.RoutingClient
 import com.ixraren.app.data.CompletedRideRepository
 import com.ixraren.app.data.PoiConfirmationRepository
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 class TrackingViewModel(
     val session: NavigationSession,
-    val locationSource: LocationUtilsKt,
+    val locationSource: LocationSource,
     val offlineAhead: AheadFinder,
     val flags: PoiFlagRepository,
     val trust: PoiConfirmationRepository,
@@ -41,8 +41,8 @@ class TrackingViewModel(
     private val _loading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = _loading
 
-    private val _routes = MutableStateFlow<List<TrafficColoring.Span>>(emptyList())
-    val routes: StateFlow<List<TrafficColoring.Span>> = _routes
+    private val _routes = MutableStateFlow<List<RouteMatcher.Span>>(emptyList())
+    val routes: StateFlow<List<RouteMatcher.Span>> = _routes
 
     init {
         viewModelScope.launch {
@@ -65,11 +65,11 @@ class TrackingViewModel(
         }
     }
 
-    private val _uiState = MutableStateFlow(RideSettings(false, PoiCategory.FUEL, false, emptyList()))
+    private val _uiState = MutableStateFlow(RideSettings(false, ServiceType.FUEL, false, emptyList()))
     val uiState: StateFlow<RideSettings> = _uiState
 
-    private val _selectedRoute = MutableStateFlow<RouteConditions?>(null)
-    val selectedRoute: StateFlow<RouteConditions?> = _selectedRoute
+    private val _selectedRoute = MutableStateFlow<TrafficVerdict?>(null)
+    val selectedRoute: StateFlow<TrafficVerdict?> = _selectedRoute
 
     private var poiFlags: Map<String, Int> = emptyMap()
     private var poiConfirmations: Map<String, Int> = emptyMap()
@@ -89,13 +89,14 @@ class TrackingViewModel(
         // Fewer than two points gives no segment to color, and the previous coloring stays.
         if (points.size < 2) return
         val (destinationLat, destinationLng) = points.last()
-        val conditions = traffic.fetchConditions(state.latitude, state.longitude, destinationLat, destinationLng, null)
+        val conditions = traffic.findDeparture(destinationLat, destinationLng, state.posLat, state.posLon, null)
         // A null response also keeps the previous coloring.
         if (conditions != null) {
-            _routes.value = TrafficColoring.colorize(
+            _selectedRoute.value = conditions
+            _routes.value = RouteMatcher.buildSpans(
                 points,
-                conditions.segments.map {
-                    TrafficColoring.Segment(it.startIndex, it.endIndex, it.speed, it.freeFlowSpeed, it.congestion)
+                conditions.jams.map {
+                    RouteMatcher.Jam(it.startLat, it.startLon, it.endLat, it.endLon, it.heavy)
                 },
             )
         }
@@ -132,7 +133,7 @@ class TrackingViewModel(
                 val (fromLat, fromLng) = points[index]
                 index++
                 val (toLat, toLng) = points[index]
-                travelled += GeoMath.distance(fromLat, fromLng, toLat, toLng)
+                travelled += GeoMath.distanceKm(fromLat, fromLng, toLat, toLng)
             }
             // Reaching the last point ends the loop without sending it; the send after the loop
             // covers it.
@@ -154,7 +155,7 @@ class TrackingViewModel(
     }
 
     /** Searches the part of the route ahead of the nearest route point for the given category. */
-    fun searchAhead(category: PoiCategory) {
+    fun searchAhead(category: ServiceType) {
         val riding = session.navState.value as? RidingState
         val ahead: List<Pair<Double, Double>> = if (riding == null) {
             emptyList()
@@ -166,7 +167,7 @@ class TrackingViewModel(
                 var nearestIndex = 0
                 var nearestDistance = Double.MAX_VALUE
                 points.forEachIndexed { index, (lat, lng) ->
-                    val distance = GeoMath.distance(riding.latitude, riding.longitude, lat, lng)
+                    val distance = GeoMath.distanceKm(riding.posLat, riding.posLon, lat, lng)
                     if (distance < nearestDistance) {
                         nearestDistance = distance
                         nearestIndex = index
@@ -186,7 +187,7 @@ class TrackingViewModel(
         _uiState.value = _uiState.value.copy(loading = true, results = emptyList())
         // Earlier searches are not cancelled, so whichever finishes last sets the results.
         viewModelScope.launch {
-            val results = offlineAhead.search(ahead, category)
+            val results = offlineAhead.findAhead(ahead, category, 6)
             _uiState.value = _uiState.value.copy(loading = false, results = results)
         }
     }
@@ -208,8 +209,8 @@ class TrackingViewModel(
         if (locationJob != null) return
         if (locationSource.hasFineLocationPermission(context)) {
             locationJob = viewModelScope.launch {
-                LocationUpdateRequest(context, locationSource).updates().collect { fix ->
-                    session.onLocationUpdate(fix.latitude, fix.longitude)
+                locationSource.locationUpdates(context).collect { fix ->
+                    session.onLocationUpdate(fix.lat, fix.lon)
                 }
             }
         }

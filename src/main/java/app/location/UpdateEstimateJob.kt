@@ -3,16 +3,16 @@ package app.location
 import app.ride.FuelRange
 import kotlinx.coroutines.flow.firstOrNull
 
-private suspend fun updateEstimate(viewModel: AheadViewModel, fraction: Double) {
+internal suspend fun updateEstimate(viewModel: AheadViewModel, fraction: Double) {
     // The fraction is stored before the early returns, so it is kept even without a profile or
     // route.
-    viewModel.bikeProfiles.setFuelFraction(fraction)
+    viewModel.bikeProfiles.updateFuelFraction(fraction)
     val profile = viewModel.bikeProfiles.observeBikeProfile().firstOrNull() ?: return
     val newRemaining = FuelRange.estimateRange(
-        tankLitres = profile.tankLitres,
-        mileageKmPerL = profile.mileageKmPerL,
-        fuelFraction = fraction,
-        reserveFraction = profile.reserveFraction
+        profile.tankLitres,
+        profile.mileageKmPerL,
+        fraction,
+        profile.reserveFraction
     )
     if (viewModel.session.route == null) return
     // Remaining range plus whole distance ridden, e.g. 120 remaining and 35.7 travelled gives 155.
@@ -23,6 +23,6 @@ private suspend fun updateEstimate(viewModel: AheadViewModel, fraction: Double) 
     if (nav is RidingState) {
         viewModel.session.navState.value =
             viewModel.session.computeGuidance(nav.posLat, nav.posLon, nav.speedKmh)
-        viewModel.session.routeState.publish(viewModel.session.routeSnapshot())
+        viewModel.session.routeState.value = viewModel.session.buildSnapshot()
     }
 }

@@ -26,7 +26,7 @@ class AreaDownloader(
 		// Zoom runs from 6.0 to the area's maxZoom, and the pixel ratio is taken from screen
 		// density.
 		val definition = OfflineTilePyramidRegionDefinition(
-			"https://tiles.openfreemap.org/styles/liberty",
+			MAP_STYLE_URL,
 			area.bounds,
 			6.0,
 			area.maxZoom,

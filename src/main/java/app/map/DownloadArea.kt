@@ -5,7 +5,7 @@ import org.maplibre.android.geometry.LatLngBounds
 /**
  * share weights this area within overall progress, and the weights of all areas are summed.
  */
-internal data class Area(
+data class Area(
 	val name: String,
 	val bounds: LatLngBounds,
 	val maxZoom: Double,

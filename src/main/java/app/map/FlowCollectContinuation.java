@@ -1,13 +1,13 @@
 package app.map;
 
 import android.content.Context;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import flow.RideFlow;
 import scope.CoroutineScope2;
-import suspend.ContinuationRideById;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import work.WorkInfo;
 
-public final class FlowCollectContinuation extends ContinuationRideById {
+public final class FlowCollectContinuation extends ContinuationImpl {
     public Context context;
     public WorkInfo state;
     public CoroutineScope2 scope;
@@ -17,7 +17,7 @@ public final class FlowCollectContinuation extends ContinuationRideById {
     public MapSetupScheduler viewModel;
 
     public FlowCollectContinuation(RideFlow flow,
-                                    Continuation2 completion) {
+                                    Continuation completion) {
         super(completion);
         this.flow = flow;
     }

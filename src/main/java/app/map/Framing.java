@@ -30,8 +30,8 @@ public final class Framing {
 
     public int hashCode() {
         // The hash covers all four fields, so equal framings hash equally.
-        int result = androidx.fragment.app.v_2.b(Double.hashCode(this.zoom) * 31, this.tiltDegrees, 31);
-        result = androidx.fragment.app.v_2.D(this.topPaddingPx, result, 31);
+        int result = (Double.hashCode(this.zoom) * 31 + Double.hashCode(this.tiltDegrees)) * 31;
+        result = (result + this.topPaddingPx) * 31;
         return Double.hashCode(this.bearingDegrees) + result;
     }
 

@@ -14,9 +14,11 @@ import org.maplibre.geojson.MultiLineString
 import org.maplibre.geojson.Point
 
 object MapUtils {
+	@JvmField
 	val sampleRoute: LineString = LineString.fromLngLats(emptyList<Point>())
 
 	/** Draws the route line (points are lat to lng pairs) and optionally fits the camera to it. */
+	@JvmStatic
 	fun drawRoute(map: MapLibreMap, points: List<Pair<Double, Double>>, fit: Boolean, padding: Int) {
 		if (points.isEmpty()) return
 		// Points arrive as lat, lng pairs, but GeoJSON points take longitude first, so each pair
@@ -27,6 +29,7 @@ object MapUtils {
 	}
 
 	/** Draws the given index ranges of the route as separate segments once the style is loaded. */
+	@JvmStatic
 	fun drawRouteWhenLoaded(
 		map: MapLibreMap,
 		points: List<Pair<Double, Double>>,
@@ -39,6 +42,7 @@ object MapUtils {
 	}
 
 	/** Moves the camera to show all points, leaving extra room at the bottom. */
+	@JvmStatic
 	fun fitBounds(map: MapLibreMap, points: List<Pair<Double, Double>>, padding: Int) {
 		if (points.isEmpty()) return
 		val builder = LatLngBounds.Builder()
@@ -56,6 +60,7 @@ object MapUtils {
 		)
 	}
 
+	@JvmStatic
 	fun addRouteLayer(style: Style, sourceId: String, line: LineString, color: String, overrideLayerId: String?) {
 		val srcId = "$sourceId-src"
 		val src = style.getSourceAs<GeoJsonSource>(srcId)
@@ -75,6 +80,7 @@ object MapUtils {
 	}
 
 	/** Draws line segments from a MultiLineString source, below the position layer when present. */
+	@JvmStatic
 	fun addMultiLineLayer(style: Style, sourceId: String, lines: MultiLineString, color: String) {
 		val srcId = "$sourceId-src"
 		val src = style.getSourceAs<GeoJsonSource>(srcId)
@@ -92,9 +98,11 @@ object MapUtils {
 		else style.addLayer(layer)
 	}
 
+	@JvmStatic
 	fun toLineString(points: List<Pair<Double, Double>>): LineString =
 		LineString.fromLngLats(points.map { Point.fromLngLat(it.second, it.first) })
 
+	@JvmStatic
 	fun toMultiLineString(ranges: ArrayList<TrafficSpanLine>, points: List<Pair<Double, Double>>): MultiLineString =
 		MultiLineString.fromLineStrings(ranges.mapNotNull { range ->
 			val s = range.startIndex.coerceIn(0, points.lastIndex)
@@ -105,6 +113,7 @@ object MapUtils {
 		})
 
 	/** Updates the position source and optionally eases the camera to it. */
+	@JvmStatic
 	fun moveCameraTo(map: MapLibreMap, lat: Double, lng: Double, animate: Boolean, framing: Framing) {
 		val point = Point.fromLngLat(lng, lat)
 		// The position source is updated whether or not the camera moves.
@@ -119,7 +128,7 @@ object MapUtils {
 						.zoom(framing.zoom)
 						.tilt(framing.tiltDegrees)
 						.bearing(framing.bearingDegrees)
-						.padding(0.0, framing.topPaddingPx, 0.0, 0.0)
+						.padding(0.0, framing.topPaddingPx.toDouble(), 0.0, 0.0)
 						.build(),
 				),
 				420,

@@ -1,6 +1,6 @@
 package app.map
 
-import K.d0_2
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
@@ -11,7 +11,7 @@ class MapViewFactory(
     private val lon: Double,
     private val zoom: Double,
     private val onReady: (MapLibreMap, MapStyle) -> Unit,
-    private val loaded: d0_2,
+    private val loaded: MutableState<Boolean>,
 ) : (Context) -> MapView {
     /**
      * Returns the supplied MapView rather than building one from context; setup continues in

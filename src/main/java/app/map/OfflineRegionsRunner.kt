@@ -8,7 +8,7 @@ import org.maplibre.android.offline.OfflineManager
 /** Runnables that deliver their OfflineRegion[] to a caller-supplied callback. */
 internal class OfflineRegionsRunner(
 	private val worker: SetupPackWorker,
-	private val continuation: CancellableContinuation<Unit>,
+	private val continuation: CancellableContinuation<Any?>,
 	private val kind: Int,
 ) : Runnable {
 	/**
@@ -17,7 +17,7 @@ internal class OfflineRegionsRunner(
 	override fun run() = when (kind) {
 		0 -> OfflineManager.getInstance(worker.applicationContext)
 			.listOfflineRegions(
-				FactoryArgs(
+				RegionSetupCallback(
 					worker.applicationContext,
 					ResumeCallback(continuation, 4),
 					ResumeCallback(continuation, 5),
@@ -26,7 +26,7 @@ internal class OfflineRegionsRunner(
 			)
 		else -> OfflineManager.getInstance(worker.applicationContext)
 			.listOfflineRegions(
-				CompletedRideListContinuation(ResumeCallback(continuation, 6)),
+				RegionSizeCallback(ResumeCallback(continuation, 6)),
 			)
 	}
 }

@@ -1,20 +1,24 @@
 package app.map
 
-import app.auth.ui.Bounds
 import com.ixraren.app.feature.map.SetupPackWorker
 import java.io.File
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import java.security.MessageDigest
+import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 import org.json.JSONObject
+
+/** Where the routing pack's manifest is published; a test or local run can point it elsewhere. */
+@Volatile
+internal var PACK_MANIFEST_URL: String = "https://packs.example/releases/download/delhi-ncr-v1/manifest.json"
 
 internal suspend fun downloadPack(worker: SetupPackWorker) {
 	val ctx = worker.applicationContext
 
 	// ── 1. Fetch the release manifest ─────────────────────────────────────────
-	val manifest = (URL("https://packs.example/releases/download/delhi-ncr-v1/manifest.json").openConnection() as HttpURLConnection).run {
+	val manifest = (URL(PACK_MANIFEST_URL).openConnection() as HttpURLConnection).run {
 		connectTimeout = 15_000; readTimeout = 30_000; instanceFollowRedirects = true
 		JSONObject(inputStream.use { it.readBytes().decodeToString() })
 	}
@@ -74,7 +78,7 @@ internal suspend fun downloadPack(worker: SetupPackWorker) {
 	val root = staging.canonicalPath
 	ZipInputStream(zipFile.inputStream().buffered()).use { zis ->
 		var entry = zis.nextEntry
-		while (entry != null) { Bounds.extractEntry(zis, entry, staging, root); entry = zis.nextEntry }
+		while (entry != null) { extractEntry(zis, entry, staging, root); entry = zis.nextEntry }
 	}
 	val finalDir = File(ctx.filesDir, "graph-corridor")
 	// The old data is removed before the rename, because renameTo needs the target to be gone.
@@ -84,4 +88,21 @@ internal suspend fun downloadPack(worker: SetupPackWorker) {
 	// The zip is deleted only after a successful install. An earlier failure keeps it for a
 	// resumed attempt.
 	zipFile.delete()
+}
+
+/**
+ * Writes one zip entry below [dir]. An entry whose path would leave [dir] (for example
+ * "../x") is refused, so a crafted pack cannot write outside the staging folder.
+ */
+internal fun extractEntry(zis: ZipInputStream, entry: ZipEntry, dir: File, root: String) {
+	val target = File(dir, entry.name)
+	val path = target.canonicalPath
+	if (path != root && !path.startsWith(root + File.separator)) error("Bad entry in the map data: ${entry.name}")
+	if (entry.isDirectory) {
+		target.mkdirs()
+	} else {
+		target.parentFile?.mkdirs()
+		FileOutputStream(target).use { out -> zis.copyTo(out) }
+	}
+	zis.closeEntry()
 }

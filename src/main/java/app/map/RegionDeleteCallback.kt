@@ -1,15 +1,13 @@
 package app.map
 
-import app.geo.LiveDataSetter
-import app.geo.RouteAction
 import kotlin.jvm.internal.Ref.IntRef
 import org.maplibre.android.offline.OfflineRegion
 
 /** Counts down remaining deletions before signalling completion. */
 class RegionDeleteCallback(
 	private val remaining: IntRef,
-	private val onAllDeleted: RouteAction,
-	private val errorHandler: LiveDataSetter,
+	private val onAllDeleted: () -> Unit,
+	private val errorHandler: (String) -> Unit,
 ) : OfflineRegion.OfflineRegionDeleteCallback {
 	override fun onDelete() {
 		// remaining is shared across the callbacks for all regions, so completion fires only on

@@ -1,7 +1,7 @@
 package app.map;
 
-import app.schedule.RideScreens;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum SavingState {
     Saved,
@@ -13,7 +13,7 @@ public enum SavingState {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final EnumEntries entries = RideScreens.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     SavingState() {}
 }

@@ -1,12 +1,13 @@
 package app.map;
 
 import com.ixraren.app.feature.map.SetupPackWorker;
-import suspend.ContinuationRideById;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of worker.runSetup between resumptions.
  */
-public final class SetupPackWorkerContinuation extends ContinuationRideById {
+public final class SetupPackWorkerContinuation extends ContinuationImpl {
     public SetupPackWorker saveWorker;
     public SetupPackWorker loadWorker;
     public int label;
@@ -14,7 +15,7 @@ public final class SetupPackWorkerContinuation extends ContinuationRideById {
     public final SetupPackWorker worker;
 
     public SetupPackWorkerContinuation(SetupPackWorker worker,
-                                        ContinuationRideById completion) {
+                                        Continuation completion) {
         super(completion);
         this.worker = worker;
     }

@@ -29,7 +29,7 @@ public final class TrafficSpanLine {
     public int hashCode() {
         // Fields are folded with multiplier 31, starting with startIndex.
         int result = Integer.hashCode(this.startIndex) * 31;
-        result = androidx.fragment.app.v_2.D(this.endIndex, result, 31);
+        result = (result + this.endIndex) * 31;
         return Boolean.hashCode(this.heavy) + result;
     }
 

@@ -1,6 +1,6 @@
 package app.map;
 
-import work.WorkState;
+import androidx.work.WorkInfo.State;
 
 // Maps work state ordinals to switch case numbers
 public abstract class WorkStateMapping {
@@ -9,36 +9,36 @@ public abstract class WorkStateMapping {
 
 	static {
 		// The array is sized from the runtime enum; unlisted states keep 0, which matches no case.
-		int[] mapping = new int[WorkState.values().length];
+		int[] mapping = new int[State.values().length];
 
 		// Each entry is guarded separately, so a missing constant drops only its own case.
 		try {
-			mapping[WorkState.SUCCEEDED.ordinal()] = 1;
+			mapping[State.SUCCEEDED.ordinal()] = 1;
 		} catch (NoSuchFieldError ignored) {
 		}
 
 		try {
-			mapping[WorkState.RUNNING.ordinal()] = 2;
+			mapping[State.RUNNING.ordinal()] = 2;
 		} catch (NoSuchFieldError ignored) {
 		}
 
 		try {
-			mapping[WorkState.ENQUEUED.ordinal()] = 3;
+			mapping[State.ENQUEUED.ordinal()] = 3;
 		} catch (NoSuchFieldError ignored) {
 		}
 
 		try {
-			mapping[WorkState.BLOCKED.ordinal()] = 4;
+			mapping[State.BLOCKED.ordinal()] = 4;
 		} catch (NoSuchFieldError ignored) {
 		}
 
 		try {
-			mapping[WorkState.FAILED.ordinal()] = 5;
+			mapping[State.FAILED.ordinal()] = 5;
 		} catch (NoSuchFieldError ignored) {
 		}
 
 		try {
-			mapping[WorkState.CANCELLED.ordinal()] = 6;
+			mapping[State.CANCELLED.ordinal()] = 6;
 		} catch (NoSuchFieldError ignored) {
 		}
 

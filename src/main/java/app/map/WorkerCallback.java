@@ -1,9 +1,9 @@
 package app.map;
 
 import com.ixraren.app.feature.map.SetupPackWorker;
-import core.Unit;
-import functions.Function1;
-import route.RouteEnd;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 public final class WorkerCallback implements Function1 {
     // 0: forwards progress to the worker, 1: sets the flag on the target
@@ -35,9 +35,10 @@ public final class WorkerCallback implements Function1 {
             default: {
                 // value must be a non-null Boolean; unboxing null throws.
                 boolean heavy = (Boolean) value;
-                RouteEnd data = (RouteEnd) this.target;
+                // The flag holder of this branch has no other trace in the tree; a boolean box stands in.
+                Ref.BooleanRef data = (Ref.BooleanRef) this.target;
                 if (data != null) {
-                    data.enabled = heavy;
+                    data.element = heavy;
                 }
                 return Unit.INSTANCE;
             }

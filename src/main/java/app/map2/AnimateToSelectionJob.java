@@ -1,7 +1,6 @@
 package app.map2;
 
-import K.d0_2;
-import Z4.o_2;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -17,11 +16,11 @@ import org.maplibre.android.maps.MapLibreMap;
  * flag stays true.
  */
 public final class AnimateToSelectionJob extends SuspendLambda implements Function2 {
-    public final d0_2 mapRef;
-    public final d0_2 selectionRef;
-    public final d0_2 animatedRef;
+    public final MutableState mapRef;
+    public final MutableState selectionRef;
+    public final MutableState animatedRef;
 
-    public AnimateToSelectionJob(d0_2 mapState, d0_2 uiState, d0_2 animatedState, Continuation completion) {
+    public AnimateToSelectionJob(MutableState mapState, MutableState uiState, MutableState animatedState, Continuation completion) {
         super(2, completion);
         this.mapRef = mapState;
         this.selectionRef = uiState;
@@ -41,19 +40,19 @@ public final class AnimateToSelectionJob extends SuspendLambda implements Functi
     @Override  // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object object0) {
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        o_2.Y(object0);
+        kotlin.ResultKt.throwOnFailure(object0);
         MapLibreMap maplibremap0 = (MapLibreMap)this.mapRef.getValue();
         // A missing map, latitude or longitude ends the run without touching the flag, so a later
         // run can still animate.
         if(maplibremap0 != null) {
-            Double double0 = ((UiState)this.selectionRef.getValue()).riderLat;
+            Double double0 = ((PoiMapState)this.selectionRef.getValue()).riderLat;
             if(double0 != null) {
                 double latitude = (double)double0;
                 // Latitude and longitude come from two separate getValue calls on the state.
-                Double double1 = ((UiState)this.selectionRef.getValue()).riderLon;
+                Double double1 = ((PoiMapState)this.selectionRef.getValue()).riderLon;
                 if(double1 != null) {
                     double longitude = (double)double1;
-                    d0_2 mutablestate20 = this.animatedRef;
+                    MutableState mutablestate20 = this.animatedRef;
                     // Only animate to the rider's position once.
                     if(!(boolean)(((Boolean)mutablestate20.getValue()))) {
                         // The flag is set before the animation starts; once it is true, later

@@ -1,6 +1,5 @@
 package app.map2;
 
-import androidx.fragment.app.v_2;
 
 /**
  * Immutable region value. The camera listeners fill min with south and west, and max with north
@@ -45,7 +44,7 @@ public final class CameraBounds {
 
     @Override
     public final int hashCode() {
-        return Double.hashCode(this.maxLon) + v_2.b(v_2.b(Double.hashCode(this.minLat) * 0x1F, this.minLon, 0x1F), this.maxLat, 0x1F);
+        return Double.hashCode(this.maxLon) + ((Double.hashCode(this.minLat) * 0x1F + Double.hashCode(this.minLon)) * 0x1F + Double.hashCode(this.maxLat)) * 0x1F;
     }
 
     @Override

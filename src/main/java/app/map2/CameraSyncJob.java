@@ -1,7 +1,6 @@
 package app.map2;
 
-import K.d0_2;
-import Z4.o_2;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -17,10 +16,10 @@ import org.maplibre.android.maps.MapLibreMap;
  */
 public final class CameraSyncJob extends SuspendLambda implements Function2 {
     public final PoiMapViewModel viewModel;
-    public final d0_2 mapRef;
-    public final d0_2 stateRef;
+    public final MutableState mapRef;
+    public final MutableState stateRef;
 
-    public CameraSyncJob(PoiMapViewModel poimapviewmodel, d0_2 mapState, d0_2 uiState, Continuation completion) {
+    public CameraSyncJob(PoiMapViewModel poimapviewmodel, MutableState mapState, MutableState uiState, Continuation completion) {
         super(2, completion);
         this.viewModel = poimapviewmodel;
         this.mapRef = mapState;
@@ -42,11 +41,11 @@ public final class CameraSyncJob extends SuspendLambda implements Function2 {
     @Override  // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object object0) {
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        o_2.Y(object0);
+        kotlin.ResultKt.throwOnFailure(object0);
         MapLibreMap maplibremap0 = (MapLibreMap)this.mapRef.getValue();
         // Before ready, or without a map, bounds are neither read nor stored and no refresh
         // happens; the next run has to catch up.
-        if(((UiState)this.stateRef.getValue()).ready && maplibremap0 != null) {
+        if(((PoiMapState)this.stateRef.getValue()).ready && maplibremap0 != null) {
             LatLngBounds latlngbounds0 = maplibremap0.getProjection().getVisibleRegion().latLngBounds;
             double latitudeSouth = latlngbounds0.latitudeSouth;
             double longitudeWest = latlngbounds0.longitudeWest;

@@ -10,7 +10,7 @@ public enum ConfirmBadge {
     CONFIRMED,
     FADED;
 
-    private static final EnumEntries $ENTRIES = c.p_2.G(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ConfirmBadge.$ENTRIES;

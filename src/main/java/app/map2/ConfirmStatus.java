@@ -9,7 +9,7 @@ public enum ConfirmStatus {
     CONFIRMED,
     CLOSED;
 
-    private static final EnumEntries $ENTRIES = c.p_2.G(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     ConfirmStatus() {
     }

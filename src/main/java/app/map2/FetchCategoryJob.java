@@ -1,6 +1,5 @@
 package app.map2;
 
-import Z4.o_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -39,7 +38,7 @@ public final class FetchCategoryJob extends SuspendLambda implements Function2 {
     @Override  // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object object0) {
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        o_2.Y(object0);
+        kotlin.ResultKt.throwOnFailure(object0);
         // 0.001 degrees each way. For lat 10.0 and lon 20.0 the box spans 9.999 to 10.001 by
         // 19.999 to 20.001, about 220 m north to south. Edges are not clamped near ±90 or ±180.
         double latitude = this.lat;

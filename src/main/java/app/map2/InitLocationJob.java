@@ -1,6 +1,5 @@
 package app.map2;
 
-import Z4.o_2;
 import android.content.Context;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -36,7 +35,7 @@ public final class InitLocationJob extends SuspendLambda implements Function2 {
     @Override  // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object object0) {
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        o_2.Y(object0);
+        kotlin.ResultKt.throwOnFailure(object0);
         // Called on every run of this job, so launching it twice calls start twice.
         this.viewModel.start(this.context);
         return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.map2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import m5.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds state for a suspended searchCategory call. It resumes with null arguments, so the values

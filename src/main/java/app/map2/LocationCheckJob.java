@@ -1,6 +1,5 @@
 package app.map2;
 
-import Z4.o_2;
 import app.location.LocationPermissionHelper;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -36,7 +35,7 @@ public final class LocationCheckJob extends SuspendLambda implements Function2 {
     @Override  // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object object0) {
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        o_2.Y(object0);
+        kotlin.ResultKt.throwOnFailure(object0);
         // Overwritten on every run with the current answer, so it always reflects the latest
         // check, not an earlier one.
         this.viewModel.locating = this.locationSource.isPermissionRequestable();

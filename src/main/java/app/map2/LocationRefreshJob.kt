@@ -14,5 +14,5 @@ internal suspend fun PoiMapViewModel.refreshLocation(context: Context) {
     }
     // updateLocation rebuilds only on a first fix or a real move, so without a fix the list is
     // rebuilt here instead.
-    if (fix != null) updateLocation(fix.latitude, fix.longitude) else rebuildPoiList()
+    if (fix != null) updateLocation(fix.lat, fix.lon) else rebuildPoiList()
 }

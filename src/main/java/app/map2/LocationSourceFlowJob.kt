@@ -10,5 +10,5 @@ internal suspend fun PoiMapViewModel.observeLocationSource(context: Context) {
     // Every fix passes through updateLocation, which ignores moves within 50 m of the last
     // published position.
     locationSource.locationUpdates(context.applicationContext)
-        .collect { fix -> updateLocation(fix.latitude, fix.longitude) }
+        .collect { fix -> updateLocation(fix.lat, fix.lon) }
 }

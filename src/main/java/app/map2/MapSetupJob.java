@@ -1,7 +1,6 @@
 package app.map2;
 
-import K.d0_2;
-import Z4.o_2;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -15,10 +14,10 @@ import org.maplibre.android.maps.MapLibreMap;
  * never suspends.
  */
 public final class MapSetupJob extends SuspendLambda implements Function2 {
-    public final d0_2 map;
+    public final MutableState map;
     public final PoiMapViewModel viewModel;
 
-    public MapSetupJob(d0_2 mapState, PoiMapViewModel poimapviewmodel, Continuation completion) {
+    public MapSetupJob(MutableState mapState, PoiMapViewModel poimapviewmodel, Continuation completion) {
         super(2, completion);
         this.map = mapState;
         this.viewModel = poimapviewmodel;
@@ -37,7 +36,7 @@ public final class MapSetupJob extends SuspendLambda implements Function2 {
     @Override  // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object object0) {
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        o_2.Y(object0);
+        kotlin.ResultKt.throwOnFailure(object0);
         MapLibreMap maplibremap0 = (MapLibreMap)this.map.getValue();
         // With no map nothing is registered and this run does not retry. Every run that finds a
         // map adds another pair of listeners, so two runs mean duplicate callbacks.

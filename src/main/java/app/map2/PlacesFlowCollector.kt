@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.update
  */
 internal suspend fun PoiMapViewModel.collectFlags() {
     // Flags are grouped per POI key into a set, so duplicate flags for one spot collapse into one.
-    flags.observeAll().collect { all ->
-        val flagMap = all.groupBy(PoiFlagRepository::keyOf).mapValues { e -> e.value.map { it.flag }.toSet() }
+    flags.observeRows().collect { all ->
+        val flagMap = all.groupBy(PoiFlagRepository::keyOf).mapValues { e -> e.value.map { it.flagId }.toSet() }
         _state.update { it.copy(flagsByKey = flagMap) }
         rebuildPoiList()   // flag badges appear on list rows
     }

@@ -6,8 +6,9 @@ import androidx.lifecycle.viewModelScope
 import app.geo.PhotonApi
 import app.location.LocationSource
 import app.model.RouteEngine
-import app.ride.Geo
-import app.schedule.locationStatus
+import app.ride.GeoMath as Geo
+import app.location.FixAvailability
+import app.ride2.locationStatus
 import com.ixraren.app.data.RiderPlaceRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class PlacesViewModel(
+class PlacesViewModel(
     private val locationSource: LocationSource,
     private val geocoding: PhotonApi,
     private val poiStore: PoiRepository,
@@ -27,7 +28,7 @@ internal class PlacesViewModel(
     /**
      * Starts in LOCATING with 0.0/0.0 coordinates, which stand until locate() gets a fix.
      */
-    private val state = MutableStateFlow(
+    internal val state = MutableStateFlow(
         AddPlaceUiState(
             step = AddPlaceStep.LOCATING,
             lat = 0.0,
@@ -35,15 +36,16 @@ internal class PlacesViewModel(
             null,
             name = "",
             area = "",
-            resolvingArea = false,
+            areaLoading = false,
             saving = false,
             null,
         ),
     )
     val uiState: StateFlow<AddPlaceUiState> = state
 
-    private val _errorMessage = MutableStateFlow<String?>(null)
-    val errorMessage: StateFlow<String?> = _errorMessage
+    /** Why no fix could be had (permission, denial, location setting); null once a fix arrives. */
+    private val _errorMessage = MutableStateFlow<FixAvailability?>(null)
+    val errorMessage: StateFlow<FixAvailability?> = _errorMessage
     var disarmed = false
     var locationWasDenied = true
 
@@ -69,11 +71,17 @@ internal class PlacesViewModel(
         onSaved()
     }
 
+    /** The duplicate check under the name the add-place job uses. */
+    internal suspend fun findNearest(category: ServiceType, lat: Double, lon: Double): Poi? = findDuplicate(category, lat, lon)
+
+    /** Saving under the name the add-place jobs use. */
+    internal suspend fun searchCategory(category: ServiceType, onSaved: () -> Unit) = saveRiderPlace(category, onSaved)
+
     /** Returns a known place of the same category lying within 50 m of the given point, if any. */
     suspend fun findDuplicate(category: ServiceType, lat: Double, lon: Double): Poi? {
         // The store lookup runs on the Default dispatcher, off the caller's thread.
         val nearby = withContext(Dispatchers.Default) { poiStore.nearbyOfCategory(lat, lon, category) }
-        val riderAdded = riderPlaces.observeAsPois().first()
+        val riderAdded = riderPlaces.observePlaces().first()
         // Rider-added places come first, so they win over store places when both are near.
         // Distance is in km, so 0.04 km becomes 40 m and matches.
         return (riderAdded.filter { it.category == category } + nearby)
@@ -102,15 +110,15 @@ internal class PlacesViewModel(
                 step = AddPlaceStep.CONFIRM,
                 lat = fix.lat,
                 lon = fix.lon,
-                resolvingArea = true,
+                areaLoading = true,
             )
-            val area = withContext(Dispatchers.IO) { geocoding.reverse(fix.lat, fix.lon) }
+            val area = withContext(Dispatchers.IO) { geocoding.reverseAddress(fix.lat, fix.lon) }
             // The area is dropped when disarmed is set or the lookup gives null.
             if (!disarmed && area != null) {
                 state.value = state.value.copy(area = area)
             }
             // This runs in both cases, so resolvingArea never stays true after a lookup returns.
-            state.value = state.value.copy(resolvingArea = false)
+            state.value = state.value.copy(areaLoading = false)
         }
     }
 }

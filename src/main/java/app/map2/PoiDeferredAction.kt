@@ -21,7 +21,7 @@ class PoiDeferredAction(
                 // Without a category nothing launches and onDone is never called.
                 val selected = plain.category ?: return
                 owner.viewModelScope.launch {
-                    poiStateJob(owner, selected, plain, onDone)
+                    owner.poiStateJob(selected, plain, owner.state, onDone)
                 }
             }
             else -> {
@@ -29,7 +29,7 @@ class PoiDeferredAction(
                 val selected = current.value.category ?: return
                 current.value = current.value.copy(duplicate = null)
                 owner.viewModelScope.launch {
-                    poiTrustJob(owner, selected, onDone)
+                    owner.poiTrustJob(selected, onDone)
                 }
             }
         }

@@ -1,5 +1,7 @@
 package app.map2
 
+import com.ixraren.app.R
+
 /**
  * Flag lists per category. An id may appear in more than one list, as "open_24h" and
  * "bike_parking" do, with the same string resources.

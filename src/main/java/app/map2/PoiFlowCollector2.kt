@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
  */
 internal suspend fun PoiMapViewModel.collectTrust() {
     trust.observeAll().collect { all ->
-        _state.update { it.copy(trustByKey = all.associateBy(PoiConfirmationRepository::keyOf)) }
+        _state.update { it.copy(trustByKey = all) }
         // List rows read trustByKey for their confirmed mark, so they are rebuilt on every
         // emission.
         rebuildPoiList()

@@ -1,10 +1,11 @@
 package app.map2
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.location.LocationSource
 import app.model.RouteEngine
-import app.ride.Geo
+import app.ride.GeoMath as Geo
 import com.ixraren.app.data.PoiConfirmationRepository
 import com.ixraren.app.data.PoiFlagRepository
 import com.ixraren.app.data.RiderPlaceRepository
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
 
 class PoiMapViewModel(
     internal val routing: RouteEngine,
-    private val poiStore: PoiRepository,
+    internal val poiStore: PoiRepository,
     internal val trust: PoiConfirmationRepository,
     internal val flags: PoiFlagRepository,
     internal val riderPlaces: RiderPlaceRepository,
@@ -46,12 +47,71 @@ class PoiMapViewModel(
     )
     val state: StateFlow<PoiMapState> = _state
 
+    /** The same state under the name the selection collectors write. */
+    internal val uiState: MutableStateFlow<PoiMapState> get() = _state
+
+    private var started = false
+
+    /** Starts the collectors once the screen is shown: router readiness, crowd confirmations,
+     *  flags, rider-added places and the rider's position. */
+    fun start(context: Context) {
+        if (started) return
+        started = true
+        routing.startLoading(context)
+        viewModelScope.launch { collectPoiState() }
+        viewModelScope.launch { collectTrust() }
+        viewModelScope.launch { collectFlags() }
+        viewModelScope.launch { collectRiderPlaces() }
+        viewModelScope.launch {
+            refreshLocation(context)
+            observeLocationSource(context)
+        }
+    }
+
+    /** The selected POI is confirmed open by the rider. */
+    fun confirmSelected() {
+        val poi = _state.value.selected ?: return
+        viewModelScope.launch { confirmPoiCoroutine(this@PoiMapViewModel, poi) }
+    }
+
+    /** The selected POI is reported closed. */
+    fun reportSelectedClosed() {
+        val poi = _state.value.selected ?: return
+        viewModelScope.launch { closePoiCoroutine(this@PoiMapViewModel, poi) }
+    }
+
+    /** Sets or clears one flag on the selected POI; setting it drops the flag it excludes. */
+    fun toggleFlag(flag: PoiFlag) {
+        val poi = _state.value.selected ?: return
+        viewModelScope.launch { updatePoiFlagCoroutine(this@PoiMapViewModel, poi, flag.id, flag.excludesId) }
+    }
+
+    fun clearSelection() {
+        searchJob?.cancel()
+        selectJob?.cancel()
+        _state.value = _state.value.copy(selected = null, selectedTrust = null, selectedFlags = emptySet())
+    }
+
+    /** The camera came to rest over new bounds. */
+    fun onBounds(bounds: CameraBounds) {
+        visibleBounds = bounds
+        refreshVisiblePois()
+    }
+
+    private suspend fun collectPois(poi: Poi) = collectPoisCoroutine(this, poi)
+
+    private suspend fun collectFlags(poi: Poi) = collectFlagsCoroutine(this, poi)
+
+    private fun spotKey(poi: Poi): String = PoiTrust.keyFor(poi)
+
+    private fun categoryFlags(category: ServiceType): List<PoiFlag> = PoiFlags.flagsFor(category)
+
     /**
      * Both jobs are cancelled on every new selection, so only the latest POI's collectors keep
      * running.
      */
-    private var searchJob: Job? = null
-    private var selectJob: Job? = null
+    internal var searchJob: Job? = null
+    internal var selectJob: Job? = null
 
     /**
      * All POIs held in memory; only those inside [visibleBounds] (and matching
@@ -95,7 +155,8 @@ class PoiMapViewModel(
 
     // ── Visible-POI maintenance ───────────────────────────────────────────
 
-    internal var visibleBounds: CameraBounds? = null
+    @JvmField
+    var visibleBounds: CameraBounds? = null
 
     internal var hasLocation = false
 
@@ -126,7 +187,7 @@ class PoiMapViewModel(
      * for the current category filter, merged with the store's POIs for those
      * bounds, de-duplicated and capped at 500.
      */
-    internal fun refreshVisiblePois() {
+    fun refreshVisiblePois() {
         // Nothing to show until the camera has reported bounds.
         val b = visibleBounds ?: return
         // Skipped while not ready; collectPoiState calls this again once READY arrives.
@@ -172,8 +233,8 @@ class PoiMapViewModel(
                 poi = poi,
                 distanceKm = if (here != null && there != null) Geo.distanceKm(here, there, poi.lat, poi.lon) else null,
                 direction = if (here != null && there != null) Geo.compassPoint(here, there, poi.lat, poi.lon) else null,
-                confirmed = trust?.status == ConfirmationStatus.CONFIRMED && !trust.stale,
-                flags = categoryFlags(poi.category).map { it.id }.filter { it in spotFlags },
+                confirmed = trust?.state == ConfirmationStatus.CONFIRMED && !trust.stale,
+                flags = categoryFlags(poi.category).map { it.id }.filterTo(ArrayList()) { it in spotFlags },
                 riderAdded = poi.riderAdded,
             )
         }

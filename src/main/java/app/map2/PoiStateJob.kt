@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 suspend fun PlacesViewModel.poiStateJob(
     activeCategory: ServiceType,
-    activePoi: app.map2.UiState,
-    stateFlow: MutableStateFlow<UiState>,
+    activePoi: AddPlaceUiState,
+    stateFlow: MutableStateFlow<AddPlaceUiState>,
     onResult: () -> Unit,
 ) {
     val location = activePoi

@@ -6,4 +6,9 @@ data class PoiTrust(
     val confirmCount: Int,
     val lastConfirmedAgeDays: Int?,
     val stale: Boolean,
-)
+) {
+    companion object {
+        /** The key POI confirmations and flags are stored under: "CATEGORY|lat|lon". */
+        fun keyFor(poi: Poi): String = "${poi.category.name}|${poi.lat}|${poi.lon}"
+    }
+}

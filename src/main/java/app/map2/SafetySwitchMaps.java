@@ -22,12 +22,12 @@ public abstract class SafetySwitchMaps {
             levels[SafetyLevel.NEUTRAL.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         SafetyLevelMappings = levels;
-        int[] statuses = new int[ReportStatus.values().length];
+        int[] statuses = new int[ConfirmationStatus.values().length];
         try {
-            statuses[ReportStatus.REPORTED_CLOSED.ordinal()] = 1;
+            statuses[ConfirmationStatus.REPORTED_CLOSED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            statuses[ReportStatus.CONFIRMED.ordinal()] = 2;
+            statuses[ConfirmationStatus.CONFIRMED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         ReportStatusMappings = statuses;
         // Here STAY is 3 and MECHANIC is 4, unlike ServiceTypeSwitchMap; case numbers are never

@@ -13,8 +13,8 @@ public enum ServiceType {
     /**
      * Built once at class init from values(); getEntries returns this same instance.
      */
-    private static final EnumEntries $ENTRIES = c.p_2.G(values());
-    public static final CategoryLookup Companion = new CategoryLookup();
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    public static final CategoryLookup Companion = CategoryLookup.INSTANCE;
 
     public static EnumEntries getEntries() {
         return ServiceType.$ENTRIES;

@@ -33,10 +33,10 @@ public final class StateUpdater implements FlowCollector {
                 if(((LoadState)object0) == LoadState.READY) {
                     PoiMapViewModel poimapviewmodel0 = this.viewModel;
                     g0_2 mutablestateflow0 = poimapviewmodel0.uiState;
-                    if(!((UiState)mutablestateflow0.getValue()).ready) {
+                    if(!((PoiMapState)mutablestateflow0.getValue()).ready) {
                         // Mask 0x3BFF clears only bit 10, so only the eleventh field, ready, comes
                         // from the arguments, as true.
-                        mutablestateflow0.i(null, UiState.copy$default(((UiState)mutablestateflow0.getValue()), null, null, null, null, null, null, null, null, null, null, true, false, null, null, 0x3BFF));
+                        mutablestateflow0.i(null, UiState.copy$default(((PoiMapState)mutablestateflow0.getValue()), null, null, null, null, null, null, null, null, null, null, true, false, null, null, 0x3BFF));
                         poimapviewmodel0.refreshVisiblePois();
                     }
                 }
@@ -48,7 +48,7 @@ public final class StateUpdater implements FlowCollector {
                 g0_2 mutablestateflow1 = poimapviewmodel1.uiState;
                 // Mask 0x3FF7 clears only bit 3, so only the fourth field is replaced with map1;
                 // the POI list is then rebuilt.
-                mutablestateflow1.i(null, UiState.copy$default(((UiState)mutablestateflow1.getValue()), null, null, null, map1, null, null, null, null, null, null, false, false, null, null, 0x3FF7));
+                mutablestateflow1.i(null, UiState.copy$default(((PoiMapState)mutablestateflow1.getValue()), null, null, null, map1, null, null, null, null, null, null, false, false, null, null, 0x3FF7));
                 poimapviewmodel1.rebuildPoiList();
                 return Unit.INSTANCE;
             }
@@ -66,7 +66,7 @@ public final class StateUpdater implements FlowCollector {
                 PoiMapViewModel poimapviewmodel3 = this.viewModel;
                 g0_2 mutablestateflow3 = poimapviewmodel3.uiState;
                 // Mask 0x3FEF clears only bit 4, so only the fifth field takes map3.
-                mutablestateflow3.i(null, UiState.copy$default(((UiState)mutablestateflow3.getValue()), null, null, null, null, map3, null, null, null, null, null, false, false, null, null, 0x3FEF));
+                mutablestateflow3.i(null, UiState.copy$default(((PoiMapState)mutablestateflow3.getValue()), null, null, null, null, map3, null, null, null, null, null, false, false, null, null, 0x3FEF));
                 poimapviewmodel3.rebuildPoiList();
                 return Unit.INSTANCE;
             }

@@ -10,7 +10,7 @@ public enum Step {
     CONFIRM,
     DETAILS;
 
-    private static final EnumEntries $ENTRIES = c.p_2.G(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     Step() {
     }

@@ -1,7 +1,7 @@
 package app.map2
 
 import android.graphics.Bitmap
-import app.state.MutableState2
+import androidx.compose.runtime.MutableState
 import org.maplibre.android.maps.MapLibreMap
 
 /**
@@ -11,9 +11,9 @@ import org.maplibre.android.maps.MapLibreMap
  * puts the pins on it there.
  */
 internal suspend fun styleUpdateCoroutine(
-    mapRef: MutableState2<MapLibreMap?>,
+    mapRef: MutableState<MapLibreMap?>,
     icons: Map<ServiceType, Bitmap>,
-    state: MutableState2<UiState>
+    state: MutableState<PoiMapState>
 ) {
     // Nothing is drawn until the map exists.
     val map = mapRef.value ?: return

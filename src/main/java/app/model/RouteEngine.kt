@@ -7,7 +7,6 @@ import app.map2.PoiRepository
 import app.ride.GeoMath
 import app.ride.RouteProjector
 import app.ride.TurnSigns
-import app.signs.landmarks.LandmarkStore
 
 import com.graphhopper.GHRequest
 import com.graphhopper.GraphHopper
@@ -75,6 +74,10 @@ public class RouteEngine(
             )
 
             hopper.importOrLoad()
+            // The pack folder also holds the landmarks that name turns and the POIs along the
+            // corridor.
+            landmarkStore.load(routingDir(context))
+            poiStore.load(routingDir(context))
 
             val elapsed = System.currentTimeMillis() - t0
             // The engine is published before READY, so a collector that sees READY also finds

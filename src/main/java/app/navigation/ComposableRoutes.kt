@@ -1,26 +1,31 @@
 package app.navigation
 
-import androidx.compose.foundation.layout.FillWholeMaxSize
-import app.ride.ui.PickerComposables
-import app.route.RideScreenKt
-import app.schedule.RideScreens
-import drawing.PlaceholderPaint
-import navigation.NavHostController
-import runtime.Composer
-import runtime.ComposerCompanion
-import ui.ride.RideScreensKt
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import app.route.RideScreen
+import app.schedule.ScheduleScreen
+import ui.ride.SignInScreen as JoinRideScreen
 
 /**
  * Screen content picked by action. For 0 to 2, controller must be a NavHostController. For any
- * other action, it must be a PlaceholderPaint. arg2 is always the Composer.
+ * other action, it must be a Painter, drawn to fill the space.
  */
-class ComposableRoutes(val controller: Any?, val action: Int) : (Any?, Any?, Any?, Any?) -> Any? {
+class ComposableRoutes(val controller: Any?, val action: Int) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(arg0: Any?, arg1: Any?, arg2: Any?, arg3: Any?): Any? {
+    @Composable
+    override fun invoke(arg0: AnimatedContentScope, arg1: NavBackStackEntry) {
         when (action) {
             0 -> {
-                val composer = arg2 as Composer
+                val composer: Composer = currentComposer
                 // Each callback is remembered for as long as the controller does not change.
                 composer.startReplaceableGroup(282011345)
                 val navController = controller as NavHostController
@@ -28,102 +33,91 @@ class ComposableRoutes(val controller: Any?, val action: Int) : (Any?, Any?, Any
                 var onFirst = composer.rememberedValue()
                 // Empty means this group has no stored callback yet. A changed controller means
                 // the stored NavAction holds the old controller, so it is rebuilt.
-                if (changed || onFirst === ComposerCompanion.Empty) {
+                if (changed || onFirst === Composer.Empty) {
                     onFirst = NavAction(navController, 14)
                     composer.updateRememberedValue(onFirst)
                 }
-                composer.end(false)
+                composer.endReplaceableGroup()
                 // Each callback lives in its own replaceable group, so the two remembered slots
                 // never read each other's value.
                 composer.startReplaceableGroup(282013096)
                 val changedSecond = composer.changed(navController)
                 var onSecond = composer.rememberedValue()
-                if (changedSecond || onSecond === ComposerCompanion.Empty) {
+                if (changedSecond || onSecond === Composer.Empty) {
                     onSecond = NavAction(navController, 15)
                     composer.updateRememberedValue(onSecond)
                 }
-                composer.end(false)
+                composer.endReplaceableGroup()
                 // Code 14 opens the home graph and code 15 opens the contacts settings drawer.
-                RideScreenKt.RideScreen(
+                RideScreen(
                     onFirst as () -> Unit,
                     onSecond as () -> Unit,
-                    null, null, null, null, composer, 0
+                    null, null, null, null
                 )
             }
             1 -> {
-                val composer = arg2 as Composer
+                val composer: Composer = currentComposer
                 composer.startReplaceableGroup(282021200)
                 val navController = controller as NavHostController
                 val changed = composer.changed(navController)
                 var onFirst = composer.rememberedValue()
-                if (changed || onFirst === ComposerCompanion.Empty) {
+                if (changed || onFirst === Composer.Empty) {
                     onFirst = NavAction(navController, 16)
                     composer.updateRememberedValue(onFirst)
                 }
-                composer.end(false)
+                composer.endReplaceableGroup()
                 composer.startReplaceableGroup(282022320)
                 val changedSecond = composer.changed(navController)
                 var onSecond = composer.rememberedValue()
-                if (changedSecond || onSecond === ComposerCompanion.Empty) {
+                if (changedSecond || onSecond === Composer.Empty) {
                     onSecond = NavAction(navController, 17)
                     composer.updateRememberedValue(onSecond)
                 }
-                composer.end(false)
+                composer.endReplaceableGroup()
                 // Codes 16 and 17 both pop the back stack.
-                RideScreens.ScheduleScreen(
+                ScheduleScreen(
                     onFirst as () -> Unit,
                     onSecond as () -> Unit,
-                    null, composer, 0
+                    null
                 )
             }
             2 -> {
-                val composer = arg2 as Composer
+                val composer: Composer = currentComposer
                 composer.startReplaceableGroup(282028698)
                 val navController = controller as NavHostController
                 val changed = composer.changed(navController)
                 var onFirst = composer.rememberedValue()
-                if (changed || onFirst === ComposerCompanion.Empty) {
+                if (changed || onFirst === Composer.Empty) {
                     onFirst = NavAction(navController, 18)
                     composer.updateRememberedValue(onFirst)
                 }
-                composer.end(false)
+                composer.endReplaceableGroup()
                 composer.startReplaceableGroup(282039665)
                 val changedSecond = composer.changed(navController)
                 var onSecond = composer.rememberedValue()
-                if (changedSecond || onSecond === ComposerCompanion.Empty) {
+                if (changedSecond || onSecond === Composer.Empty) {
                     onSecond = NavAction(navController, 19)
                     composer.updateRememberedValue(onSecond)
                 }
-                composer.end(false)
+                composer.endReplaceableGroup()
                 composer.startReplaceableGroup(282041137)
                 val changedThird = composer.changed(navController)
                 var onThird = composer.rememberedValue()
-                if (changedThird || onThird === ComposerCompanion.Empty) {
+                if (changedThird || onThird === Composer.Empty) {
                     onThird = NavAction(navController, 20)
                     composer.updateRememberedValue(onThird)
                 }
-                composer.end(false)
+                composer.endReplaceableGroup()
                 // Code 18 opens sign-in. Codes 19 and 20 both drop the join entry and open home.
-                RideScreensKt.JoinRideScreen(
+                JoinRideScreen(
                     onFirst as () -> Unit,
                     onSecond as () -> Unit,
                     onThird as () -> Unit,
-                    null, composer, 0
                 )
             }
             else -> {
-                val composer = arg2 as Composer
-                val changed = (arg3 as Number).toInt()
-                // Skips only when the 0x80 bit is set and the 0x01 bit is clear in arg3, and only
-                // while the composer is skipping. For example, 128 skips, while 129 or 0 composes.
-                if ((changed and 0x81) == 128 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    PickerComposables.ImagePlaceholder(FillWholeMaxSize, controller as PlaceholderPaint, composer, 6, 0)
-                }
+                Image(painter = controller as Painter, contentDescription = null, modifier = Modifier.fillMaxSize())
             }
         }
-        // Always returns Unit, whatever the action.
-        return Unit
     }
 }

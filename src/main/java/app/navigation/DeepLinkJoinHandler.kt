@@ -1,6 +1,6 @@
 package app.navigation
 
-import A1.O_2
+import androidx.navigation.NavHostController
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.LocalContext
  * `join/<rideId>` route. Does nothing when the current intent carries no matching URI.
  */
 @Composable
-fun DeepLinkJoinHandler(navController: O_2) {
+fun DeepLinkJoinHandler(navController: NavHostController) {
     val context = LocalContext.current
     
     // This is keyed on context, so it runs again only when the context changes.
@@ -31,6 +31,6 @@ fun DeepLinkJoinHandler(navController: O_2) {
         // Consume the link so it is not handled again.
         activity.intent = Intent()
         // The id is encoded so it stays a single path segment.
-        O_2.p(navController, "join/" + Uri.encode(rideId), null, 6)
+        navController.navigate("join/" + Uri.encode(rideId))
     }
 }

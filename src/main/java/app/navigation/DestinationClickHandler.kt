@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.navigation.NavHostController
 import app.geo.Place2
+import app.geo.RidePurpose
 
 class DestinationClickHandler(
     private val navController: NavHostController,

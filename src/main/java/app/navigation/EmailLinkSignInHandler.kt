@@ -1,6 +1,6 @@
 package app.navigation
 
-import A1.O_2
+import androidx.navigation.NavHostController
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.runtime.Composable
@@ -8,11 +8,12 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import app.geo.NavBuilderAction
 import app.signin.NavigationTarget
-import app.signin.PhoneAuthRepository
+import app.signin.EmailLinkViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 /** Handles email-link sign-in completion when the app is opened from the emailed link. */
 @Composable
-fun EmailLinkSignInHandler(navController: O_2, authRepository: PhoneAuthRepository) {
+fun EmailLinkSignInHandler(navController: NavHostController, authRepository: EmailLinkViewModel = hiltViewModel()) {
     val context = LocalContext.current
     
     LaunchedEffect(context) {
@@ -22,19 +23,19 @@ fun EmailLinkSignInHandler(navController: O_2, authRepository: PhoneAuthReposito
         val intent = activity.intent ?: return@LaunchedEffect
         val data = intent.data ?: return@LaunchedEffect
         val link = data.toString()
-        val isEmailLink = authRepository.isSignInWithEmailLink(link)
-        if (!isEmailLink) return@LaunchedEffect
+        // A link that is not a sign-in link (or a sign-in that fails) gives NONE and leaves the
+        // intent for the other link handlers.
+        val destination = authRepository.completeEmailLinkSignIn(link)
+        if (destination == NavigationTarget.NONE) return@LaunchedEffect
 
-        // The intent is cleared before sign-in completes, so a rerun of this effect does not
+        // The intent is cleared once the link is used, so a rerun of this effect does not
         // handle the same link again.
         activity.intent = Intent()
-        
-        val destination = authRepository.completeEmailLinkSignIn(link)
         when (destination) {
-            NavigationTarget.MAIN -> navController.o("graph_home", NavBuilderAction(10))
-            NavigationTarget.PROFILE_SETUP_REQUIRED -> O_2.p(navController, "account/" + "create", null, 6)
-            // AUTH leaves navigation where it is.
-            NavigationTarget.AUTH -> {}
+            NavigationTarget.HOME -> navController.navigate("graph_home") { NavBuilderAction(10).invoke(this) }
+            NavigationTarget.ACCOUNT_SETUP -> navController.navigate("account/" + "create")
+            // NONE leaves navigation where it is.
+            NavigationTarget.NONE -> {}
         }
     }
 }

@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.navigation.NavHostController
 import androidx.navigation.NavBackStackEntry
+import app.geo.RidePurpose
 
 class LocationPickHandler(
     private val navController: NavHostController,

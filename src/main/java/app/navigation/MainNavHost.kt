@@ -3,7 +3,8 @@ package app.navigation
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
-import app.ride.ui.RideScreen
+import app.ride.ui.RideCreate
+import app.ride.ui.RideLive
 import app.ride.ui.RideTab
 import app.ride.ui.RideTabBar
 
@@ -32,16 +33,16 @@ fun MainNavHost(
         !route.startsWith("create_ride/") &&
         !hideBars
     ) {
-        // Creating a ride clears both barVisible and sheetVisible; barVisible also chooses the
-        // Wide or Compact bar layout.
+        // barVisible is true while a ride is live: the centre item then returns to the live ride
+        // (RideLive), otherwise it starts a new ride from destination search (RideCreate).
         RideTabBar(
-            state = tabState,
-            onStateChange = { next -> navController.selectTab(next) },
-            onCreateRide = {
-                barVisible.value = false
+            selected = tabState,
+            onSelect = { next -> navController.selectTab(next) },
+            onCentreClick = {
                 sheetVisible.value = false
+                if (barVisible.value) RouteActionLambda(navController, 21).invoke() else RouteActionLambda(navController, 15).invoke()
             },
-            screen = if (barVisible.value) RideScreen.Wide else RideScreen.Compact
+            screen = if (barVisible.value) RideLive else RideCreate
         )
     }
 }

@@ -1,8 +1,7 @@
 package app.navigation
 
-import app.ui.util.AppUtils
-import navigation.NavHostController
-import search.SearchPurpose
+import androidx.navigation.NavHostController
+import app.geo.SearchPurpose
 
 /**
  * Runs one fixed navigation step chosen by action against the controller given at construction.
@@ -24,7 +23,7 @@ class NavAction(val navController: NavHostController, val action: Int) : () -> U
                 } else {
                     // Without a parsable local ride id, this opens the storage settings drawer,
                     // the same as code 12.
-                    AppUtils.addProfileGraph(navController = navController, openDrawerRoute = "settings_storage")
+                    addProfileGraph(navController = navController, route = "settings_storage")
                 }
             }
             6 -> {
@@ -32,19 +31,19 @@ class NavAction(val navController: NavHostController, val action: Int) : () -> U
                 navController.navigate("search?purpose=" + purpose.value)
             }
             7 -> navController.navigate("history")
-            12 -> AppUtils.addProfileGraph(navController = navController, openDrawerRoute = "settings_storage")
-            14 -> AppUtils.addHomeGraph(navController = navController)
-            15 -> AppUtils.addProfileGraph(navController = navController, openDrawerRoute = "settings_contacts")
+            12 -> addProfileGraph(navController = navController, route = "settings_storage")
+            14 -> addHomeGraph(navController = navController)
+            15 -> addProfileGraph(navController = navController, route = "settings_contacts")
             18 -> navController.navigate("sign_in")
             19 -> {
                 // The inclusive pop removes the join entry itself as well as everything above it,
                 // so home is not stacked over it. Code 19 and every unlisted code behave the same.
                 navController.popBackStack("join/{rideId}", true)
-                AppUtils.addHomeGraph(navController = navController)
+                addHomeGraph(navController = navController)
             }
             else -> {
                 navController.popBackStack("join/{rideId}", true)
-                AppUtils.addHomeGraph(navController = navController)
+                addHomeGraph(navController = navController)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import app.startup.StartDestination;
+import app.signin.NavigationTarget;
 
 // Maps enum ordinals to switch case indices.
 public abstract class NavTargetMaps {
@@ -9,15 +9,15 @@ public abstract class NavTargetMaps {
     static {
         // Ordinals not listed here stay 0 and match no case. Each NoSuchFieldError guard skips a
         // constant that is absent at runtime instead of failing initialization.
-        int[] is = new int[StartDestination.values().length];
+        int[] is = new int[NavigationTarget.values().length];
         try {
-            is[StartDestination.HOME.ordinal()] = 1;
+            is[NavigationTarget.HOME.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[StartDestination.ACCOUNT_SETUP.ordinal()] = 2;
+            is[NavigationTarget.ACCOUNT_SETUP.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[StartDestination.NONE.ordinal()] = 3;
+            is[NavigationTarget.NONE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$startup$StartDestination = is;
     }

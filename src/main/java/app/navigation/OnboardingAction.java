@@ -1,6 +1,6 @@
 package app.navigation;
 
-import A1.O_2;
+import androidx.navigation.NavHostController;
 import app.ride2.CreateRideActions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,7 +12,7 @@ public final class OnboardingAction implements Function0 {
     public final Object screen;
 
     /**
-     * The screen argument must be an O_2 when kind is 0 and a CreateRideActions otherwise, or
+     * The screen argument must be a NavHostController when kind is 0 and a CreateRideActions otherwise, or
      * invoke throws ClassCastException.
      */
     public OnboardingAction(int i, Object obj, boolean z) {
@@ -26,11 +26,11 @@ public final class OnboardingAction implements Function0 {
         switch (this.kind) {
             case 0:
                 boolean z = this.showOnboarding;
-                O_2 controller = (O_2) this.screen;
+                NavHostController controller = (NavHostController) this.screen;
                 if (z) {
-                    O_2.p(controller, "onboarding", null, 6);
+                    controller.navigate("onboarding", null, null);
                 } else {
-                    controller.q();
+                    controller.popBackStack();
                 }
                 return Unit.INSTANCE;
             default:

@@ -6,11 +6,14 @@ import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.NavType
 import androidx.navigation.PopUpToBuilder
-import app.data.db.tasteName
+import androidx.lifecycle.ViewModelProvider
+import stops.RouteSummary
 import app.home.SafetyStep
 import app.ride.RideMode
 import app.ride.RideTaste
-import app.ride.nextSlot
+import app.ride.TimeSlots
+import androidx.compose.material.icons.outlined.MoreVert
+import androidx.compose.material.icons.outlined.Person
 import app.ride2.Waypoint
 import coil.compose.AsyncImagePainter
 import org.maplibre.android.maps.MapLibreMap
@@ -75,7 +78,7 @@ class RouteLambda(private val index: Int) : (Any?) -> Any? {
                 // locale with '.' as decimal separator.
                 return "${String.format("%.5f", r.first)},${String.format("%.5f", r.second)}"
             }
-            14 -> return nextSlot(p1 as LocalTime)
+            14 -> return TimeSlots.nextSlot(p1 as LocalTime)
             15 -> {
                 val m = p1 as CardModel
                 return m.id
@@ -85,7 +88,8 @@ class RouteLambda(private val index: Int) : (Any?) -> Any? {
                 val r = p1 as RouteSummary
                 return Unit
             }
-            18 -> return tasteName(p1 as RideTaste)
+            // Tastes are stored by their enum name.
+            18 -> return (p1 as RideTaste).name
             19 -> {
                 val w = p1 as Waypoint
                 return w.name
@@ -114,14 +118,14 @@ class RouteLambda(private val index: Int) : (Any?) -> Any? {
                 RideMode.Both  -> "Both"
             }
             27 -> return when (p1 as RideMode) {
-                RideMode.Solo -> personIcon
+                RideMode.Solo -> Icons.Outlined.Person
                 RideMode.Group -> Icons.Outlined.Group
-                RideMode.Both -> moreVertIcon
+                RideMode.Both -> Icons.Outlined.MoreVert
             }
             28 -> {
                 // A null argument throws NullPointerException before the default is built.
                 p1!!
-                return defaultFactory()
+                return ViewModelProvider.NewInstanceFactory()
             }
         }
         return p1 == null

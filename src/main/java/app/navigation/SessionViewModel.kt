@@ -3,9 +3,11 @@ package app.navigation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.location.NavigationSession
-import app.coroutines2.SharingStarted
-import flow.stateIn
-import mapping.MappedFlow
+import app.update.FlowMapper
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.stateIn
 
 class SessionViewModel(
     session: NavigationSession
@@ -14,7 +16,8 @@ class SessionViewModel(
      * The state holds false until the mapped flow emits. The upstream stays collected for 5000 ms
      * after the last subscriber leaves.
      */
-    val uiState = MappedFlow(session.navStateView, 1).stateIn(
+    @Suppress("UNCHECKED_CAST")
+    val uiState = flow<Boolean> { session.navStateView.collect(FlowMapper(this as FlowCollector<Any?>, 1)) }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000L),
         initialValue = false

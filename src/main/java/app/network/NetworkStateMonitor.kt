@@ -14,7 +14,7 @@ class NetworkStateMonitor(context: Context) {
     /**
      * Starts as true, but init overwrites it before any collector can read the flow.
      */
-    private val _online = MutableStateFlow(true)
+    internal val _online = MutableStateFlow(true)
     val online: StateFlow<Boolean> = _online
 
     init {

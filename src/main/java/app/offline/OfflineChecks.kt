@@ -21,26 +21,28 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
-import app.common.SectionHeader
-import app.fuel.FuelIcons
 import app.ride.PlanSection
 import app.ride.ReadinessCheck
 import app.ride.ReadinessState
 import app.ride.RideReadiness
 import app.ride.ui.DismissAction
-import app.ride.ui.NavigationButton
-import app.ride.ui.PickerComposables
-import app.ride.ui.SafetyCard
-import app.ride.ui.StatusBadge
 import app.ride.ui.StatusLevel
-import app.ride.ui2.AlertIcons
-import app.ride.ui2.RideUiUtils
-import app.safety.ComposeFactory
-import app.theme.AppDimens
-import app.theme.AppShapes
-import app.theme.AppSpacing
-import app.theme.AppTypography
-import app.theme.LocalAppColors
+import app.ride.ui.showOutlinedButton
+import app.ui.components.BackChevronIcon
+import app.ui.components.PrimaryButton
+import app.ui.components.SectionHeader
+import app.ui.components.SkeletonBlock
+import app.ui.components.StatusBadge
+import app.ui.icons.AlertIcons
+import app.ui.icons.AppIcons
+import app.ui.icons.FuelIcons
+import app.ui.icons.GlobalIcons
+import app.ui.icons.IconSet
+import app.ui.theme.AppDimens
+import app.ui.theme.AppShapes
+import app.ui.theme.AppSpacing
+import app.ui.theme.AppTypography
+import app.ui.theme.LocalAppColors
 
 @Composable
 fun showRideSummary(ride: RideReadiness) {
@@ -68,7 +70,7 @@ fun showRideSummary(ride: RideReadiness) {
             )
         }
         // Each pending check becomes one bullet line, using only its headline, not its detail.
-        ride.pendingChecks.forEach { check ->
+        ride.pendingChecks().forEach { check ->
             val summary = "· " + check.headline
             Text(
                 text = summary,
@@ -95,10 +97,10 @@ fun showCheckItem(check: ReadinessCheck) {
         // There is no else branch here, so adding a PlanSection forces a new icon choice. The icon
         // is decorative, and the headline beside it carries the meaning.
         val icon: ImageVector = when (check.dimension) {
-            PlanSection.RouteCoverage -> RideUiUtils.routeIcon()
-            PlanSection.Maps -> RideUiUtils.mapIcon()
+            PlanSection.RouteCoverage -> AppIcons.Route
+            PlanSection.Maps -> GlobalIcons.mapIcon()
             PlanSection.Fuel -> FuelIcons.fuelIcon()
-            PlanSection.Safety -> ComposeFactory.shieldIcon()
+            PlanSection.Safety -> IconSet.safety()
             PlanSection.Daylight -> Icons.Outlined.WbSunny
         }
         Icon(
@@ -150,7 +152,7 @@ fun showReadyState(state: RideState, actions: ReadinessActions, modifier: Modifi
             .padding(bottom = AppSpacing.screenBottom),
         verticalArrangement = Arrangement.spacedBy(AppSpacing.large),
     ) {
-        NavigationButton(
+        BackChevronIcon(
             DismissAction.Back,
             actions.onBack,
             Modifier.padding(top = AppSpacing.large),
@@ -180,7 +182,7 @@ fun showReadyState(state: RideState, actions: ReadinessActions, modifier: Modifi
                     // fillMaxWidth already fixes the width, so size only sets the height, here 64
                     // dp.
                     repeat(4) {
-                        PickerComposables.DefaultSize(
+                        SkeletonBlock(
                             modifier = Modifier.fillMaxWidth().size(PlaceholderSize.dp),
                             shape = AppShapes.small,
                         )
@@ -210,7 +212,7 @@ fun showReadyState(state: RideState, actions: ReadinessActions, modifier: Modifi
 @Composable
 fun showOfflineCheck(check: Ready, actions: ReadinessActions) {
     val colors = LocalAppColors.current
-    val level = check.readiness.overallLevel
+    val level = check.readiness.overallState()
     Column(
         verticalArrangement = Arrangement.spacedBy(AppSpacing.large),
     ) {
@@ -250,7 +252,6 @@ fun showOfflineCheck(check: Ready, actions: ReadinessActions) {
                     ReadinessState.NotReady -> "NOT READY"
                     ReadinessState.Unknown -> "NOT CHECKED"
                 },
-                outlined = true,
             )
         }
         SectionHeader("Offline check")
@@ -259,7 +260,7 @@ fun showOfflineCheck(check: Ready, actions: ReadinessActions) {
         ride.checks.forEach { item -> showCheckItem(item) }
         // The summary is drawn only when some checks are pending, so showRideSummary never shows
         // an empty "Before you ride" box.
-        if (ride.pendingChecks.isNotEmpty()) {
+        if (ride.pendingChecks().isNotEmpty()) {
             showRideSummary(ride)
         }
         // While a download runs, its progress badge takes the place of the download button, so
@@ -274,19 +275,19 @@ fun showOfflineCheck(check: Ready, actions: ReadinessActions) {
                 text = label,
             )
         } else {
-            SafetyCard.showStyledButton(
+            PrimaryButton(
                 "Download / update maps",
                 actions.onDownloadMaps,
             )
         }
         // "Check again" and "Start anyway" show at every readiness level, so the rider can always
         // go on without every check passing.
-        SafetyCard.showOutlinedButton(
-            text = "Check again",
-            onClick = actions.onCheckAgain,
+        showOutlinedButton(
+            label = "Check again",
+            onClick = actions.onRecheck,
         )
-        SafetyCard.showOutlinedButton(
-            text = "Start anyway",
+        showOutlinedButton(
+            label = "Start anyway",
             onClick = actions.onStartAnyway,
         )
     }

@@ -4,11 +4,13 @@ import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.map.FailedResult
+import app.map.Failed
 import app.map.MapSetupScheduler
+import app.map.PackStatus
 import app.map.Queued
 import app.map.RegionSizeCallback
 import app.map.WorkingProgress
+import app.model.ModelPolicy
 import app.model.RouteEngine
 import app.ride.FuelRange
 import app.ride.PlanSection
@@ -21,7 +23,7 @@ import app.ride.Trip
 import app.ride.TripDay
 import com.ixraren.app.data.BikeProfileRepository
 import com.ixraren.app.data.TripRepository
-import com.ixraren.app.data.TrustedContacts
+import com.ixraren.app.data.TrustedContactRepository
 import java.time.Instant
 import kotlin.coroutines.resume
 import kotlin.math.roundToInt
@@ -38,7 +40,7 @@ class RideViewModel(
     savedState: SavedStateHandle,
     private val trips: TripRepository,
     private val bikes: BikeProfileRepository,
-    private val contacts: TrustedContacts,
+    private val contacts: TrustedContactRepository,
     private val routing: RouteEngine,
     private val context: Context,
 ) : ViewModel() {
@@ -86,11 +88,17 @@ class RideViewModel(
         }
     }
 
+    /** Starts (or restarts) the offline maps download, then runs the checks again. */
+    fun downloadMaps() {
+        MapSetupScheduler.enqueueReplacing(context, false)
+        loadRide()
+    }
+
     private suspend fun buildReadiness(ride: Trip): Ready {
         val day = ride.findEarliestDay()
 
         // This suspends until the callback fires once and resumes with its result.
-        val status = suspendCancellableCoroutine { cont ->
+        val status = suspendCancellableCoroutine<PackStatus> { cont ->
             OfflineManager.getInstance(context).listOfflineRegions(
                 RegionSizeCallback { cont.resume(it) },
             )
@@ -103,7 +111,7 @@ class RideViewModel(
 
         // Off the main thread.
         val unreachable = if (day != null && routing.ensureLoaded(context)) {
-            withContext(Dispatchers.Default) { unreachableStages(day, ride) }
+            withContext(Dispatchers.Default) { routedStages(day, ride) }
         } else {
             // If the graph can't be loaded, the route check fails.
             0
@@ -111,16 +119,16 @@ class RideViewModel(
 
         val routeCheck = if (unreachable > 0) {
             ReadinessCheck(
-                section = PlanSection.RouteCoverage,
-                state = ReadinessState.Ready,
-                summary = "Route works offline",
+                dimension = PlanSection.RouteCoverage,
+                level = ReadinessState.Ready,
+                headline = "Route works offline",
                 detail = "Your phone worked this route out on its own, so it can guide you with no signal",
             )
         } else {
             ReadinessCheck(
-                section = PlanSection.RouteCoverage,
-                state = ReadinessState.NotReady,
-                summary = "No route yet",
+                dimension = PlanSection.RouteCoverage,
+                level = ReadinessState.NotReady,
+                headline = "No route yet",
                 detail = "We can't guide you until we've worked out a way there",
             )
         }
@@ -131,30 +139,30 @@ class RideViewModel(
         // Order matters. A failed or running download outranks a saved region, so status.complete
         // is only consulted when no map work is failed, queued or running.
         val mapsCheck = when {
-            maps is FailedResult -> ReadinessCheck(
-                section = PlanSection.Maps,
-                state = ReadinessState.NotReady,
-                summary = "Maps didn't finish",
+            maps is Failed -> ReadinessCheck(
+                dimension = PlanSection.Maps,
+                level = ReadinessState.NotReady,
+                headline = "Maps didn't finish",
                 detail = "The download stopped part-way — the map will be blank where it didn't get to",
             )
             downloading -> ReadinessCheck(
-                section = PlanSection.Maps,
-                state = ReadinessState.Unknown,
-                summary = "Maps still downloading",
+                dimension = PlanSection.Maps,
+                level = ReadinessState.Unknown,
+                headline = "Maps still downloading",
                 detail = "Let it finish before you lose signal",
             )
             // Integer division rounds down to whole MB. For example, 52,428,800 bytes / 1,048,576
             // gives 50 MB, and anything under 1 MB shows 0 MB.
-            status.complete -> ReadinessCheck(
-                section = PlanSection.Maps,
-                state = ReadinessState.Ready,
-                summary = "Maps on your phone",
-                detail = "${status.bytesDownloaded / (1024 * 1024)} MB saved, so the map still draws with no signal",
+            status.present -> ReadinessCheck(
+                dimension = PlanSection.Maps,
+                level = ReadinessState.Ready,
+                headline = "Maps on your phone",
+                detail = "${status.sizeBytes / (1024 * 1024)} MB saved, so the map still draws with no signal",
             )
             else -> ReadinessCheck(
-                section = PlanSection.Maps,
-                state = ReadinessState.NotReady,
-                summary = "No maps saved",
+                dimension = PlanSection.Maps,
+                level = ReadinessState.NotReady,
+                headline = "No maps saved",
                 detail = "The map will go blank the moment the signal does",
             )
         }
@@ -163,31 +171,31 @@ class RideViewModel(
         val distanceKm = day?.distanceKm?.roundToInt()
         val rangeKm = bike?.let {
             FuelRange.estimateRange(
-                tankLitres = it.tankLitres,
-                mileageKmPerL = it.mileageKmPerL,
-                fuelFraction = it.fuelFraction,
-                reserveFraction = it.reserveFraction,
+                it.tankLitres,
+                it.mileageKmPerL,
+                it.fuelFraction,
+                it.reserveFraction,
             )
         }
         // Unknown needs only one missing input: either no day distance or no bike profile.
         val fuelCheck = when {
             distanceKm == null || rangeKm == null -> ReadinessCheck(
-                section = PlanSection.Fuel,
-                state = ReadinessState.Unknown,
-                summary = "Fuel not checked",
+                dimension = PlanSection.Fuel,
+                level = ReadinessState.Unknown,
+                headline = "Fuel not checked",
                 detail = "Tell us what's in the tank and we'll work out whether you'll make it",
             )
             // Equal range and distance counts as enough fuel.
             rangeKm >= distanceKm -> ReadinessCheck(
-                section = PlanSection.Fuel,
-                state = ReadinessState.Ready,
-                summary = "Enough fuel",
+                dimension = PlanSection.Fuel,
+                level = ReadinessState.Ready,
+                headline = "Enough fuel",
                 detail = "$rangeKm km of range for a $distanceKm km ride",
             )
             else -> ReadinessCheck(
-                section = PlanSection.Fuel,
-                state = ReadinessState.Partly,
-                summary = "You'll need to fill up",
+                dimension = PlanSection.Fuel,
+                level = ReadinessState.Partly,
+                headline = "You'll need to fill up",
                 detail = "$rangeKm km of range for a $distanceKm km ride",
             )
         }
@@ -195,16 +203,16 @@ class RideViewModel(
         // The summary uses the singular only for exactly one contact.
         val safetyCheck = if (contactCount > 0) {
             ReadinessCheck(
-                section = PlanSection.Safety,
-                state = ReadinessState.Ready,
-                summary = if (contactCount == 1) "1 emergency contact" else "$contactCount emergency contacts",
+                dimension = PlanSection.Safety,
+                level = ReadinessState.Ready,
+                headline = if (contactCount == 1) "1 emergency contact" else "$contactCount emergency contacts",
                 detail = "We can reach them, with your location, if something goes wrong",
             )
         } else {
             ReadinessCheck(
-                section = PlanSection.Safety,
-                state = ReadinessState.NotReady,
-                summary = "No emergency contacts",
+                dimension = PlanSection.Safety,
+                level = ReadinessState.NotReady,
+                headline = "No emergency contacts",
                 detail = "SOS has no one to alert",
             )
         }
@@ -221,7 +229,7 @@ class RideViewModel(
                 checks = listOf(
                     routeCheck, mapsCheck, fuelCheck, safetyCheck, daylightCheck,
                 ),
-                checkedAtMillis = System.currentTimeMillis(),
+                lastVerifiedAt = System.currentTimeMillis(),
             ),
             downloading = maps is WorkingProgress,
             downloadPercent = (maps as? WorkingProgress)?.percent,
@@ -239,9 +247,9 @@ class RideViewModel(
         val ridingMinutes = day?.ridingMinutes
         if (start == null || ridingMinutes == null) {
             return ReadinessCheck(
-                section = PlanSection.Daylight,
-                state = ReadinessState.Unknown,
-                summary = "Daylight not checked",
+                dimension = PlanSection.Daylight,
+                level = ReadinessState.Unknown,
+                headline = "Daylight not checked",
                 detail = "Set a start time and we'll tell you whether you arrive before dark",
             )
         }
@@ -258,14 +266,14 @@ class RideViewModel(
         val lat = day?.endLat ?: 0.0
         val lon = day?.endLon ?: 0.0
         // Both events are computed for the day's end point, where the rider arrives.
-        val sunset = SunTimes.sunEvent(lat, lon, date, zone, rising = false)
-        val sunrise = SunTimes.sunEvent(lat, lon, date, zone, rising = true)
+        val sunset = SunTimes.eventTime(lat, lon, date, zone, false)
+        val sunrise = SunTimes.eventTime(lat, lon, date, zone, true)
         if (sunset == null || sunrise == null) {
             // No sunrise or sunset on that day.
             return ReadinessCheck(
-                section = PlanSection.Daylight,
-                state = ReadinessState.Unknown,
-                summary = "Daylight not checked",
+                dimension = PlanSection.Daylight,
+                level = ReadinessState.Unknown,
+                headline = "Daylight not checked",
                 detail = "We couldn't work out sunset where you're going",
             )
         }
@@ -276,18 +284,31 @@ class RideViewModel(
         // dark. Arriving before sunrise also lands in the Partly branch.
         return if (arrivalTime.isAfter(sunrise) && arrivalTime.isBefore(sunset)) {
             ReadinessCheck(
-                section = PlanSection.Daylight,
-                state = ReadinessState.Ready,
-                summary = "You arrive in daylight",
+                dimension = PlanSection.Daylight,
+                level = ReadinessState.Ready,
+                headline = "You arrive in daylight",
                 detail = at,
             )
         } else {
             ReadinessCheck(
-                section = PlanSection.Daylight,
-                state = ReadinessState.Partly,
-                summary = "You arrive after dark",
+                dimension = PlanSection.Daylight,
+                level = ReadinessState.Partly,
+                headline = "You arrive after dark",
                 detail = at,
             )
         }
+    }
+
+    /**
+     * How many stages (legs between the day's start, the trip's stops in order, and the day's
+     * end) the offline engine routes; 0 when it finds no road route through them all.
+     */
+    private fun routedStages(day: TripDay, ride: Trip): Int {
+        val points = buildList {
+            add(Pair(day.startLat, day.startLon))
+            ride.stops.sortedBy { it.order }.forEach { add(Pair(it.lat, it.lon)) }
+            add(Pair(day.endLat, day.endLon))
+        }
+        return if (routing.computeRoute(points, ModelPolicy.FASTEST) != null) points.size - 1 else 0
     }
 }

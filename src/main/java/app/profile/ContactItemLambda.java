@@ -2,23 +2,23 @@ package app.profile;
 
 import paths.ComposableCache;
 
-import runtime.Composer;
-import runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import runtime.MutableState2;
 
 import drawing.PathBuilder;
 
-import core.Unit;
+import kotlin.Unit;
 
 import graphics.SolidColor;
 import graphics.ColorValues;
 
 import vector.ImageVectorBuilder;
 import vector.ImageVectorDefaults;
-import vector.ModifierHolder;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import icons.ComposeFactory;
 
@@ -52,8 +52,8 @@ public final class ContactItemLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 // Drawn unless the low two bits of the changed value equal 2 and the composer can
                 // skip.
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.isSkipping()) {
-                    ModifierHolder modifierHolder = RideUiKt.ridesIcon;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    ImageVector modifierHolder = RideUiKt.ridesIcon;
                     // The icon is built once and cached for later compositions.
                     if (modifierHolder == null) {
                         // Path coordinates below stay within 0 to 24, matching the 24.0f sizes
@@ -100,15 +100,15 @@ public final class ContactItemLambda implements Function2 {
                     }
                     // The Boolean cast requires enabled to hold a Boolean. The phone string is
                     // passed as it is, with no null fallback.
-                    RiderScreenKt.AddContactItem(modifierHolder, "Phone", riderDetailsUiState.phone, (Boolean) mutableState.getValue(), this.onClick, composer, 48);
+                    RiderScreenKt.ContactItem(modifierHolder, "Phone", riderDetailsUiState.phone, (Boolean) mutableState.getValue(), this.onClick, composer, 48);
                     return unit;
                 }
                 composer.skipToGroupEnd();
                 return unit;
             default:
                 Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.isSkipping()) {
-                    ModifierHolder modifierHolder2 = ComposeFactory.emailIcon;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
+                    ImageVector modifierHolder2 = ComposeFactory.emailIcon;
                     // Same caching as the phone icon, kept in ComposeFactory.emailIcon.
                     if (modifierHolder2 == null) {
                         ImageVectorBuilder imageVectorBuilder2 = new ImageVectorBuilder("Outlined.Email", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -140,7 +140,7 @@ public final class ContactItemLambda implements Function2 {
                         modifierHolder2 = imageVectorBuilder2.build();
                         ComposeFactory.emailIcon = modifierHolder2;
                     }
-                    ModifierHolder modifierHolder3 = modifierHolder2;
+                    ImageVector modifierHolder3 = modifierHolder2;
                     String str2 = riderDetailsUiState.email;
                     // A missing email is shown as an empty value rather than as placeholder text.
                     if (str2 == null) {
@@ -148,7 +148,7 @@ public final class ContactItemLambda implements Function2 {
                     } else {
                         str = str2;
                     }
-                    RiderScreenKt.AddContactItem(modifierHolder3, "Email", str, (Boolean) mutableState.getValue(), this.onClick, composer2, 48);
+                    RiderScreenKt.ContactItem(modifierHolder3, "Email", str, (Boolean) mutableState.getValue(), this.onClick, composer2, 48);
                     return unit;
                 }
                 composer2.skipToGroupEnd();

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.withStyle
-import mask.OffsetMap
+
 
 /**
  * [VisualTransformation] that renders the text as `DD/MM/YYYY` with fixed separators.

@@ -7,8 +7,9 @@ import app.ride.RidingPreferences
 import app.ride.BikeProfile
 import app.ride.FuelRange
 import app.ride.RouteStyleComparator
-import com.ixraren.app.data.CompletedRide
-import com.ixraren.app.data.TrustedContact
+import app.ride.ui2.photoSourceOf
+import app.ride.CompletedRide
+import app.ride.TrustedContact
 
 /**
  * Builds the profile overview state from the latest values of the repositories' flows.
@@ -28,11 +29,11 @@ internal class OverviewStateLoader {
                 name = it.name,
                 phone = it.phone,
                 email = it.email,
-                birthday = it.dateOfBirth,
+                dateOfBirth = it.dateOfBirth,
             )
         }
         // Always yields a photo source, also when there is no profile or no stored path
-        val photo = (profile?.photoPath).fileSourceOf()
+        val photo = photoSourceOf(profile?.photoPath)
 
         val stats = RideStats.fromRides(rides)
 
@@ -40,10 +41,10 @@ internal class OverviewStateLoader {
         // Range stays null when there is no bike profile.
         val rangeKm = bike?.let {
             FuelRange.estimateRange(
-                tankLitres = it.tankLitres,
-                mileageKmPerL = it.mileageKmPerL,
-                fuelFraction = it.fuelFraction,
-                reserveFraction = it.reserveFraction,
+                /* tankLitres = */ it.tankLitres,
+                /* mileageKmPerL = */ it.mileageKmPerL,
+                /* fuelFraction = */ it.fuelFraction,
+                /* reserveFraction = */ it.reserveFraction,
             )
         }
 
@@ -70,10 +71,10 @@ internal class OverviewStateLoader {
         return ProfileView(
             identity = identity,
             stats = stats,
-            bikeName = bikeName,
-            estimatedRangeKm = rangeKm,
-            contactCount = contactCount,
-            ridingDetails = ridingDetails,
+            bikeModel = bikeName,
+            bikeRangeKm = rangeKm,
+            emergencyContacts = contactCount,
+            ridingSummary = ridingDetails,
             photo = photo,
         )
     }

@@ -1,5 +1,6 @@
 package app.profile
 
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ride.RideStats
@@ -8,12 +9,13 @@ import com.ixraren.app.data.BikeProfileRepository
 import com.ixraren.app.data.CompletedRideRepository
 import com.ixraren.app.data.RidingPreferencesRepository
 import com.ixraren.app.data.RiderIdentityRepository
-import com.ixraren.app.data.TrustedContacts
+import com.ixraren.app.data.TrustedContactRepository
 import com.ixraren.app.data.media.MediaCache
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 /**
  * Profile overview.
@@ -22,12 +24,12 @@ import kotlinx.coroutines.flow.stateIn
  * rides and riding preferences into one ProfileView.
  */
 class OverviewViewModel(
-    private val identities: RiderIdentityRepository,
+    val identities: RiderIdentityRepository,
     bikes: BikeProfileRepository,
-    contacts: TrustedContacts,
+    contacts: TrustedContactRepository,
     rides: CompletedRideRepository,
     preferences: RidingPreferencesRepository,
-    private val photoStore: MediaCache,
+    val photoStore: MediaCache,
 ) : ViewModel() {
 
     private val loader = OverviewStateLoader()
@@ -48,14 +50,26 @@ class OverviewViewModel(
             loader::load,
         ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), EMPTY)
 
+    /** Saves the picked photo as the rider's photo. */
+    fun onPhotoPicked(uri: Uri?) {
+        // A cancelled picker gives null: that keeps the photo (removal has its own action).
+        if (uri == null) return
+        viewModelScope.launch { UploadPhotoAction(uri, this@OverviewViewModel).run() }
+    }
+
+    /** Removes the rider's photo. */
+    fun removePhoto() {
+        viewModelScope.launch { ClearRiderTypeAction(this@OverviewViewModel).run() }
+    }
+
     companion object {
         private val EMPTY = ProfileView(
             identity = null,
-            stats = RideStats.empty,
-            bikeName = null,
-            estimatedRangeKm = null,
-            contactCount = 0,
-            ridingDetails = null,
+            stats = RideStats.NONE,
+            bikeModel = null,
+            bikeRangeKm = null,
+            emergencyContacts = 0,
+            ridingSummary = null,
             photo = NoPhoto,
         )
     }

@@ -32,19 +32,21 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import app.ride.ui.AvatarSize
 import app.ride.ui.Photo
-import app.image.RiderName
-import app.ride.ui.PrimaryButton
-import app.ride.ui.listOfElements
+import app.ride.ui.NoPhoto
+import app.ride.ui.RiderName
+import app.ui.components.SectionCard
+import app.ui.components.SectionHeader
 import app.ui.icons.IconComposables
-import app.ui.util.AppDimens
-import app.ui.util.AppSpacing
-import app.ui.util.AppTypography
-import app.ui.util.LocalAppColors
-import app.util.AppUtils
+import app.ui.theme.AppDimens
+import app.ui.theme.AppSpacing
+import app.ui.theme.AppTypography
+import app.ui.theme.LocalAppColors
+import app.ride.ui2.personIcon
+import androidx.compose.ui.unit.dp
 
 // Profile screen: a header, the rider's identity (photo and name), then the riding section.
 
-val avatarDiameter = AvatarSize.XLarge.diameter
+val avatarDiameter = AvatarSize.XLarge.diameter.dp
 val badgeSize = AppSpacing.badge
 val badgeIconSize = AppDimens.gap
 
@@ -52,7 +54,7 @@ val badgeIconSize = AppDimens.gap
 fun ContactCard(name: String, photo: Photo, onEditPhoto: () -> Unit, onRemovePhoto: () -> Unit) {
     val colors = LocalAppColors.current
     // Without a photo there is nothing to remove, so a tap goes straight to editing.
-    val canRemove = photo !is Photo.None
+    val canRemove = photo !is NoPhoto
     // The menu starts closed, and its state lasts only while this card stays in the composition.
     var expanded by remember { mutableStateOf(false) }
     // Tapping the avatar opens the menu when a photo exists and otherwise calls onEditPhoto
@@ -67,7 +69,7 @@ fun ContactCard(name: String, photo: Photo, onEditPhoto: () -> Unit, onRemovePho
         RiderName(
             name = name,
             photo = photo,
-            size = AvatarSize.XLarge,
+            avatarSize = AvatarSize.XLarge,
         )
         // This badge is declared after RiderName, so it is drawn on top, pinned to the avatar's
         // bottom-right corner.
@@ -124,7 +126,7 @@ fun IdentitySection(view: ProfileView, onEditPhoto: () -> Unit, onRemovePhoto: (
                 onRemovePhoto = onRemovePhoto,
             )
         } else {
-            RiderName(name = "", photo = view.photo, size = AvatarSize.XLarge)
+            RiderName(name = "", photo = view.photo, avatarSize = AvatarSize.XLarge)
         }
         Column(
             verticalArrangement = Arrangement.spacedBy(AppSpacing.tight),
@@ -171,10 +173,10 @@ fun ProfileScreen(view: ProfileView, actions: ProfileActions, modifier: Modifier
         }
         IdentitySection(view, actions.onEditPhoto, actions.onRemovePhoto)
         Column(verticalArrangement = Arrangement.spacedBy(AppSpacing.item)) {
-            PrimaryButton(text = "Riding")
+            SectionHeader(title = "Riding")
             // Missing bike fields become empty text rather than being dropped, so the list always
             // has five entries in the same order. The last entry also opens settings.
-            listOfElements(
+            SectionCard(
                 listOf<@Composable () -> Unit>(
                     { Text(view.bikeModel ?: "", style = AppTypography.body, color = colors.text) },
                     { Text(view.bikeRangeKm?.toString() ?: "", style = AppTypography.body, color = colors.text) },
@@ -191,7 +193,7 @@ fun ProfileScreen(view: ProfileView, actions: ProfileActions, modifier: Modifier
 fun AddItemPlaceholder() {
     val colors = LocalAppColors.current
     Icon(
-        AppUtils.personIcon(),
+        personIcon(),
         contentDescription = "Something to add",
         modifier = Modifier.size(AppDimens.gap),
         tint = colors.hint,

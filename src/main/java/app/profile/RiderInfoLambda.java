@@ -1,20 +1,20 @@
 package app.profile;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import theme.RideColors;
+import app.ui.theme.RideColors;
 
 import app.ride.RideStats;
 
-import vector.ModifierHolder;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
-import components.PrimaryButton;
+import app.ui.components.PrimaryButton;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import app.ride.ui2.AppUtils;
 
@@ -58,8 +58,8 @@ public final class RiderInfoLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 // The card is drawn unless the low two bits of the changed value equal 2 and the
                 // composer can skip. The other cases test the same way.
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.isSkipping()) {
-                    ModifierHolder personIcon = AppUtils.personIcon();
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    ImageVector personIcon = AppUtils.personIcon();
                     // With no identity at all, no marker is passed.
                     ProfileIdentity profileIdentity = profileView.identity;
                     // The trailing marker is shown while any of the identity fields is still missing.
@@ -71,8 +71,8 @@ public final class RiderInfoLambda implements Function2 {
                 return unit;
             case 1:
                 Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.isSkipping()) {
-                    ModifierHolder historyIcon = ComposeFactory.getHistoryIcon();
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
+                    ImageVector historyIcon = ComposeFactory.getHistoryIcon();
                     String str3 = "No rides recorded yet";
                     // With zero rides the placeholder stays. Otherwise 1 ride gives "1 ride · <km>
                     // km" and 3 rides give "3 rides · <km> km".
@@ -89,8 +89,8 @@ public final class RiderInfoLambda implements Function2 {
                 return unit;
             case 2:
                 Composer composer3 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer3.isSkipping()) {
-                    ModifierHolder garageIcon = GarageIcons.getGarageIcon();
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
+                    ImageVector garageIcon = GarageIcons.getGarageIcon();
                     String str4 = profileView.bikeModel;
                     // With no bike model the placeholder is shown, even when a range is set.
                     if (str4 == null) {
@@ -114,8 +114,8 @@ public final class RiderInfoLambda implements Function2 {
                 return unit;
             default:
                 Composer composer4 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer4.isSkipping()) {
-                    ModifierHolder tuneIcon = RideUiKt.getTuneIcon();
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer4.getSkipping()) {
+                    ImageVector tuneIcon = RideUiKt.getTuneIcon();
                     String str5 = profileView.ridingSummary;
                     // Only null falls back to the placeholder; an empty summary is shown as it is.
                     if (str5 == null) {

@@ -36,16 +36,14 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.components.NavigationIcon
-import app.components.ScreenTopBar
-import app.theme.AppDimens
-import app.theme.AppSpacing
-import app.theme.AppTypography
-import app.theme.LocalAppColors
-import app.widgets.CalendarIcon
-import app.widgets.InfoRow
-import app.widgets.SectionCard
-import app.widgets.SectionHeader
+import app.ui.components.NavIcon
+import app.ui.components.TopBar
+import app.ui.theme.AppDimens
+import app.ui.theme.AppSpacing
+import app.ui.theme.AppTypography
+import app.ui.theme.LocalAppColors
+import app.ui.components.SectionCard
+import app.ui.components.SectionHeader
 import java.time.LocalDate
 
 // Positions of the slashes in a formatted "DD/MM/YYYY" text.
@@ -106,8 +104,8 @@ fun RiderDetailsScreen(
             .padding(AppSpacing.screenPadding),
         verticalArrangement = Arrangement.spacedBy(AppSpacing.large)
     ) {
-        ScreenTopBar(
-            icon = NavigationIcon.Back,
+        TopBar(
+            icon = NavIcon.Back,
             onIconClick = onBack,
             title = "Rider details"
         )
@@ -210,7 +208,7 @@ fun RiderDetailsScreen(
  * the row becomes clickable and calls [onAdd].
  */
 @Composable
-private fun ContactItem(
+fun ContactItem(
     icon: ImageVector,
     label: String,
     value: String,

@@ -1,6 +1,6 @@
 package app.profile;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class ScreenContentHolder {
     public static final ComposableLambda CONTENT;
@@ -8,6 +8,6 @@ public abstract class ScreenContentHolder {
     static {
         // One shared wrapper around ScreenContentLambda, created when the class loads.
         ScreenContentLambda completion = ScreenContentLambda.INSTANCE;
-        CONTENT = new ComposableLambda(1773979334, completion, false);
+        CONTENT = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1773979334, false, completion);
     }
 }

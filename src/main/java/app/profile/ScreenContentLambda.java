@@ -1,10 +1,10 @@
 package app.profile;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class ScreenContentLambda implements Function2 {
     public static final ScreenContentLambda INSTANCE = new ScreenContentLambda();
@@ -14,8 +14,8 @@ public final class ScreenContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         // Draws the placeholder unless the low two bits of the changed value equal 2 and the
         // composer can skip.
-        if ((((Number) obj2).intValue() & 3) != 2 || !composer.isSkipping()) {
-            ProfileScreenKt.AddItemPlaceholder(0, composer);
+        if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+            ProfileScreenKt.AddItemPlaceholder(composer, 0);
         } else {
             composer.skipToGroupEnd();
         }

@@ -1,16 +1,16 @@
 package app.profile;
 
-import runtime.Composer;
-import runtime.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import core.Function;
-import core.Unit;
+import kotlin.Unit;
 
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.lifecycle.Y_2;
 
@@ -77,13 +77,13 @@ public final class ScreenSectionLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 // The Integer argument must be non-null. Bit 1 is forced on in changed before it
                 // is passed on.
-                int updateChangedFlags = ComposeUtils.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 FuelEntryScreensKt.showDashboardScreen(this.block, this.other, (Function0) this.header, (Function0) this.footer, (Function0) this.trailer, (Function0) this.action, this.modifier, (OverviewViewModel) this.scope, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updateChangedFlags2 = ComposeUtils.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 RidesScreens.RidesScreen(this.block, (Function1) this.header, (Function1) this.footer, (Function1) this.trailer, this.other, (Function1) this.action, this.modifier, (RidesViewModel) this.scope, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
         }

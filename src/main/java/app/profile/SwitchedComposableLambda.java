@@ -1,15 +1,15 @@
 package app.profile;
 
-import runtime.Composer;
-import runtime.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.map.SavingState;
 
@@ -73,40 +73,40 @@ public final class SwitchedComposableLambda implements Function2 {
                 num.intValue();
                 int i = this.flags;
                 // Bit 1 is forced on in the stored flags before they are passed on.
-                int updateChangedFlags = ComposeUtils.updateChangedFlags(i | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
                 ProfileScreenKt.IdentitySection((ProfileView) obj5, (Function0) obj4, (Function0) obj3, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 // getClass has the same null-check effect here as intValue in the other cases.
                 num.getClass();
-                int updateChangedFlags2 = ComposeUtils.updateChangedFlags(this.flags | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 OfflineChecksKt.showReadyState((RideState) obj5, (ReadinessActions) obj4, (Modifier) obj3, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             case 2:
                 num.intValue();
-                int updateChangedFlags3 = ComposeUtils.updateChangedFlags(this.flags | 1);
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 RideDetailsKt.RideDetails((RideDetail) obj5, (RideDetailActions) obj4, (SavingState) obj3, composer, updateChangedFlags3);
                 return Unit.INSTANCE;
             case 3:
                 num.intValue();
-                int updateChangedFlags4 = ComposeUtils.updateChangedFlags(this.flags | 1);
+                int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // Here third is the Function1 and second the Function0, the layout the second
                 // constructor produces.
                 RideScreens.tabBar((RideMode) obj5, (Function1) obj3, (Function0) obj4, composer, updateChangedFlags4);
                 return Unit.INSTANCE;
             case 4:
                 num.intValue();
-                int updateChangedFlags5 = ComposeUtils.updateChangedFlags(this.flags | 1);
+                int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 RideScreens.showTitledSection((RideMode) obj5, (EmptyRidesState) obj4, (RidesActions) obj3, composer, updateChangedFlags5);
                 return Unit.INSTANCE;
             case 5:
                 num.intValue();
-                int updateChangedFlags6 = ComposeUtils.updateChangedFlags(this.flags | 1);
+                int updateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 RideScreens.showEmptyState((RideMode) obj5, (UnavailableRidesState) obj4, (RidesActions) obj3, composer, updateChangedFlags6);
                 return Unit.INSTANCE;
             default:
                 num.getClass();
-                int updateChangedFlags7 = ComposeUtils.updateChangedFlags(this.flags | 1);
+                int updateChangedFlags7 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 RideScannerKt.RideScanner((Function1) obj5, (Modifier) obj3, (Function0) obj4, composer, updateChangedFlags7);
                 return Unit.INSTANCE;
         }

@@ -32,7 +32,9 @@ data class BikeProfile(
         /** Default reserve, as a fraction of the tank. */
         const val DEFAULT_RESERVE_FRACTION = 0.1
 
-        /** Profile used before the rider enters a bike. */
+        /** Profile used before the rider enters a bike. Java reads it as `BikeProfile.getDefault()`. */
+        @JvmStatic
+        @get:JvmName("getDefault")
         val DEFAULT = BikeProfile(
             model = "Royal Enfield Himalayan 411", tankLitres = 15.0, mileageKmPerL = 30.0,
         )

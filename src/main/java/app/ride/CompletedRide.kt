@@ -1,6 +1,5 @@
 package app.ride
 
-import geo.LatLng2
 import java.time.Instant
 import java.time.ZonedDateTime
 
@@ -15,13 +14,13 @@ data class CompletedRide(
     val startedAtMillis: Long,
     val completedAtMillis: Long,
     val riddenKm: Int,
-    val routePoints: List<LatLng2> = emptyList(),
+    val routePoints: List<Pair<Double, Double>> = emptyList(),
 ) {
     /**
      * Recomputed on each read with ZoneHelper.getZone().
      */
     val completedAt: ZonedDateTime
-        get() = Instant.ofEpochMilli(completedAtMillis).atZone(ZoneHelper.getZone())
+        get() = Instant.ofEpochMilli(completedAtMillis).atZone(RideTimes.zone)
 
     /**
      * Gives whole minutes, rounded down. A completion stamped before the start yields 0, not a

@@ -23,17 +23,17 @@ object DayLabelPicker {
     private const val NAMED_DAY_HORIZON = 7L
 
     fun dayLabelFor(startDate: LocalDate?, today: LocalDate): DayLabel {
-        val date = startDate ?: return WheneverWindow
+        val date = startDate ?: return WheneverWindow.INSTANCE
         // Past dates share the undated header, so the day count below is never negative.
-        if (date.isBefore(today)) return WheneverWindow
+        if (date.isBefore(today)) return WheneverWindow.INSTANCE
         // Both inputs are dates, so this counts whole calendar days and time of day plays no part.
         val days = ChronoUnit.DAYS.between(today, date)
         return when {
-            days == 0L -> TodayWindow
-            days == 1L -> TomorrowWindow
+            days == 0L -> TodayWindow.INSTANCE
+            days == 1L -> TomorrowWindow.INSTANCE
             // Distances 2 through 6 land here, and 7 or more become LaterDate.
-            days < NAMED_DAY_HORIZON -> ThisWeekDate(date)
-            else -> LaterDate(date)
+            days < NAMED_DAY_HORIZON -> ThisWeek(date)
+            else -> Later(date)
         }
     }
 }

@@ -25,8 +25,8 @@ object DaylightArrival {
         // Both sun events use the local date of [time], so an early-morning moment is compared
         // with that same morning's sunrise.
         val day = time.toLocalDate()
-        val sunset = SunTimes.sunEvent(lat, lon, day, zone, isSunrise = false) ?: return false
-        val sunrise = SunTimes.sunEvent(lat, lon, day, zone, isSunrise = true) ?: return false
+        val sunset = SunTimes.eventTime(lat, lon, day, zone, false) ?: return false
+        val sunrise = SunTimes.eventTime(lat, lon, day, zone, true) ?: return false
         // The clock is read in the zone [time] carries, while the sun events use [zone]. The
         // comparison assumes the two match.
         val clock = time.toLocalTime()

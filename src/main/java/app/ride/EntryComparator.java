@@ -2,7 +2,7 @@ package app.ride;
 
 import java.util.Comparator;
 
-import o5.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class EntryComparator implements Comparator<RouteSegments.FuelStop> {
 
@@ -12,6 +12,6 @@ public final class EntryComparator implements Comparator<RouteSegments.FuelStop>
     @Override
     public int compare(RouteSegments.FuelStop fuelStop, RouteSegments.FuelStop fuelStop2) {
         // Orders fuel stops by getAlongKm() only. A null stop throws NullPointerException.
-        return a_2.u(fuelStop.getAlongKm(), fuelStop2.getAlongKm());
+        return ComparisonsKt.compareValues(fuelStop.getAlongKm(), fuelStop2.getAlongKm());
     }
 }

@@ -1,8 +1,8 @@
 package app.ride;
 
-import app.auth.ui.g_2;
+import kotlin.ranges.RangesKt;
 
-import o5.a_2;
+import kotlin.math.MathKt;
 
 /**
  * Estimates how far a tank can take a rider.
@@ -31,6 +31,6 @@ public final class FuelRange {
         }
         // For example, a 15 L tank at 20 km/L, half full, with a 10% reserve: 15 × 0.5 × 0.9 × 20
         // = 135 km.
-        return a_2.J(tankLitres * g_2.k(fuelLevel, 0.0d, 1.0d) * (1.0d - g_2.k(reserveFraction, 0.0d, 1.0d)) * mileageKmPerL);
+        return MathKt.roundToInt(tankLitres * RangesKt.coerceIn(fuelLevel, 0.0d, 1.0d) * (1.0d - RangesKt.coerceIn(reserveFraction, 0.0d, 1.0d)) * mileageKmPerL);
     }
 }

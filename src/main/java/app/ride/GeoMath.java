@@ -2,7 +2,7 @@ package app.ride;
 
 import java.util.List;
 
-import Z4.o_2;
+import kotlin.collections.CollectionsKt;
 
 public final class GeoMath {
 
@@ -20,7 +20,7 @@ public final class GeoMath {
     /**
      * The order must match the sector index: 0 is N, then clockwise in 45-degree steps.
      */
-    private static final List<String> COMPASS = o_2.I(new String[]{"N", "NE", "E", "SE", "S", "SW", "W", "NW"});
+    private static final List<String> COMPASS = CollectionsKt.listOf(new String[]{"N", "NE", "E", "SE", "S", "SW", "W", "NW"});
 
     public static final int $stable = 8;
 

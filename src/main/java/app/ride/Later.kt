@@ -3,4 +3,4 @@ package app.ride
 import java.time.LocalDate
 
 /** `date` is beyond this week. */
-data class Later(override val date: LocalDate) : DayLabel
+data class Later(val date: LocalDate) : DayLabel

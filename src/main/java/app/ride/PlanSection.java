@@ -1,7 +1,7 @@
 package app.ride;
 
-import app.schedule.p_2;
-import app.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /** One planning section, with its label. */
 public enum PlanSection {
@@ -12,7 +12,7 @@ public enum PlanSection {
     Safety("Safety"),
     Daylight("Daylight");
 
-    private static final a_2 ENTRIES = p_2.G(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     // Constructor
     private PlanSection(String label) {

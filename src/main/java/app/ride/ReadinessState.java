@@ -1,7 +1,7 @@
 package app.ride;
 
-import app.schedule.p_2;
-import app.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /** Readiness of a trip. */
 public enum ReadinessState {
@@ -14,5 +14,5 @@ public enum ReadinessState {
     /**
      * Built once from values() when the enum class initialises.
      */
-    private static final a_2 ENTRIES = p_2.G(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package app.ride;
 
-import app.schedule.p_2;
-import app.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /** What an action does to a ride. */
 public enum RideAction {
@@ -16,5 +16,5 @@ public enum RideAction {
     /**
      * Built once from values() when the enum class initialises.
      */
-    private static final a_2 ENTRIES = p_2.G(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

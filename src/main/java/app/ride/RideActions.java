@@ -1,16 +1,16 @@
 package app.ride;
 
-import Z4.o_2;
+import kotlin.collections.CollectionsKt;
 
-import a5.b_2;
+import java.util.List;
 
 public abstract class RideActions {
 
     /** Shown when Share is off because the ride isn't shared. */
     public static final String NOT_SHARED = "Not shared yet";
 
-    public static final b_2 buildActions(boolean ongoing, boolean dismissible, boolean shared, boolean canShare) {
-        b_2 newBuilder = o_2.q();
+    public static final List buildActions(boolean ongoing, boolean dismissible, boolean shared, boolean canShare) {
+        List newBuilder = CollectionsKt.createListBuilder();
         if (canShare) {
             // Share is enabled only when the ride is already shared; otherwise it carries
             // NOT_SHARED as its reason.
@@ -19,14 +19,14 @@ public abstract class RideActions {
         // The remaining items use the default enabled state and reason.
         if (!ongoing) {
             // Reschedule is offered only when the ride is not ongoing.
-            newBuilder.add(new RideMenuItem(RideAction.Reschedule, false, null, 6, null));
+            newBuilder.add(new RideMenuItem(RideAction.Reschedule, true, null));
         }
-        newBuilder.add(new RideMenuItem(RideAction.RideDetails, false, null, 6, null));
+        newBuilder.add(new RideMenuItem(RideAction.RideDetails, true, null));
         if (dismissible) {
-            newBuilder.add(new RideMenuItem(RideAction.Dismiss, false, null, 6, null));
+            newBuilder.add(new RideMenuItem(RideAction.Dismiss, true, null));
         }
         // The last item is always LeaveRide for an ongoing ride and Delete otherwise.
-        newBuilder.add(new RideMenuItem(ongoing ? RideAction.LeaveRide : RideAction.Delete, false, null, 6, null));
-        return o_2.m(newBuilder);
+        newBuilder.add(new RideMenuItem(ongoing ? RideAction.LeaveRide : RideAction.Delete, true, null));
+        return CollectionsKt.build(newBuilder);
     }
 }

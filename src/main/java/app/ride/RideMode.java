@@ -1,7 +1,7 @@
 package app.ride;
 
-import app.schedule.p_2;
-import app.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /** Solo, group, or both. */
 public enum RideMode {
@@ -13,9 +13,9 @@ public enum RideMode {
     /**
      * Built once from values() when the enum class initialises.
      */
-    private static final a_2 ENTRIES = p_2.G(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

@@ -55,4 +55,11 @@ object RideTimeSlots {
 
     fun plannedDayHours(): List<Int> = PLANNED_DAY_HOURS
 
+    /**
+     * Whether leaving at another time is worth suggesting: it must save at least
+     * [MIN_SAVING_MINUTES] minutes and at least [MIN_SAVING_PERCENT]% of the [routeMinutes] trip.
+     */
+    fun isWorthWaiting(routeMinutes: Int, savingMinutes: Int): Boolean =
+        savingMinutes >= MIN_SAVING_MINUTES && savingMinutes * PERCENT >= routeMinutes * MIN_SAVING_PERCENT
+
 }

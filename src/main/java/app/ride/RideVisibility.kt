@@ -13,6 +13,8 @@ enum class RideVisibility {
         /**
          * The single place naming the default; keep it matching UNLISTED's doc.
          */
+        @JvmStatic
+        @get:JvmName("getDefault")
         val DEFAULT = UNLISTED
     }
 }

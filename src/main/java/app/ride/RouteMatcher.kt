@@ -16,7 +16,7 @@ object RouteMatcher {
         var bestIndex = -1
         var bestDistance = Double.MAX_VALUE
         route.forEachIndexed { index, point ->
-            val distance = Geo.distanceKm(lat, lon, point.first, point.second)
+            val distance = GeoMath.distanceKm(lat, lon, point.first, point.second)
             // The strict comparison keeps the lowest index when two points are equally near.
             if (distance < bestDistance) {
                 bestDistance = distance

@@ -2,7 +2,7 @@ package app.ride;
 
 import java.util.Comparator;
 
-import o5.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class ScoreComparator implements Comparator<TripStop> {
 
@@ -12,6 +12,6 @@ public final class ScoreComparator implements Comparator<TripStop> {
     @Override
     public int compare(TripStop tripStop, TripStop tripStop2) {
         // Compares stops by getOrder() alone. A null stop throws NullPointerException.
-        return a_2.u(tripStop.getOrder(), tripStop2.getOrder());
+        return ComparisonsKt.compareValues(tripStop.getOrder(), tripStop2.getOrder());
     }
 }

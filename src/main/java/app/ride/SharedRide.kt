@@ -21,7 +21,7 @@ data class SharedRide(
     val description: String? = null,
     val ownerUid: String,
     val ownerName: String,
-    val visibility: RideVisibility = RideVisibility.default,
+    val visibility: RideVisibility = RideVisibility.DEFAULT,
     val maxRiders: Int? = null,
     val startAtMillis: Long? = null,
     /** The route as an ordered polyline of (latitude, longitude) pairs. */

@@ -14,7 +14,7 @@ data class SharedRideDraft(
     val stops: List<Waypoint>,
     val description: String? = null,
     /** Admission rule applied when posting. */
-    val visibility: RideVisibility = RideVisibility.default,
+    val visibility: RideVisibility = RideVisibility.DEFAULT,
     /** Rider cap — null means uncapped. */
     val maxRiders: Int? = null,
     val startAtMillis: Long? = null,

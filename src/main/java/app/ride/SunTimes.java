@@ -5,7 +5,7 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
 
-import o5.a_2;
+import kotlin.math.MathKt;
 
 /** The sunrise and sunset times for a position and day, standard approximation. */
 
@@ -76,7 +76,7 @@ public final class SunTimes {
                     % HOURS_PER_DAY;
             // The offset is counted from midnight UTC of the date and then moved into the zone.
             // The local date may change, but only the time is kept.
-            return date.atStartOfDay(ZoneOffset.UTC).plusSeconds(a_2.L(utcHours * SECONDS_PER_HOUR))
+            return date.atStartOfDay(ZoneOffset.UTC).plusSeconds(MathKt.roundToLong(utcHours * SECONDS_PER_HOUR))
                     .withZoneSameInstant(zone).toLocalTime();
         }
         return null;

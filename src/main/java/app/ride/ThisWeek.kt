@@ -3,4 +3,4 @@ package app.ride
 import java.time.LocalDate
 
 /** `date` falls later this week. */
-data class ThisWeek(override val date: LocalDate) : DayLabel
+data class ThisWeek(val date: LocalDate) : DayLabel

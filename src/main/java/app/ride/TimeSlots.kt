@@ -70,7 +70,7 @@ object TimeSlots {
      * at or after [FIRST_RIDING_HOUR], else the first slot at all. Null when no slot
      * remains.
      */
-    fun pickStartTime(date: LocalDate, epochMillis: Long, zone: ZoneId = RideTimes.getZone()): LocalTime? {
+    fun pickStartTime(date: LocalDate, epochMillis: Long, zone: ZoneId = RideTimes.zone): LocalTime? {
         val slots = slotsFor(date, epochMillis, zone)
         if (slots.isEmpty()) return null
         // Falls back to the earliest remaining slot when none is at or after the riding hour.

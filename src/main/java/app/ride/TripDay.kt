@@ -1,7 +1,5 @@
 package app.ride
 
-import geo.LatLng2
-
 /**
  * [restDay] and [routePoints] default to false and empty, so a day can be built from its endpoints
  * alone.
@@ -18,5 +16,5 @@ data class TripDay(
     val distanceKm: Double,
     val ridingMinutes: Int,
     val restDay: Boolean = false,
-    val routePoints: List<LatLng2> = emptyList(),
+    val routePoints: List<Pair<Double, Double>> = emptyList(),
 )

@@ -24,7 +24,7 @@ data class CreateRideActions(
     val onMaxRiders: (Int?) -> Unit,
     val onVisibility: (RideVisibility) -> Unit,
     val onPublish: () -> Unit,
-    val onShare: (Shareable) -> Unit,
+    val onShare: (String) -> Unit,
     val onRetryRoute: () -> Unit,
     val onFixLocation: () -> Unit,
     val onDismissLocation: () -> Unit,

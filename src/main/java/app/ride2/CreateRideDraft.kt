@@ -19,7 +19,7 @@ data class CreateRideDraft(
     val originLat: Double?,
     val originLon: Double?,
     // vias
-    val stops: List<Any>,
+    val stops: List<Waypoint>,
     // step 3
     val title: String,
     val startAtMillis: Long?,
@@ -29,7 +29,7 @@ data class CreateRideDraft(
     // the cached routing outcome
     val distanceKm: Int?,
     val ridingMinutes: Int?,
-    val routePoints: List<Any>,
+    val routePoints: List<Pair<Double, Double>>,
 ) {
     /** The rider's title, or the computed one when they gave none. */
     val displayTitle: String? get() = title.trim().ifEmpty { formatRoute(originName, destinationName) }

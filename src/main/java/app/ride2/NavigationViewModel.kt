@@ -7,20 +7,24 @@ import androidx.lifecycle.viewModelScope
 import app.auth.ui.buildStopsSummary
 import app.geo.PlaceResolver
 import app.location.FixAvailability
-import app.location.LocationUtilsKt
+import app.location.LocationSource
+import app.model.ModelPolicy
 import app.model.RouteEngine
+import app.ride.RideTimes
 import app.ride.RideVisibility
-import app.schedule.RideScreens
+import com.ixraren.app.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.time.LocalDate
+import java.time.LocalTime
 
 class NavigationViewModel(
     private val savedState: SavedStateHandle,
     private val routing: RouteEngine,
     val publisher: RideShareService,
-    private val locationSource: LocationUtilsKt,
+    private val locationSource: LocationSource,
     private val places: PlaceResolver,
     private val context: Context
 ) : ViewModel() {
@@ -43,8 +47,16 @@ class NavigationViewModel(
             stops = emptyList(),
             title = "",
             description = "",
-            visibility = RideVisibility.getDefault(),
-            routePoints = emptyList()
+            visibility = RideVisibility.DEFAULT,
+            routePoints = emptyList(),
+            originName = null,
+            originCoarseName = null,
+            originLat = null,
+            originLon = null,
+            startAtMillis = null,
+            maxRiders = null,
+            distanceKm = null,
+            ridingMinutes = null,
         )
     )
     val placeFlowReadOnly = placeFlow
@@ -113,7 +125,7 @@ class NavigationViewModel(
 
             // Routing runs on the Default dispatcher, off the caller's thread.
             val routeData = withContext(Dispatchers.Default) {
-                routing.route(currentWaypoints)
+                routing.computeRoute(currentWaypoints.map { it.lat to it.lon }, ModelPolicy.DEFAULT)
             }
 
             if (routeData != null) {
@@ -122,11 +134,11 @@ class NavigationViewModel(
                 val currentPlace = placeFlow.value
                 placeFlow.value = currentPlace.copy(
                     distanceKm = routeData.distanceKm.toInt(),
-                    ridingMinutes = routeData.ridingMinutes.toInt(),
-                    routePoints = routeData.coordinates
+                    ridingMinutes = routeData.timeMinutes.toInt(),
+                    routePoints = routeData.polyline
                 )
             } else {
-                val failure = currentWaypoints.buildStopsSummary(routing, context)
+                val failure = buildStopsSummary(currentWaypoints, routing, context)
                 errorFlow.value = failure.message
                 // The failure's retryable flag is what lands in loadingFlow.
                 loadingFlow.value = failure.retryable
@@ -155,12 +167,12 @@ class NavigationViewModel(
             }
 
             val lastKnown = withContext(Dispatchers.IO) {
-                locationSource.getSnapshot()
+                locationSource.getBestLastLocation(context)
             }
 
             val hasPermission = locationSource.hasFineLocationPermission(context)
 
-            val status = RideScreens.locationStatus(
+            val status = locationStatus(
                 hasPermission,
                 initialized,
                 locationSource.isLocationEnabled(context),
@@ -181,18 +193,18 @@ class NavigationViewModel(
             // geocoding.
             setPlace(
                 fallback,
-                lastKnown.latitude,
-                lastKnown.longitude
+                lastKnown.lat,
+                lastKnown.lon
             )
 
-            val resolved = places.resolveAt(lastKnown.latitude, lastKnown.longitude)
+            val resolved = places.resolveAt(lastKnown.lat, lastKnown.lon)
             if (resolved != null) {
                 val snapshot = placeFlow.value
 
                 // The resolved name is skipped if the origin changed while resolving, for example
                 // through setPlace; exact equality works because the same doubles were stored.
                 val stillSamePoint =
-                    snapshot.originLat == lastKnown.latitude && snapshot.originLon == lastKnown.longitude
+                    snapshot.originLat == lastKnown.lat && snapshot.originLon == lastKnown.lon
 
                 if (stillSamePoint) {
                     placeFlow.value = snapshot.copy(
@@ -202,6 +214,90 @@ class NavigationViewModel(
                 }
             }
         }
+    }
+
+    /** Moves to the next step when the current one has no [getStepError]; false otherwise. */
+    fun nextStep(): Boolean {
+        val current = stepFlow.value
+        if (getStepError(current, placeFlow.value) != null) return false
+        val next = CreateRideStep.entries.getOrNull(current.ordinal + 1) ?: return false
+        stepFlow.value = next
+        return true
+    }
+
+    /** Goes back to an earlier step; later steps can't be jumped to. */
+    fun goToStep(step: CreateRideStep) {
+        if (step.ordinal <= stepFlow.value.ordinal) stepFlow.value = step
+    }
+
+    fun setTitle(title: String) {
+        placeFlow.value = placeFlow.value.copy(title = title)
+    }
+
+    fun setDescription(description: String) {
+        placeFlow.value = placeFlow.value.copy(description = description)
+    }
+
+    /** A picked day; an already picked time moves with it (midnight until a time is picked). */
+    fun setDate(date: LocalDate) {
+        val time = placeFlow.value.startAtMillis?.let(RideTimes::toRideTime)
+        placeFlow.value = placeFlow.value.copy(startAtMillis = RideTimes.toEpochMillis(date, time))
+    }
+
+    /** A picked time on the picked day (today in the ride zone when no day is picked yet). */
+    fun setTime(time: LocalTime) {
+        val date = placeFlow.value.startDate ?: LocalDate.now(RideTimes.zone)
+        placeFlow.value = placeFlow.value.copy(startAtMillis = RideTimes.toEpochMillis(date, time))
+    }
+
+    /** The rider cap: 0 is "just me", null is no limit. */
+    fun setMaxRiders(maxRiders: Int?) {
+        placeFlow.value = placeFlow.value.copy(maxRiders = maxRiders)
+    }
+
+    fun setVisibility(visibility: RideVisibility) {
+        placeFlow.value = placeFlow.value.copy(visibility = visibility)
+    }
+
+    /** Adds [stop] after the others and works the route out again. */
+    fun addStop(stop: Waypoint) {
+        placeFlow.value = placeFlow.value.copy(stops = placeFlow.value.stops + stop)
+        calculateRoute()
+    }
+
+    /** Removes the stop at [index] and works the route out again. */
+    fun removeStop(index: Int) {
+        val stops = placeFlow.value.stops
+        if (index !in stops.indices) return
+        placeFlow.value = placeFlow.value.copy(stops = stops.filterIndexed { i, _ -> i != index })
+        calculateRoute()
+    }
+
+    /** Moves the stop at [from] to [to] and works the route out again. */
+    fun moveStop(from: Int, to: Int) {
+        val list = ArrayList(placeFlow.value.stops)
+        if (from !in list.indices || to !in list.indices) return
+        list.add(to, list.removeAt(from))
+        placeFlow.value = placeFlow.value.copy(stops = list)
+        calculateRoute()
+    }
+
+    /** Saves the ride and shares it ([RideShareService.shareRide]); the outcome lands in [routeFlow]. */
+    fun publish() {
+        if (routeFlow.value == RouteState.Saving) return
+        routeFlow.value = RouteState.Saving
+        val draft = placeFlow.value
+        viewModelScope.launch { PlaceRouteLoader(this@NavigationViewModel, draft).load() }
+    }
+
+    /** Looks the rider's position up again (after a permission or settings change). */
+    fun retryLocation() {
+        checkLocation()
+    }
+
+    /** Hides the location problem; the route keeps its current start. */
+    fun dismissLocationError() {
+        locationErrorFlow.value = null
     }
 
     fun setPlace(name: String, lat: Double, lon: Double) {

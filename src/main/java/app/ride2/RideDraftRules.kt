@@ -1,5 +1,7 @@
 package app.ride2
 
+import app.location.FixAvailability
+
 // The wizard's pure business rules, kept out of the view so they are easy to test.
 
 /**
@@ -30,3 +32,19 @@ fun formatRoute(
     start: String?,
     destination: String?,
 ): String? = if (start != null && !start.isBlank()) "$start to $destination" else destination
+
+/**
+ * Whether a device fix can be used: permission first (refused again once already asked, i.e.
+ * [asked], counts as blocked), then location services, then a last known fix.
+ */
+fun locationStatus(
+    hasPermission: Boolean,
+    asked: Boolean,
+    servicesOn: Boolean,
+    hasFix: Boolean,
+): FixAvailability = when {
+    !hasPermission -> if (asked) FixAvailability.PermissionBlocked else FixAvailability.PermissionMissing
+    !servicesOn -> FixAvailability.ServicesOff
+    !hasFix -> FixAvailability.NoFixYet
+    else -> FixAvailability.Available
+}

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.a_2
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -32,39 +32,36 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import maps.model.MapPlace
-import maps.model.MapUnavailable
-import model.DateFormats
+import androidx.compose.ui.draw.drawBehind
+import app.history.RouteLinePainter
+import app.location.FixAvailability
 import app.ride.RideCapacity
+import app.ride.RideTimes
 import app.ride.RideVisibility
-import routing.RouteErrorCard
-import routing.errors.RouteError
-import routing.formatDuration
-import ui.chips.ChoiceChip
-import ui.common.FinishIcon
-import ui.common.GroupIcon
-import ui.common.StartIcon
-import ui.common.StatusRow
-import ui.components.DepartureField
-import ui.components.LocalMapProvider
-import ui.components.NavIcon
-import ui.components.PrimaryButton
-import ui.components.RouteMap
-import ui.components.ScreenHeader
-import ui.components.SecondaryButton
-import ui.components.StatusTone
-import ui.icons.DistanceIcon
-import ui.icons.DurationIcon
-import ui.icons.HelpIcon
-import ui.icons.PeopleIcon
-import ui.icons.StopsIcon
-import ui.icons.VisibilityIcon
-import ui.text.richText
-import ui.theme.AppTheme
-import ui.theme.AppType
-import ui.theme.Corners
-import ui.theme.Sizes
-import ui.theme.Spacing
+import app.ride.ui.DateTimePicker
+import app.ride3.formatDuration
+import app.ride4.statValueText
+import app.ui.components.ChoiceChip
+import app.ui.components.NavIcon
+import app.ui.components.PrimaryButton
+import app.ui.components.ScreenHeader
+import app.ui.components.SecondaryButton
+import app.ui.components.StatusRow
+import app.ui.components.StatusTone
+import app.ui.icons.DistanceIcon
+import app.ui.icons.DurationIcon
+import app.ui.icons.FinishIcon
+import app.ui.icons.GroupIcon
+import app.ui.icons.HelpIcon
+import app.ui.icons.PeopleIcon
+import app.ui.icons.StartIcon
+import app.ui.icons.StopsIcon
+import app.ui.icons.VisibilityIcon
+import app.ui.theme.AppTheme
+import app.ui.theme.AppType
+import app.ui.theme.Corners
+import app.ui.theme.Sizes
+import app.ui.theme.Spacing
 
 val MapHeight = 180.dp
 
@@ -111,19 +108,19 @@ fun OptionCard(
 
 @Composable
 fun CreateRideStepScreen(
-    step: CreateStep,
-    draft: RideDraft,
-    result: CreateResult,
+    step: CreateRideStep,
+    draft: CreateRideDraft,
+    result: RouteState,
     actions: CreateRideActions,
     modifier: Modifier,
     routeMessage: String?,
     canRetryRoute: Boolean,
-    routeError: RouteError?,
+    routeError: FixAvailability?,
     mapContent: @Composable () -> Unit,
 ) {
     val colors = AppTheme.colors
     // A saved ride shows the result instead of a step.
-    if (result is RideCreated || result is RideSavedLocally) {
+    if (result is Published || result is ShareOutcome.TripSavedButNotLinked) {
         ResultScreen(draft, result, actions, modifier)
         return
     }
@@ -139,43 +136,43 @@ fun CreateRideStepScreen(
         verticalArrangement = Arrangement.spacedBy(Spacing.lg),
     ) {
         // Route is the first step, so its header closes the flow instead of going back.
-        val isFirstStep = step == CreateStep.Route
+        val isFirstStep = step == CreateRideStep.Route
         ScreenHeader(
             if (isFirstStep) NavIcon.Close else NavIcon.Back,
-            { if (isFirstStep) actions.close() else actions.back() },
+            { if (isFirstStep) actions.onBack() else actions.onStepBack() },
             Modifier.padding(top = Spacing.lg),
             step.title,
         )
         // This when covers every CreateStep, so a new step will not compile until it gets a hint
         // here and a body below.
         val hint = when (step) {
-            CreateStep.Route -> "Check the route, and change it if you want to."
-            CreateStep.Details -> "Give the ride a name, and say when it leaves."
-            CreateStep.WhoIsComing -> "Decide who can come, and who can find it."
-            CreateStep.Review -> "One last look before you make it."
+            CreateRideStep.Route -> "Check the route, and change it if you want to."
+            CreateRideStep.Details -> "Give the ride a name, and say when it leaves."
+            CreateRideStep.WhoIsComing -> "Decide who can come, and who can find it."
+            CreateRideStep.Review -> "One last look before you make it."
         }
         Text(text = hint, color = colors.textSecondary, style = AppType.caption)
-        StepIndicator(step, actions.goToStep)
+        StepIndicator(step, actions.onStep)
         when (step) {
-            CreateStep.Route -> RouteStep(draft, routeMessage, canRetryRoute, routeError, actions, mapContent)
-            CreateStep.Details -> DetailsStep(draft, actions)
-            CreateStep.WhoIsComing -> WhoIsComingStep(draft, actions)
-            CreateStep.Review -> ReviewStep(draft, result, actions)
+            CreateRideStep.Route -> RouteStep(draft, routeMessage, canRetryRoute, routeError, actions, mapContent)
+            CreateRideStep.Details -> DetailsStep(draft, actions)
+            CreateRideStep.WhoIsComing -> WhoIsComingStep(draft, actions)
+            CreateRideStep.Review -> ReviewStep(draft, result, actions)
         }
     }
 }
 
 @Composable
-fun DetailsStep(draft: RideDraft, actions: CreateRideActions) {
+fun DetailsStep(draft: CreateRideDraft, actions: CreateRideActions) {
     val colors = AppTheme.colors
     Column(verticalArrangement = Arrangement.spacedBy(Spacing.md)) {
         SectionLabel("Ride name")
-        InputField(draft.name, actions.onNameChange, "Name this ride")
+        InputField(draft.title, actions.onTitle, "Name this ride")
         // This shows the name used when the field is left blank, built from the current start and
         // destination names.
         Text(
             text = "Leave it blank and we'll call it \u201c" +
-                defaultRideName(draft.startName, draft.destinationName) + "\u201d.",
+                formatRoute(draft.originName, draft.destinationName) + "\u201d.",
             color = colors.textSecondary,
             style = AppType.caption,
         )
@@ -183,12 +180,12 @@ fun DetailsStep(draft: RideDraft, actions: CreateRideActions) {
         // LogoSize gives the description box a taller minimum height than a single-line field.
         InputField(
             draft.description,
-            actions.onDescriptionChange,
+            actions.onDescription,
             "What are the roads like? Where will you stop?",
             LogoSize,
         )
-        DepartureField(draft.departureDate, draft.departureAt, actions.onDateChange, actions.onTimeChange)
-        StepFooter(CreateStep.Details, draft, actions)
+        DateTimePicker(draft.startDate, draft.startAtMillis, actions.onDate, actions.onTime)
+        StepFooter(CreateRideStep.Details, draft, actions)
     }
 }
 
@@ -235,17 +232,17 @@ fun CapacityHeader() {
 
 @Composable
 fun StepFooter(
-    step: CreateStep,
-    draft: RideDraft,
+    step: CreateRideStep,
+    draft: CreateRideDraft,
     actions: CreateRideActions,
     hideHint: Boolean = false,
 ) {
     val colors = AppTheme.colors
     // Why the step can't be continued yet, or null when it can.
-    val problem = stepProblem(step, draft)
+    val problem = getStepError(step, draft)
     Column(verticalArrangement = Arrangement.spacedBy(Spacing.xs)) {
         // Continue is enabled exactly when stepProblem returns null.
-        PrimaryButton("Continue", onClick = actions.next, enabled = problem == null)
+        PrimaryButton("Continue", onClick = actions.onNext, enabled = problem == null)
         if (!hideHint && problem != null) {
             Text(text = problem, color = colors.textSecondary, style = AppType.caption)
         }
@@ -301,22 +298,22 @@ fun InfoRow(icon: ImageVector, text: String, plainText: Boolean = true) {
         if (plainText) {
             Text(text = text, color = colors.text, maxLines = 1, style = AppType.bodyStrong)
         } else {
-            Text(text = richText(text), color = colors.text, maxLines = 1, style = AppType.body)
+            Text(text = statValueText(text), color = colors.text, maxLines = 1, style = AppType.body)
         }
     }
 }
 
 @Composable
 fun ResultScreen(
-    draft: RideDraft,
-    result: CreateResult,
+    draft: CreateRideDraft,
+    result: RouteState,
     actions: CreateRideActions,
     modifier: Modifier,
 ) {
     val colors = AppTheme.colors
     // Only a RideCreated can carry a share link. A RideSavedLocally, or a RideCreated without a
     // link, gets the single Open button.
-    val shareUrl = (result as? RideCreated)?.shareUrl
+    val shareUrl = (result as? Published)?.shareLink
     Column(
         modifier = modifier
             .fillMaxSize()
@@ -327,8 +324,8 @@ fun ResultScreen(
     ) {
         Text(text = "Your ride is ready", color = colors.text, style = AppType.headline)
         RideSummary(draft)
-        if (result is RideCreated) {
-            if (result.shareUrl != null) {
+        if (result is Published) {
+            if (result.shareLink != null) {
                 StatusRow(StatusTone.Ready, "Shared")
                 Text(
                     text = "Anyone with the link can open it.",
@@ -343,41 +340,39 @@ fun ResultScreen(
                     style = AppType.body,
                 )
             }
-        } else if (result is RideSavedLocally) {
+        } else if (result is ShareOutcome.TripSavedButNotLinked) {
             StatusRow(StatusTone.Partial, "Saved, not shared")
             Text(text = result.message, color = colors.textSecondary, style = AppType.body)
             // Sign in is offered only when the result says it is available.
-            if (result.signInAvailable) {
-                SecondaryButton("Sign in to share", onClick = actions.signIn)
+            if (result.isOffline) {
+                SecondaryButton("Sign in to share", onClick = actions.onSignIn)
             }
         }
         if (shareUrl != null) {
-            PrimaryButton("Share", onClick = { actions.share(shareUrl) })
-            SecondaryButton("Open the ride", onClick = actions.openRide)
+            PrimaryButton("Share", onClick = { actions.onShare(shareUrl) })
+            SecondaryButton("Open the ride", onClick = actions.onDone)
         } else {
-            PrimaryButton("Open the ride", onClick = actions.openRide)
+            PrimaryButton("Open the ride", onClick = actions.onDone)
         }
     }
 }
 
 @Composable
-fun ReviewStep(draft: RideDraft, result: CreateResult, actions: CreateRideActions) {
+fun ReviewStep(draft: CreateRideDraft, result: RouteState, actions: CreateRideActions) {
     Column(verticalArrangement = Arrangement.spacedBy(Spacing.md)) {
         RideSummary(draft)
         // After a failed save the summary and the Create button stay on screen. The button shows
         // loading only while the result is RideSaving.
-        if (result is RideSaveFailed) {
+        if (result is ShareOutcome.TripSaveFailed) {
             StatusRow(StatusTone.Danger, "We couldn't save this ride on your phone")
         }
-        PrimaryButton("Create ride", onClick = actions.create, loading = result is RideSaving)
+        PrimaryButton("Create ride", onClick = actions.onPublish, loading = result is RouteState.Saving)
     }
 }
 
 @Composable
-fun RideSummary(draft: RideDraft) {
+fun RideSummary(draft: CreateRideDraft) {
     val colors = AppTheme.colors
-    val mapProvider = LocalMapProvider.current
-    val destination = MapPlace(draft.destinationName, draft.destinationLat, draft.destinationLng)
     val stops = draft.stops
     // The route line runs from the start (if known) through the stops to the destination.
     val route = if (stops.isEmpty()) {
@@ -387,25 +382,19 @@ fun RideSummary(draft: RideDraft) {
         // destination. With no start position the line begins at the first stop. The start counts
         // only when both its latitude and longitude are set.
         val points = buildList {
-            val startLat = draft.startLat
+            val startLat = draft.originLat
             if (startLat != null) {
-                val startLng = draft.startLng
+                val startLng = draft.originLon
                 if (startLng != null) {
                     add(startLat to startLng)
                 }
             }
             for (stop in stops) {
-                add(stop.lat to stop.lng)
+                add(stop.lat to stop.lon)
             }
-            add(draft.destinationLat to draft.destinationLng)
+            add(draft.destinationLat to draft.destinationLon)
         }
         if (points.size < 2) null else points
-    }
-    // The preview is rebuilt only when a key changes by equals. The route is a fresh list on every
-    // composition, but lists and pairs compare by content, so the same points do not trigger a new
-    // preview.
-    val mapState = remember(destination, route, mapProvider) {
-        mapProvider.preview(destination, route, null)
     }
     Column(
         modifier = Modifier
@@ -413,30 +402,39 @@ fun RideSummary(draft: RideDraft) {
             .border(Sizes.borderWidth, colors.border, Corners.card)
             .background(colors.surface, Corners.card),
     ) {
-        RouteMap(
-            mapState,
-            if (mapState is MapUnavailable) {
-                Modifier.fillMaxWidth().height(ContentWidth)
-            } else {
-                a_2.c(Modifier.fillMaxWidth())
-            },
+        // The route line is drawn from the worked-out route, else from start, stops and
+        // destination; with fewer than two points the preview stays blank.
+        val line = draft.routePoints.takeIf { it.size >= 2 } ?: route
+        val lineColor = colors.accent
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(ContentWidth)
+                .let { base ->
+                    if (line != null) {
+                        val onDraw = remember(line, lineColor) { RouteLinePainter(line, lineColor.value.toLong()) }
+                        base.drawBehind(onDraw)
+                    } else {
+                        base
+                    }
+                },
         )
         Column(
             modifier = Modifier.padding(Spacing.lg),
             verticalArrangement = Arrangement.spacedBy(Spacing.md),
         ) {
-            Text(text = draft.displayName, color = colors.text, maxLines = 2, style = AppType.title)
-            val departureAt = draft.departureAt
+            Text(text = draft.displayTitle.orEmpty(), color = colors.text, maxLines = 2, style = AppType.title)
+            val departureAt = draft.startAtMillis
             // A missing departure and a date that formatDate returns null for both show "No date
             // yet".
             val departureText = if (departureAt != null) {
-                DateFormats.formatDate(departureAt) ?: "No date yet"
+                RideTimes.formatRideTime(departureAt)
             } else {
                 "No date yet"
             }
             Text(text = departureText, color = colors.text, style = AppType.body)
             Column(verticalArrangement = Arrangement.spacedBy(Spacing.sm)) {
-                InfoRow(StartIcon, draft.startName ?: "Where you are", plainText = false)
+                InfoRow(StartIcon, draft.originName ?: "Where you are", plainText = false)
                 InfoRow(FinishIcon, draft.destinationName, plainText = false)
                 if (stops.isNotEmpty()) {
                     InfoRow(
@@ -451,16 +449,16 @@ fun RideSummary(draft: RideDraft) {
                     // richText.
                     InfoRow(DistanceIcon, "$distanceKm km")
                 }
-                val durationMinutes = draft.durationMinutes
+                val durationMinutes = draft.ridingMinutes
                 if (durationMinutes != null) {
-                    InfoRow(DurationIcon, formatDuration(durationMinutes), plainText = false)
+                    InfoRow(DurationIcon, formatDuration(durationMinutes.toLong()), plainText = false)
                 }
                 // Solo takes precedence over any capacity. A null capacity means no limit and
                 // reads "Anyone can join".
                 val whoCanJoin = if (draft.isSolo) {
                     "Just you"
                 } else {
-                    draft.capacity?.let { RideCapacity(it, 0).label } ?: "Anyone can join"
+                    draft.maxRiders?.let { RideCapacity(it, 0).seatsLeftLabel() } ?: "Anyone can join"
                 }
                 InfoRow(PeopleIcon, whoCanJoin, plainText = false)
                 val visibilityText = when (draft.visibility) {
@@ -476,10 +474,10 @@ fun RideSummary(draft: RideDraft) {
 
 @Composable
 fun RouteStep(
-    draft: RideDraft,
+    draft: CreateRideDraft,
     routeMessage: String?,
     canRetryRoute: Boolean,
-    routeError: RouteError?,
+    routeError: FixAvailability?,
     actions: CreateRideActions,
     mapContent: @Composable () -> Unit,
 ) {
@@ -491,7 +489,7 @@ fun RouteStep(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(MapHeight)
-                .background(colors.surfaceMuted, Corners.card)
+                .background(colors.surfaceVariant, Corners.card)
                 .clip(Corners.card),
         ) {
             mapContent()
@@ -499,36 +497,36 @@ fun RouteStep(
         // Only one status shows at a time. A route error wins over a route message, which wins
         // over the "working out" row shown while there is no route yet.
         if (routeError != null) {
-            RouteErrorCard(routeError, actions.resolveRouteError, actions.dismissRouteError)
+            RouteErrorCard(routeError, actions.onFixLocation, actions.onDismissLocation)
         } else if (routeMessage != null) {
             Column(verticalArrangement = Arrangement.spacedBy(Spacing.sm)) {
                 StatusRow(StatusTone.NotReady, routeMessage)
                 if (canRetryRoute) {
-                    SecondaryButton("Try again", onClick = actions.retryRoute)
+                    SecondaryButton("Try again", onClick = actions.onRetryRoute)
                 }
             }
-        } else if (!draft.hasRoute) {
-            StatusRow(StatusTone.Unknown, "Working out the route\u2026")
+        } else if (!draft.isRouted) {
+            StatusRow(StatusTone.NotReady, "Working out the route\u2026")
         }
         RouteEditor(draft, actions)
-        if (draft.hasRoute) {
+        if (draft.isRouted) {
             Text(text = "Worked out on your phone.", color = colors.textSecondary, style = AppType.caption)
         }
         // While a route message is shown, the step problem text is not stacked under it. Continue
         // still follows stepProblem.
-        StepFooter(CreateStep.Route, draft, actions, hideHint = routeMessage != null)
+        StepFooter(CreateRideStep.Route, draft, actions, hideHint = routeMessage != null)
     }
 }
 
 @Composable
-fun StepIndicator(current: CreateStep, onStepSelected: (CreateStep) -> Unit) {
+fun StepIndicator(current: CreateRideStep, onStepSelected: (CreateRideStep) -> Unit) {
     val colors = AppTheme.colors
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(Spacing.sm),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        for (item in CreateStep.entries) {
+        for (item in CreateRideStep.entries) {
             // Steps are ordered by enum order. With current = Details, Route is reached and
             // clickable, Details is current, and WhoIsComing and Review are muted. Ordinal 0 is
             // shown as "1".
@@ -553,7 +551,7 @@ fun StepIndicator(current: CreateStep, onStepSelected: (CreateStep) -> Unit) {
                 Box(
                     modifier = Modifier
                         .size(IconSize)
-                        .background(if (isCurrent) colors.accent else colors.surfaceMuted, Corners.pill),
+                        .background(if (isCurrent) colors.accent else colors.surfaceVariant, Corners.pill),
                     contentAlignment = Alignment.Center,
                 ) {
                     Text(
@@ -597,7 +595,7 @@ fun VisibilityOption(
 }
 
 @Composable
-fun WhoIsComingStep(draft: RideDraft, actions: CreateRideActions) {
+fun WhoIsComingStep(draft: CreateRideDraft, actions: CreateRideActions) {
     val colors = AppTheme.colors
     Column(verticalArrangement = Arrangement.spacedBy(Spacing.md)) {
         SectionLabel("Capacity")
@@ -605,8 +603,8 @@ fun WhoIsComingStep(draft: RideDraft, actions: CreateRideActions) {
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(Spacing.sm),
         ) {
-            OptionCard(PeopleIcon, "Just me", draft.isSolo, { actions.setSolo(true) }, Modifier.weight(1f))
-            OptionCard(GroupIcon, "Group", !draft.isSolo, { actions.setSolo(false) }, Modifier.weight(1f))
+            OptionCard(PeopleIcon, "Just me", draft.isSolo, { actions.onMaxRiders(0) }, Modifier.weight(1f))
+            OptionCard(GroupIcon, "Group", !draft.isSolo, { actions.onMaxRiders(null) }, Modifier.weight(1f))
         }
         // Capacity and visibility choices appear only for a group ride.
         if (draft.isSolo) {
@@ -620,7 +618,7 @@ fun WhoIsComingStep(draft: RideDraft, actions: CreateRideActions) {
                 // "Unlimited" maps to a null capacity. A chip is selected by equality, so a
                 // capacity other than null, 3, 5 or 10 leaves every chip unselected.
                 for ((label, limit) in listOf("Unlimited" to null, "3" to 3, "5" to 5, "10" to 10)) {
-                    ChoiceChip(label, draft.capacity == limit, { actions.setCapacity(limit) })
+                    ChoiceChip(label, draft.maxRiders == limit, { actions.onMaxRiders(limit) })
                 }
             }
             SectionLabel("Who can find this ride?")
@@ -630,24 +628,110 @@ fun WhoIsComingStep(draft: RideDraft, actions: CreateRideActions) {
                     "Only people you invite",
                     "Nobody else can open it",
                     draft.visibility,
-                    actions.onVisibilityChange,
+                    actions.onVisibility,
                 )
                 VisibilityOption(
                     RideVisibility.UNLISTED,
                     "Only people with the link",
                     "It won't show up anywhere \u2014 you share it yourself",
                     draft.visibility,
-                    actions.onVisibilityChange,
+                    actions.onVisibility,
                 )
                 VisibilityOption(
                     RideVisibility.PUBLIC,
                     "Anyone",
                     "It can show up when other riders go looking",
                     draft.visibility,
-                    actions.onVisibilityChange,
+                    actions.onVisibility,
                 )
             }
         }
-        StepFooter(CreateStep.WhoIsComing, draft, actions)
+        StepFooter(CreateRideStep.WhoIsComing, draft, actions)
+    }
+}
+
+/**
+ * The route being created: the destination (with a button to change it) and the stops in order,
+ * each of which can be moved up or removed.
+ */
+@Composable
+fun RouteEditor(draft: CreateRideDraft, actions: CreateRideActions) {
+    val colors = AppTheme.colors
+    Column(verticalArrangement = Arrangement.spacedBy(Spacing.sm)) {
+        SectionLabel("Stops")
+        if (draft.stops.isEmpty()) {
+            Text(text = "No stops on the way", color = colors.textSecondary, style = AppType.caption)
+        }
+        draft.stops.forEachIndexed { index, stop ->
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .border(Sizes.borderWidth, colors.border, Corners.field)
+                    .background(colors.surface, Corners.field)
+                    .padding(Spacing.sm),
+                horizontalArrangement = Arrangement.spacedBy(Spacing.sm),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Icon(imageVector = StopsIcon, contentDescription = null, modifier = Modifier.size(Sizes.smallIconSize), tint = colors.textSecondary)
+                Text(text = stop.name, color = colors.text, maxLines = 1, style = AppType.body, modifier = Modifier.weight(1f))
+                if (index > 0) {
+                    Text(
+                        text = "Up",
+                        color = colors.accent,
+                        style = AppType.label,
+                        modifier = Modifier.clickable { actions.onMoveStop(index, index - 1) },
+                    )
+                }
+                Text(
+                    text = "Remove",
+                    color = colors.accent,
+                    style = AppType.label,
+                    modifier = Modifier.clickable { actions.onRemoveStop(index) },
+                )
+            }
+        }
+        SectionLabel("Destination")
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(Spacing.sm),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            InfoRow(FinishIcon, draft.destinationName)
+            Spacer(modifier = Modifier.weight(1f))
+            Text(
+                text = "Change",
+                color = colors.accent,
+                style = AppType.label,
+                modifier = Modifier.clickable(onClick = actions.onChangeDestination),
+            )
+        }
+    }
+}
+
+/**
+ * Why the route can't start from the rider's position ([error]), with a button that fixes it
+ * ([onResolve]: ask for permission, open location settings) and one to go on without it.
+ */
+@Composable
+fun RouteErrorCard(error: FixAvailability, onResolve: () -> Unit, onDismiss: () -> Unit) {
+    val colors = AppTheme.colors
+    val (message, fix) = when (error) {
+        FixAvailability.PermissionMissing -> "We need your location to start the route from where you are." to "Allow location"
+        FixAvailability.PermissionBlocked -> "Location is blocked for this app. Turn it on in settings." to "Open settings"
+        FixAvailability.ServicesOff -> "Location is switched off on your phone." to "Turn on location"
+        FixAvailability.NoFixYet -> "We haven't found where you are yet." to "Try again"
+        FixAvailability.Available -> "Your location is available." to "Continue"
+    }
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .border(Sizes.borderWidth, colors.border, Corners.card)
+            .background(colors.surface, Corners.card)
+            .padding(Spacing.md),
+        verticalArrangement = Arrangement.spacedBy(Spacing.sm),
+    ) {
+        StatusRow(StatusTone.NotReady, message)
+        PrimaryButton(fix, onClick = onResolve)
+        SecondaryButton("Not now", onClick = onDismiss)
     }
 }

@@ -43,7 +43,7 @@ class RideShareService(
 
         // Any failure from publishRide becomes an outcome instead of an exception. The trip keeps
         // no shared ride id, and the rider is told to retry.
-        return runCatching { shares.publishRide(buildRide(draft), identity) }
+        return runCatching { shares.createRide(buildRide(draft), identity) }
             .fold(
                 onFailure = {
                     ShareOutcome.TripSavedButNotLinked(
@@ -54,7 +54,7 @@ class RideShareService(
                 },
                 onSuccess = { rideId ->
                     trips.updateSharedRideId(tripId, rideId)
-                    ShareOutcome.Published(tripId, "https://share.example/r/$rideId")
+                    Published(tripId, "https://share.example/r/$rideId")
                 },
             )
     }
@@ -66,7 +66,7 @@ class RideShareService(
             ?: return ShareOutcome.TripSaveFailed()
 
         // An invite-only ride is saved but never published to a link.
-        if (draft.visibility == RideVisibility.INVITE_ONLY) return ShareOutcome.Published(tripId, link = null)
+        if (draft.visibility == RideVisibility.INVITE_ONLY) return Published(tripId, shareLink = null)
 
         // Publishing runs only after the save returns a trip id, so a successful publish can be
         // recorded against that trip.
@@ -79,7 +79,7 @@ class RideShareService(
      * planOf.
      */
     private fun buildRide(draft: CreateRideDraft): SharedRideDraft = SharedRideDraft(
-        title = draft.displayTitle,
+        title = draft.displayTitle.orEmpty(),
         origin = SharedRideDraft.Waypoint(
             name = draft.originCoarseName?.takeUnless { it.isBlank() } ?: draft.originName.orEmpty(),
             lat = draft.originLat ?: 0.0,
@@ -90,12 +90,12 @@ class RideShareService(
             lat = draft.destinationLat,
             lon = draft.destinationLon,
         ),
-        startDateEpochDay = draft.startDate?.toEpochDay(),
+        whenEpochDay = draft.startDate?.toEpochDay(),
         distanceKm = draft.distanceKm ?: 0,
         ridingMinutes = draft.ridingMinutes ?: 0,
-        routePolyline = draft.routePoints,
+        routePoints = draft.routePoints,
         stops = draft.stops.map { SharedRideDraft.Waypoint(it.name, it.lat, it.lon, it.category) },
-        notes = draft.description.trim().ifEmpty { null },
+        description = draft.description.trim().ifEmpty { null },
         visibility = draft.visibility,
         maxRiders = draft.maxRiders,
         startAtMillis = draft.startAtMillis,
@@ -105,28 +105,28 @@ class RideShareService(
      * Each stop's dayIndex is its position in the draft list, so the third stop gets dayIndex 2.
      */
     private suspend fun planOf(draft: CreateRideDraft): TripRepository.PlanDraft {
-        // Reads the current bike profile once and uses BikeProfile.default when none is set.
-        val bike = bikes.observeBikeProfile().first() ?: BikeProfile.default
+        // Reads the current bike profile once and uses BikeProfile.DEFAULT when none is set.
+        val bike = bikes.observeBikeProfile().first() ?: BikeProfile.DEFAULT
         // Prefers the coarse origin name, falling back to the typed origin name.
         val originName = draft.originCoarseName?.takeUnless { it.isBlank() } ?: draft.originName.orEmpty()
         return TripRepository.PlanDraft(
-            title = draft.displayTitle,
-            startEpochDay = draft.startDate,
-            bike = bike.model,
-            origin = TripDay(
+            title = draft.displayTitle.orEmpty(),
+            plannedOn = draft.startDate,
+            bikeModel = bike.model,
+            day = TripDay(
                 0L, 0,
-                originName = originName,
-                originLat = draft.originLat ?: 0.0, originLon = draft.originLon ?: 0.0,
-                destName = draft.destinationName,
-                destLat = draft.destinationLat, destLon = draft.destinationLon,
-                plannedKm = (draft.distanceKm ?: 0).toDouble(),
-                plannedMinutes = draft.ridingMinutes ?: 0,
+                startName = originName,
+                startLat = draft.originLat ?: 0.0, startLon = draft.originLon ?: 0.0,
+                endName = draft.destinationName,
+                endLat = draft.destinationLat, endLon = draft.destinationLon,
+                distanceKm = (draft.distanceKm ?: 0).toDouble(),
+                ridingMinutes = draft.ridingMinutes ?: 0,
                 routePoints = draft.routePoints,
             ),
             stops = draft.stops.mapIndexed { i, wp ->
-                TripStop(0L, dayIndex = i, name = wp.name, lat = wp.lat, lon = wp.lon, category = wp.category)
+                TripStop(0L, order = i, name = wp.name, lat = wp.lat, lon = wp.lon, category = wp.category)
             },
-            notes = draft.description.trim().ifEmpty { null },
+            description = draft.description.trim().ifEmpty { null },
             maxRiders = draft.maxRiders,
             startAtMillis = draft.startAtMillis,
         )

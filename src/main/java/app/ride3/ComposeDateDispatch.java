@@ -1,9 +1,9 @@
 package app.ride3;
 
 import java.time.LocalDate;
-import K.Composer;
-import m5.Function2;
-import Y4.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Re-renders one date-dependent section, chosen by kind, with the captured state and date.
@@ -32,37 +32,37 @@ public final class ComposeDateDispatch implements Function2 {
         switch (kind) {
             case 0: {
                 // The lowest bit of changed is always set before K.d_2.Y is applied.
-                int updated = K.d_2.Y(this.changed | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 TripScreensKt.showSunTimes(this.state, this.date, composer, updated);
                 return Unit.INSTANCE;
             }
             case 1: {
-                int updated = K.d_2.Y(this.changed | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ReminderTimes.showDateCard(this.state, this.date, composer, updated);
                 return Unit.INSTANCE;
             }
             case 2: {
-                int updated = K.d_2.Y(this.changed | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ReminderTimes.showDateCard(this.state, this.date, composer, updated);
                 return Unit.INSTANCE;
             }
             case 3: {
-                int updated = K.d_2.Y(this.changed | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ReminderTimes.showTime(this.state, this.date, composer, updated);
                 return Unit.INSTANCE;
             }
             case 4: {
-                int updated = K.d_2.Y(this.changed | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ReminderTimes.showTime(this.state, this.date, composer, updated);
                 return Unit.INSTANCE;
             }
             case 5: {
-                int updated = K.d_2.Y(this.changed | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ReminderTimes.showTime(this.state, this.date, composer, updated);
                 return Unit.INSTANCE;
             }
             default: {
-                int updated = K.d_2.Y(this.changed | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ReminderTimes.showTime(this.state, this.date, composer, updated);
                 return Unit.INSTANCE;
             }

@@ -1,8 +1,8 @@
 package app.ride3;
 
-import K.Composer;
-import m5.Function2;
-import Y4.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Re-renders one trip screen section, chosen by kind, with the same state and owner.
@@ -32,32 +32,32 @@ public final class ComposeDispatch implements Function2 {
         switch (kind) {
             case 0: {
                 // The lowest bit of changed is always set before K.d_2.Y is applied.
-                int updated = K.d_2.Y(this.changed | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 TripScreensKt.showItemList(this.state, this.owner, composer, updated);
                 return Unit.INSTANCE;
             }
             case 1: {
-                int updated = K.d_2.Y(this.changed | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 TripScreensKt.showItemList(this.state, this.owner, composer, updated);
                 return Unit.INSTANCE;
             }
             case 2: {
-                int updated = K.d_2.Y(this.changed | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 TripScreensKt.showShareSection(this.state, this.owner, composer, updated);
                 return Unit.INSTANCE;
             }
             case 3: {
-                int updated = K.d_2.Y(this.changed | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 TripScreensKt.showShareSection(this.state, this.owner, composer, updated);
                 return Unit.INSTANCE;
             }
             case 4: {
-                int updated = K.d_2.Y(this.changed | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 TripScreensKt.showServices(this.state, this.owner, composer, updated);
                 return Unit.INSTANCE;
             }
             default: {
-                int updated = K.d_2.Y(this.changed | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 TripScreensKt.showServices(this.state, this.owner, composer, updated);
                 return Unit.INSTANCE;
             }

@@ -1,8 +1,8 @@
 package app.ride3;
 
-import K.Composer;
-import m5.Function2;
-import Y4.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Re-renders one state-only section, chosen by kind.
@@ -29,27 +29,27 @@ public final class ComposeIntDispatch implements Function2 {
         switch (kind) {
             case 0: {
                 // The lowest bit of changed is always set before K.d_2.Y is applied.
-                int updated = K.d_2.Y(this.changed | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 TripScreensKt.showDistanceInfo(this.state, composer, updated);
                 return Unit.INSTANCE;
             }
             case 1: {
-                int updated = K.d_2.Y(this.changed | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 TripScreensKt.showAlertStatus(this.state, composer, updated);
                 return Unit.INSTANCE;
             }
             case 2: {
-                int updated = K.d_2.Y(this.changed | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ReminderTimes.showAlarm(this.state, composer, updated);
                 return Unit.INSTANCE;
             }
             case 3: {
-                int updated = K.d_2.Y(this.changed | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ReminderTimes.showAlarm(this.state, composer, updated);
                 return Unit.INSTANCE;
             }
             default: {
-                int updated = K.d_2.Y(this.changed | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ReminderTimes.showAlarm(this.state, composer, updated);
                 return Unit.INSTANCE;
             }

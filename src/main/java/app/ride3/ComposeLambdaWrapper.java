@@ -1,10 +1,10 @@
 package app.ride3;
 
-import K.Composer;
+import androidx.compose.runtime.Composer;
 import app.auth.ui.ScreenContent;
-import m5.Function0;
-import m5.Function2;
-import Y4.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Renders inviteSection from the captured state and callbacks.
@@ -35,14 +35,14 @@ public final class ComposeLambdaWrapper implements Function2 {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 // The lowest bit of flags is always set before K.d_2.Y is applied.
-                int changed = K.d_2.Y(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ScreenContent.inviteSection(this.state, this.onLoad, this.onSuccess, this.onFailure, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                int changed = K.d_2.Y(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ScreenContent.inviteSection(this.state, this.onLoad, this.onSuccess, this.onFailure, composer, changed);
                 return Unit.INSTANCE;
             }

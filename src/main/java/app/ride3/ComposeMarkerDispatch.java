@@ -1,9 +1,9 @@
 package app.ride3;
 
-import K.Composer;
+import androidx.compose.runtime.Composer;
 import app.ui.FuelState;
-import m5.Function2;
-import Y4.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Re-renders showHealthStatus for one marker, index and label.
@@ -34,12 +34,12 @@ public final class ComposeMarkerDispatch implements Function2 {
         switch (kind) {
             case 0: {
                 // The lowest bit of changed is always set before K.d_2.Y is applied.
-                int updated = K.d_2.Y(this.changed | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 TripScreensKt.showHealthStatus(this.marker, this.index, this.label, composer, updated);
                 return Unit.INSTANCE;
             }
             default: {
-                int updated = K.d_2.Y(this.changed | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 TripScreensKt.showHealthStatus(this.marker, this.index, this.label, composer, updated);
                 return Unit.INSTANCE;
             }

@@ -14,23 +14,23 @@ import app.ride.LongGap;
 import app.ride.NoFuelNeeded;
 import app.ride.RefuelAt;
 import app.ride.RouteSegments;
-import m5.Function2;
-import v5.CoroutineScope;
-import Y4.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Picks a fuel outcome from stations found ahead: covered, a dry stretch over the limit, no fuel
  * needed, or where to refuel.
  */
-public final class ComputeSegmentPrices extends f5.SuspendLambda implements Function2 {
+public final class ComputeSegmentPrices extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final RideViewModel owner;
-    public final ArrayList segments;
+    public final List segments;
     public final int maxPrice;
     public final int distance;
     public final int limit;
 
-    public ComputeSegmentPrices(RideViewModel owner, ArrayList segments, int maxPrice, int distance, int limit, d5.Continuation completion) {
+    public ComputeSegmentPrices(RideViewModel owner, List segments, int maxPrice, int distance, int limit, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.segments = segments;
@@ -40,34 +40,34 @@ public final class ComputeSegmentPrices extends f5.SuspendLambda implements Func
     }
 
     @Override
-    public final d5.Continuation create(Object value, d5.Continuation completion) {
-        ArrayList segments = this.segments;
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+        List segments = this.segments;
         int maxPrice = this.maxPrice;
         return new ComputeSegmentPrices(this.owner, segments, maxPrice, this.distance, this.limit, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ComputeSegmentPrices) this.create((CoroutineScope) p1, (d5.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ComputeSegmentPrices) this.create((CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object rawResult) {
-        app.coroutines.CoroutineSingletons coroutineSingletons = app.coroutines.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        Z4.o_2.Y(rawResult);
+        kotlin.ResultKt.throwOnFailure(rawResult);
 
         AheadFinder finder = this.owner.offlineAhead;
-        ArrayList segments = this.segments;
-        Iterable ahead = finder.findAlongRoute(segments, ServiceType.FUEL, 24);
+        List segments = this.segments;
+        Iterable ahead = finder.findAhead(segments, ServiceType.FUEL, 24);
 
-        ArrayList arrayList = new ArrayList(Z4.p_2.b0(ahead, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(ahead, 10));
         Iterator iterator = ahead.iterator();
         while (iterator.hasNext()) {
             AheadPoi next = (AheadPoi) iterator.next();
-            String name = next.poi.name;
+            String name = next.getPoi().getName();
             // blank station names are kept as null
-            RouteSegments.FuelStop fuelStop = new RouteSegments.FuelStop(u5.j.X(name) ? null : name, next.aheadKm);
+            RouteSegments.FuelStop fuelStop = new RouteSegments.FuelStop(kotlin.text.StringsKt.isBlank(name) ? null : name, next.getAheadKm());
             arrayList.add(fuelStop);
         }
         RouteSegments routeSegments = RouteSegments.INSTANCE;
@@ -87,7 +87,7 @@ public final class ComputeSegmentPrices extends f5.SuspendLambda implements Func
             }
         }
         // The stretch arithmetic below relies on this order being by along-route km, ascending.
-        List ascending = Z4.n_2.C0(new EntryComparator(), filtered);
+        List ascending = kotlin.collections.CollectionsKt.sortedWith(filtered, new EntryComparator());
         // Once the position reaches the route end, no station matters.
         if (alongRouteKm >= distanceKm) {
             return CoveredWindow.INSTANCE;
@@ -99,8 +99,8 @@ public final class ComputeSegmentPrices extends f5.SuspendLambda implements Func
             largestGap = new RouteSegments.DryStretch(null, distanceKm);
         } else {
             // stretches without a station: start to first, between neighbours, last to end
-            a5.b_2 gaps = Z4.o_2.q();
-            gaps.add(new RouteSegments.DryStretch(null, ((RouteSegments.FuelStop) Z4.n_2.m0(ascending)).getAlongKm()));
+            List gaps = kotlin.collections.CollectionsKt.createListBuilder();
+            gaps.add(new RouteSegments.DryStretch(null, ((RouteSegments.FuelStop) kotlin.collections.CollectionsKt.first(ascending)).getAlongKm()));
             int size = ascending.size();
             for (int i = 1; i < size; i++) {
                 int previous = i - 1;
@@ -109,10 +109,10 @@ public final class ComputeSegmentPrices extends f5.SuspendLambda implements Func
                 gaps.add(new RouteSegments.DryStretch(((RouteSegments.FuelStop) ascending.get(previous)).getName(),
                         ((RouteSegments.FuelStop) ascending.get(i)).getAlongKm() - ((RouteSegments.FuelStop) ascending.get(previous)).getAlongKm()));
             }
-            gaps.add(new RouteSegments.DryStretch(((RouteSegments.FuelStop) Z4.n_2.t0(ascending)).getName(),
-                    distanceKm - ((RouteSegments.FuelStop) Z4.n_2.t0(ascending)).getAlongKm()));
+            gaps.add(new RouteSegments.DryStretch(((RouteSegments.FuelStop) kotlin.collections.CollectionsKt.last(ascending)).getName(),
+                    distanceKm - ((RouteSegments.FuelStop) kotlin.collections.CollectionsKt.last(ascending)).getAlongKm()));
 
-            U.v_2 gapIterator = (U.v_2) Z4.o_2.m(gaps).listIterator(0);
+            ListIterator gapIterator = kotlin.collections.CollectionsKt.build(gaps).listIterator(0);
             if (!gapIterator.hasNext()) {
                 throw new NoSuchElementException();
             }
@@ -136,7 +136,7 @@ public final class ComputeSegmentPrices extends f5.SuspendLambda implements Func
         if (largestGap.getLengthKm() > maxDryKm) {
             return new LongGap(largestGap.getAfterName(), largestGap.getLengthKm());
         }
-        RouteSegments.FuelStop lastStop = (RouteSegments.FuelStop) Z4.n_2.n0(ascending);
+        RouteSegments.FuelStop lastStop = (RouteSegments.FuelStop) kotlin.collections.CollectionsKt.lastOrNull(ascending);
         // When n0 yields null, the route length is used as the bound.
         if (alongRouteKm < (lastStop != null ? lastStop.getAlongKm() : distanceKm)) {
             return NoFuelNeeded.INSTANCE;

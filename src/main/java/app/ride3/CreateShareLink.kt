@@ -10,19 +10,19 @@ public class CreateShareLink(public val viewModel: RideViewModel, public val req
             val origin = viewModel.resolveOriginName()
             val r = viewModel.buildRouteRequest(origin)
                 ?: return
-            val query = viewModel.rideShare.createSharedRide(r, request)
-            viewModel.pendingQuery = query
+            val query = viewModel.rideShare.createRide(r, request)
+            viewModel.shareId = query
             val url =
                 "https://share.example/r/${query}"
             viewModel._uiState.value = viewModel._uiState.value.copy(
-                shareBusy = false, shareUrl = url, showShareSheet = true
+                publishing = false, shareLink = url, shareRequested = true
             )
             // This is launched in viewModelScope, so ShareRideQuery keeps running after this call
             // returns, and its exceptions are not caught here.
             viewModel.viewModelScope.launch { ShareRideQuery(viewModel, query)() }
         } catch (e: Exception) {
             viewModel._uiState.value = viewModel._uiState.value.copy(
-                shareBusy = false, shareError = true
+                publishing = false, shareError = true
             )
         }
     }

@@ -1,11 +1,11 @@
 package app.ride3;
 
 import java.time.LocalDate;
-import K.Composer;
+import androidx.compose.runtime.Composer;
 import app.auth.ui.RideComposablesKt;
-import m5.Function0;
-import m5.Function2;
-import Y4.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Re-renders RideDateSection with the arguments captured when it was created.
@@ -17,12 +17,12 @@ public final class DateComposable implements Function2 {
     public final boolean flag2;
     public final boolean flag3;
     public final Function0 onClick;
-    public final m5.c_2 content;
+    public final kotlin.jvm.functions.Function1 content;
     public final Function0 onAction;
     public final Function0 onDismiss;
     public final int changed;
 
-    public DateComposable(LocalDate date, boolean flag1, boolean flag2, boolean flag3, Function0 onClick, m5.c_2 content, Function0 onAction, Function0 onDismiss, int changed) {
+    public DateComposable(LocalDate date, boolean flag1, boolean flag2, boolean flag3, Function0 onClick, kotlin.jvm.functions.Function1 content, Function0 onAction, Function0 onDismiss, int changed) {
         this.date = date;
         this.flag1 = flag1;
         this.flag2 = flag2;
@@ -39,7 +39,7 @@ public final class DateComposable implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
         // The lowest bit of changed is always set before K.d_2.Y is applied.
-        int updated = K.d_2.Y(this.changed | 1);
+        int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         RideComposablesKt.RideDateSection(
                 this.date, this.flag1, this.flag2, this.flag3, this.onClick, this.content, this.onAction, this.onDismiss, composer, updated
         );

@@ -2,25 +2,25 @@ package app.ride3;
 
 import java.time.format.DateTimeFormatter;
 import java.util.List;
-import K.a1;
-import K.d0_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 import app.map.MapUtils;
-import m5.Function2;
-import v5.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import org.maplibre.android.maps.MapLibreMap;
 import org.maplibre.geojson.LineString;
-import Y4.Unit;
+import kotlin.Unit;
 
 /**
  * Draws the route line on the map using the current points and zoom.
  */
-public final class DrawRouteLine extends f5.SuspendLambda implements Function2 {
+public final class DrawRouteLine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
-    public final d0_2 mapRef;
-    public final d0_2 routeState;
-    public final d0_2 zoomState;
+    public final MutableState mapRef;
+    public final MutableState routeState;
+    public final MutableState zoomState;
 
-    public DrawRouteLine(d0_2 mapRef, d0_2 routeState, d0_2 zoomState, d5.Continuation completion) {
+    public DrawRouteLine(MutableState mapRef, MutableState routeState, MutableState zoomState, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.mapRef = mapRef;
         this.routeState = routeState;
@@ -28,46 +28,46 @@ public final class DrawRouteLine extends f5.SuspendLambda implements Function2 {
     }
 
     @Override
-    public final d5.Continuation create(Object value, d5.Continuation completion) {
-        d0_2 routeState = this.routeState;
-        d0_2 zoomState = this.zoomState;
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+        MutableState routeState = this.routeState;
+        MutableState zoomState = this.zoomState;
         return new DrawRouteLine(this.mapRef, routeState, zoomState, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         CoroutineScope scope = (CoroutineScope) p1;
-        d5.Continuation continuation = (d5.Continuation) p2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p2;
         ((DrawRouteLine) this.create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object rawResult) {
-        app.coroutines.CoroutineSingletons coroutineSingletons = app.coroutines.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        Z4.o_2.Y(rawResult);
+        kotlin.ResultKt.throwOnFailure(rawResult);
 
-        DateTimeFormatter formatter = TripScreensKt.FORMATTER;
+        DateTimeFormatter formatter = TripScreensKt.getTimeFormatter();
         MapLibreMap map = (MapLibreMap) this.mapRef.getValue();
         // Without a map instance, nothing is drawn on this run.
         if (map != null) {
-            a1 state = this.routeState;
+            State state = this.routeState;
             RoutePreviewUiState uiState = (RoutePreviewUiState) state.getValue();
-            List points = uiState.points;
+            List points = uiState.getPoints();
             // An empty point list draws nothing.
             if (!points.isEmpty()) {
-                LineString routeLine = MapUtils.ROUTE_LINE;
-                a1 routeState = this.routeState;
+                LineString routeLine = MapUtils.sampleRoute;
+                State routeState = this.routeState;
                 // The state is read again here, so the drawn points come from a second read, not
                 // the one checked for emptiness.
                 RoutePreviewUiState uiState2 = (RoutePreviewUiState) routeState.getValue();
-                List points2 = uiState2.points;
-                d0_2 zoomState = this.zoomState;
+                List points2 = uiState2.getPoints();
+                MutableState zoomState = this.zoomState;
                 Number zoom = (Number) zoomState.getValue();
                 // Zoom is truncated toward zero, so 14.7 becomes 14.
                 int zoomInt = zoom.intValue();
-                MapUtils.addRouteToMap(map, points2, true, zoomInt);
+                MapUtils.drawRoute(map, points2, true, zoomInt);
             }
         }
         return Unit.INSTANCE;

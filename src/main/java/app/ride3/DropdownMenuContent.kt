@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.bike.ui.DismissDialogAction
 import app.geo.ContentLambda
-import app.theme.RideColors
+import app.ui.theme.RideColors
 
 /**
  * Shows up to two menu items. Each click runs its action through DismissDialogAction, which shares
@@ -28,14 +28,14 @@ class DropdownMenuContent(
             val rowContent = ContentLambda(colors, 19)
             DropdownMenuItem(
                 text = rowContent,
-                onClick = remember(primaryAction) { DismissDialogAction(primaryAction, state, 3) },
+                onClick = remember(primaryAction) { DismissDialogAction(primaryAction, state, 3) }.let { action -> { action.invoke() } },
             )
         }
         if (hasSecondaryItem) {
             val rowContent = ContentLambda(colors, 20)
             DropdownMenuItem(
                 text = rowContent,
-                onClick = remember(secondaryAction) { DismissDialogAction(secondaryAction, state, 4) },
+                onClick = remember(secondaryAction) { DismissDialogAction(secondaryAction, state, 4) }.let { action -> { action.invoke() } },
             )
         }
     }

@@ -3,7 +3,7 @@ package app.ride3;
 /**
  * Holds a suspended loadTimeSlots call so it can be resumed later with the same owner.
  */
-public final class LoadContinuation extends f5.ContinuationImpl {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public RideViewModel owner;
     public int index;
@@ -11,7 +11,7 @@ public final class LoadContinuation extends f5.ContinuationImpl {
     public int stateBits;
     public final RideViewModel owner2;
 
-    public LoadContinuation(RideViewModel owner2, f5.ContinuationImpl continuation) {
+    public LoadContinuation(RideViewModel owner2, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner2 = owner2;
     }

@@ -13,10 +13,10 @@ public class ResultApplier(public val viewModel: RideViewModel, public val conte
             ApplicationContextLoader(viewModel, context).invoke()
         }
             ?.let { fix ->
-                viewModel.destLat = fix.latitude
-                viewModel.destLon = fix.longitude
+                viewModel.originLat = fix.lat
+                viewModel.originLon = fix.lon
                 viewModel._uiState.value = viewModel._uiState.value.copy(
-                    locationLoading = false
+                    originUnavailable = false
                 )
                 // Route search starts only once brain is READY.
                 if (viewModel._uiState.value.brain ==

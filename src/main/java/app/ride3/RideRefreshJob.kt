@@ -2,6 +2,7 @@ package app.ride3
 
 import android.content.Context
 import app.location.TimedFix
+import app.model.LoadState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,17 +21,19 @@ internal class RideRefreshJob(
                 LocationLookupStep(owner, context).run()
             }
             if (fix != null) {
-                owner.originLat = fix.latitude
-                owner.originLon = fix.longitude
+                owner.originLat = fix.lat
+                owner.originLon = fix.lon
             } else {
                 val current: RoutePreviewUiState = owner.uiState.value
-                owner.uiState.value = current.copy(locationUnavailable = true)
+                owner.uiState.value = current.copy(originUnavailable = true)
             }
         }
 
         // The routing engine's state is a hot flow, so this keeps collecting until the job is cancelled.
-        owner.routing.graphState.collect {
-            owner.startRouteSearch(owner.uiState.value.activeTravelMode)
+        owner.routing.loadState.collect { state ->
+            owner.uiState.value = owner.uiState.value.copy(brain = state)
+            // A route can only be searched once the graph is ready.
+            if (state == LoadState.READY) owner.startRouteSearch(owner.uiState.value.mode)
         }
     }
 }

@@ -3,14 +3,14 @@ package app.ride3;
 /**
  * Holds a suspended resolveOriginName call so it can be resumed later with the same owner.
  */
-public final class RouteLoadContinuation extends f5.ContinuationImpl {
+public final class RouteLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public final RideViewModel owner;
     public RideViewModel route;
     public int stateBits;
 
-    public RouteLoadContinuation(RideViewModel owner, f5.ContinuationImpl continuation) {
+    public RouteLoadContinuation(RideViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

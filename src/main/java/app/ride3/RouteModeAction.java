@@ -1,8 +1,8 @@
 package app.ride3;
 
 import app.model.ModelPolicy;
-import m5.Function0;
-import Y4.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Click action that switches the owner's travel mode.

@@ -1,16 +1,20 @@
 package app.ride3
 
+import ahead.AheadItem
 import app.map2.ServiceType
 import app.model.LoadState
 import app.model.ModelPolicy
 import app.ride.RouteItem
-import app.traffic.TrafficBasis
+import app.ride.RouteMatcher
+import app.ride.Rider
+import app.ride.TripStop
+import app.traffic.TrafficMode
 import app.ui.FuelState
 
 /** State of the route preview screen. */
 data class RoutePreviewUiState(
     val destinationName: String = "",
-    val brain: LoadState = LoadState.Idle,
+    val brain: LoadState = LoadState.NOT_LOADED,
     val computing: Boolean = true,
     val routeKm: Int? = null,
     val timeMinutes: Long? = null,
@@ -19,7 +23,7 @@ data class RoutePreviewUiState(
     /** Minutes of traffic delay over [timeMinutes], never negative. */
     val trafficDelayMinutes: Int? = null,
     /** Source of the traffic figures (for example LIVE). */
-    val trafficBasis: TrafficBasis? = null,
+    val trafficBasis: TrafficMode? = null,
     /** Suggested better departure time, if any. */
     val betterDepartAt: java.time.LocalTime? = null,
     /** Minutes saved by leaving at [betterDepartAt]. */
@@ -27,12 +31,12 @@ data class RoutePreviewUiState(
     /** True once the departure slots have been checked. */
     val departuresChecked: Boolean = false,
     /** Traffic spans along the route line; empty unless the traffic basis is LIVE. */
-    val trafficSpans: List<app.traffic.TrafficSpan> = emptyList(),
+    val trafficSpans: List<RouteMatcher.Span> = emptyList(),
     val destLat: Double = 0.0,
     val destLon: Double = 0.0,
     /** Ride mode the route is previewed for. */
     val mode: ModelPolicy = ModelPolicy.DEFAULT,
-    val points: List<app.ride.PolylinePoint> = emptyList(),
+    val points: List<Pair<Double, Double>> = emptyList(),
     val routeFailed: Boolean = false,
     val rangeKm: Int = 0,
     /** Fuel verdict for the trip: range against route km. */
@@ -42,16 +46,18 @@ data class RoutePreviewUiState(
     /** Service category browsed along the route. */
     val aheadCategory: ServiceType? = null,
     val aheadLoading: Boolean = false,
-    val aheadResults: List<AheadStop> = emptyList(),
+    val aheadResults: List<AheadItem> = emptyList(),
     /** Number of stops added. */
     val stopsAdded: Int = 0,
-    val stops: List<Destination> = emptyList(),
+    val stops: List<TripStop> = emptyList(),
+    /** True while the screen should ask for the location permission (no origin was given). */
+    val needsLocationPermission: Boolean = false,
     /** True when the rider's origin was not available. */
     val originUnavailable: Boolean = false,
     val signedIn: Boolean = false,
     val publishing: Boolean = false,
     val shareLink: String? = null,
-    val roster: List<app.track.LeaderboardEntry> = emptyList(),
+    val roster: List<Rider> = emptyList(),
     /** The signed-in user's id. */
     val myUid: String? = null,
     /** True when the last publish attempt failed. */

@@ -3,14 +3,14 @@ package app.ride3;
 /**
  * Holds a suspended loadTripStops call so it can be resumed later with the same owner.
  */
-public final class RouteSaveContinuation extends f5.ContinuationImpl {
+public final class RouteSaveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public final RideViewModel owner;
     public RideViewModel route;
     public int stateBits;
 
-    public RouteSaveContinuation(RideViewModel owner, f5.ContinuationImpl continuation) {
+    public RouteSaveContinuation(RideViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

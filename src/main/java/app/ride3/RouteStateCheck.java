@@ -1,31 +1,31 @@
 package app.ride3;
 
 import java.time.format.DateTimeFormatter;
-import K.d0_2;
+import androidx.compose.runtime.MutableState;
 import app.map.DownloadState;
 import app.map.Downloaded;
-import m5.Function0;
-import m5.Function2;
-import v5.CoroutineScope;
-import Y4.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Runs onVisible once if the download state is Downloaded when this job runs.
  */
-public final class RouteStateCheck extends f5.SuspendLambda implements Function2 {
+public final class RouteStateCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final Function0 onVisible;
-    public final d0_2 stateFlow;
+    public final MutableState stateFlow;
 
-    public RouteStateCheck(Function0 onVisible, d0_2 stateFlow, d5.Continuation completion) {
+    public RouteStateCheck(Function0 onVisible, MutableState stateFlow, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.onVisible = onVisible;
         this.stateFlow = stateFlow;
     }
 
     @Override
-    public final d5.Continuation create(Object value, d5.Continuation completion) {
-        d0_2 stateFlow = this.stateFlow;
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+        MutableState stateFlow = this.stateFlow;
         Function0 onVisible = this.onVisible;
         return new RouteStateCheck(onVisible, stateFlow, completion);
     }
@@ -33,7 +33,7 @@ public final class RouteStateCheck extends f5.SuspendLambda implements Function2
     @Override
     public final Object invoke(Object p1, Object p2) {
         CoroutineScope scope = (CoroutineScope) p1;
-        d5.Continuation continuation = (d5.Continuation) p2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p2;
         Object result = this.create(scope, continuation);
         ((RouteStateCheck) result).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
@@ -41,12 +41,12 @@ public final class RouteStateCheck extends f5.SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object rawResult) {
-        app.coroutines.CoroutineSingletons suspended = app.coroutines.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        Z4.o_2.Y(rawResult);
+        kotlin.ResultKt.throwOnFailure(rawResult);
 
-        DateTimeFormatter formatter = TripScreensKt.FORMATTER;
-        d0_2 stateFlowCopy = this.stateFlow;
+        DateTimeFormatter formatter = TripScreensKt.getTimeFormatter();
+        MutableState stateFlowCopy = this.stateFlow;
         // The value is read once; a later change to Downloaded does not trigger onVisible from
         // this job.
         DownloadState downloadState = (DownloadState) stateFlowCopy.getValue();

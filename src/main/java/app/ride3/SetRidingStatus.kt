@@ -2,9 +2,9 @@ package app.ride3
 
 import app.ride.TripStatus
 
-public class SetRidingStatus(public val viewModel: RideViewModel, public val timestamp: Long) {
+public class SetRidingStatus(public val viewModel: RideViewModel, public val tripId: Long) {
     public suspend operator fun invoke() {
-        // Marks the trip identified by timestamp as RIDING.
-        viewModel.trips.updateTripState(timestamp, TripStatus.RIDING)
+        // Marks the trip as RIDING.
+        viewModel.trips.updateTripState(tripId, TripStatus.RIDING)
     }
 }

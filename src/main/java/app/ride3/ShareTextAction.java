@@ -2,15 +2,15 @@ package app.ride3;
 
 import android.content.Context;
 import android.content.Intent;
-import m5.Function0;
-import m5.Function2;
-import v5.CoroutineScope;
-import Y4.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Opens the system share chooser for a plain-text message, then runs onDone.
  */
-public final class ShareTextAction extends f5.SuspendLambda implements Function2 {
+public final class ShareTextAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final RoutePreviewUiState state;
     public final String text;
@@ -18,7 +18,7 @@ public final class ShareTextAction extends f5.SuspendLambda implements Function2
     public final String title;
     public final Function0 onDone;
 
-    public ShareTextAction(RoutePreviewUiState state, String text, Context context, String title, Function0 onDone, d5.Continuation completion) {
+    public ShareTextAction(RoutePreviewUiState state, String text, Context context, String title, Function0 onDone, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.state = state;
         this.text = text;
@@ -28,7 +28,7 @@ public final class ShareTextAction extends f5.SuspendLambda implements Function2
     }
 
     @Override
-    public final d5.Continuation create(Object value, d5.Continuation completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // A fresh instance copies every captured value, so each run sees the same text, context,
         // title and callback.
         String title = this.title;
@@ -39,7 +39,7 @@ public final class ShareTextAction extends f5.SuspendLambda implements Function2
     @Override
     public final Object invoke(Object p1, Object p2) {
         CoroutineScope scope = (CoroutineScope) p1;
-        d5.Continuation continuation = (d5.Continuation) p2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p2;
         Object result = this.create(scope, continuation);
         ((ShareTextAction) result).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
@@ -47,12 +47,12 @@ public final class ShareTextAction extends f5.SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object rawResult) {
-        app.coroutines.CoroutineSingletons suspended = app.coroutines.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        Z4.o_2.Y(rawResult);
+        kotlin.ResultKt.throwOnFailure(rawResult);
 
         // Nothing is shared unless the state asks for it.
-        if (!this.state.shareRequested) {
+        if (!this.state.getShareRequested()) {
             return Unit.INSTANCE;
         }
 

@@ -8,13 +8,13 @@ public class SyncRideData(public val viewModel: RideViewModel, public val rideKe
             val origin = viewModel.resolveOriginName()
             val r = viewModel.buildRouteRequest(origin)
                 ?: return
-            viewModel.rideShare.updateSharedRide(rideKey, r, request)
+            viewModel.rideShare.updateRide(rideKey, r, request)
             viewModel._uiState.value = viewModel._uiState.value.copy(
-                shareBusy = false
+                publishing = false
             )
         } catch (e: Exception) {
             viewModel._uiState.value = viewModel._uiState.value.copy(
-                shareBusy = false, shareError = true
+                publishing = false, shareError = true
             )
         }
     }

@@ -1,6 +1,5 @@
 package app.ride3
 
-import app.auth.ui.Bounds
 import java.time.LocalDate
 import java.time.ZoneId
 
@@ -13,7 +12,7 @@ internal class TrafficRefreshJob(
 ) {
     suspend operator fun invoke() {
         // For a future trip date ask for traffic at 09:00 that day; otherwise null (now).
-        val arrival = viewModel.tripDate?.takeIf { it.isAfter(LocalDate.now()) }?.atTime(9, 0)?.atZone(ZoneId.systemDefault())?.toOffsetDateTime()
+        val arrival = viewModel.plannedDay?.takeIf { it.isAfter(LocalDate.now()) }?.atTime(9, 0)?.atZone(ZoneId.systemDefault())?.toOffsetDateTime()
         val verdict = viewModel.traffic.findDeparture(
             viewModel.destLat, viewModel.destLon,
             viewModel.originLat, viewModel.originLon,
@@ -21,7 +20,7 @@ internal class TrafficRefreshJob(
         ) ?: return
         // Scale the plain estimate by live / free-flow, clamped to 1..4; 1 when free-flow is unknown.
         val trafficMinutes = java.lang.Math.round(
-            lastMinutes * (if (verdict.freeFlowMinutes <= 0) 1.0 else Bounds.clamp(verdict.liveMinutes.toDouble() / verdict.freeFlowMinutes, 1.0, 4.0)),
+            lastMinutes * (if (verdict.freeFlowMinutes <= 0) 1.0 else (verdict.liveMinutes.toDouble() / verdict.freeFlowMinutes).coerceIn(1.0, 4.0)),
         )
         // With lastMinutes 40, live 60 and free-flow 40, the ratio 1.5 gives 60 traffic minutes
         // and a 20-minute delay. A ratio under 1 is raised to 1, so traffic never shortens the
@@ -32,10 +31,10 @@ internal class TrafficRefreshJob(
             trafficDelayMinutes = delayMinutes,
             trafficBasis = verdict.basis,
             // Spans only for a LIVE answer, matched against the current route polyline.
-            trafficSpans = if (verdict.basis != app.traffic.TrafficBasis.LIVE) emptyList()
-            else viewModel.currentRoute?.let { model ->
+            trafficSpans = if (verdict.basis != app.traffic.TrafficMode.LIVE) emptyList()
+            else viewModel.routeFix?.let { model ->
                 val jams = verdict.jams.map { j ->
-                    app.ride.RouteMatcher.Jam(j.gapM, j.gapS, j.lat, j.lon, j.percent)
+                    app.ride.RouteMatcher.Jam(j.startLat, j.startLon, j.endLat, j.endLon, j.heavy)
                 }
                 // Spans use the route stored when the answer arrives. If no route is stored, there
                 // are no spans.

@@ -50,18 +50,18 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import org.maplibre.android.maps.MapLibreMap
-import app.auth.ui.RideActionRow
-import app.auth.ui.inviteSection
-import app.auth.ui.showMessageEffect
 import app.details.RideDetailsViewModel
 import app.ui.FuelState
 import app.map.GraphDownloadState
 import app.map.MapScreen
+import app.map.MapUtils
+import app.map.TrafficSpanLine
 import app.map.graphDownloadState
 import app.model.LoadState
-import app.model.RoutePreference
-import app.navigation.NavIcon
-import app.navigation.RoundIconButton
+import app.model.ModelPolicy
+import app.ui.components.NavIcon
+import app.ui.components.RoundIconButton
+import com.ixraren.app.R
 import app.map2.PoiFlags
 import app.map2.ServiceType
 import app.ride.CoveredWindow
@@ -71,8 +71,6 @@ import app.ride.NoRouteInfo
 import app.ride.RefuelAt
 import app.ride.RouteItem
 import app.ride.SunTimes
-import app.ride.ui2.AppUtils
-import app.bike.ui.ListItemAction
 import app.ui.components.PrimaryButton
 import app.ui.components.SecondaryButton
 import app.ui.components.SectionHeader
@@ -119,12 +117,12 @@ fun showSunTimes(
         // Darkness is judged at the destination's coordinates, in the device's time zone.
         if (instant != null && DaylightArrival.isDark(instant, destLat, destLon, zone)) {
             val arrivalClock = instant.toLocalTime()
-            var sunset = SunTimes.sunEvent(destLat, destLon, instant.toLocalDate(), zone, sunrise = false)
+            var sunset = SunTimes.eventTime(destLat, destLon, instant.toLocalDate(), zone, false)
             val sinceSunset = if (sunset != null) {
                 val afterSunset = arrivalClock.isAfter(sunset)
                 // Before today's sunset → anchor on yesterday's (the arrival is in the pre-dawn tail).
                 if (!afterSunset) {
-                    sunset = SunTimes.sunEvent(destLat, destLon, instant.toLocalDate().minusDays(1), zone, sunrise = false)
+                    sunset = SunTimes.eventTime(destLat, destLon, instant.toLocalDate().minusDays(1), zone, false)
                 }
                 val s = sunset
                 if (s == null) {
@@ -160,8 +158,8 @@ fun showSunTimes(
         val sunsetText = arr.sunset.format(timeFormatter)
         Spacer(Modifier.height(10.dp))
         // A dark departure replaces the lateness message; only one of the two is shown.
-        if (arr.isDepartingInDark) {
-            AppUtils.titleBodySection(
+        if (arr.departingInDark) {
+            titleBodySection(
                 stringResource(R.string.departs_in_dark),
                 stringResource(R.string.dark_departure, sunsetText),
                 null,
@@ -178,7 +176,7 @@ fun showSunTimes(
             // An hour value of 1 or less gets the "about an hour" wording instead of a count.
             val howLate = if (!after2.isHours) stringResource(R.string.late_minutes, after2.value)
             else when (after2.value) { in Int.MIN_VALUE..1 -> stringResource(R.string.late_about_an_hour); else -> stringResource(R.string.late_hours, after2.value) }
-            AppUtils.titleBodySection(title, stringResource(R.string.arrives_after_sunset, sunsetText, howLate), null)
+            titleBodySection(title, stringResource(R.string.arrives_after_sunset, sunsetText, howLate), null)
         }
     }
 }
@@ -241,7 +239,7 @@ fun showServices(
                     // At most the first two flags are shown; ids that PoiFlags doesn't know are
                     // dropped without a placeholder.
                     for (flags1 in i.flags.take(2)) {
-                        val labelRes = PoiFlags.findById(flags1)
+                        val labelRes = PoiFlags.flagById(flags1)
                         val flagLabel = if (labelRes != null) stringResource(labelRes.labelRes) else null
                         if (flagLabel != null) {
                             flags.add(flagLabel)
@@ -252,7 +250,7 @@ fun showServices(
                     // Subtitle is distance ahead and detour, then the detail if not blank, then
                     // the flag chips if any, all joined by " · ".
                     val sub = listOfNotNull(kmLabel, i.detail?.takeIf { it.isNotBlank() }, chipText.takeIf { it.isNotEmpty() }).joinToString(" · ")
-                    val icon = i.category.let { AppUtils.iconForCategory(it) }
+                    val icon = i.category.let { iconForCategory(it) }
                     ListItemAction(
                         title = "${i.name}$confirmedMark",
                         subtitle = sub,
@@ -284,7 +282,7 @@ fun showFuelStatus(state: RoutePreviewUiState) {
 fun showRouteStatus(item: RouteItem) {
     val colors = LocalAppColors.current
     when (item) {
-        CoveredWindow -> ListItemAction(
+        is CoveredWindow -> ListItemAction(
             title = stringResource(R.string.covered_window),
             icon = GlobalIcons.statusIcon(),
             iconTint = colors.success,
@@ -292,7 +290,7 @@ fun showRouteStatus(item: RouteItem) {
         is RefuelAt -> {
             val name = item.name
             val t = if (name == null) stringResource(R.string.around_km, item.alongKm.toInt()) else stringResource(R.string.around_named, name)
-            AppUtils.titleBodySection(t, stringResource(R.string.refuel_hint), null)
+            titleBodySection(t, stringResource(R.string.refuel_hint), null)
         }
         NoRouteInfo -> showTitleWithSubtitle(stringResource(R.string.no_route_title), stringResource(R.string.no_route_body))
         is LongGap -> {
@@ -324,7 +322,7 @@ fun showHealthStatus(
             actionLabel = stringResource(R.string.plan_fuel_ok_body, value),
             actionColor = colors.success,
         )
-        FuelState.WARNING -> AppUtils.titleBodySection(stringResource(R.string.plan_fuel_tight), stringResource(R.string.plan_fuel_tight_body, count, value), null)
+        FuelState.WARNING -> titleBodySection(stringResource(R.string.plan_fuel_tight), stringResource(R.string.plan_fuel_tight_body, count, value), null)
         FuelState.CRITICAL -> showTitleWithSubtitle(stringResource(R.string.plan_fuel_short), stringResource(R.string.plan_fuel_short_body, count, value))
     }
 }
@@ -402,13 +400,13 @@ fun showDistanceInfo(state: RoutePreviewUiState) {
     val colors = LocalAppColors.current
     val km = state.routeKm
     // An error wins over every other state, including a stale distance.
-    if (state.status == LoadState.ERROR) {
+    if (state.routeFailed || state.brain == LoadState.ERROR) {
         Text(
             text = stringResource(R.string.route_error),
             color = colors.danger,
             style = AppTypography.body,
         )
-    } else if (!state.loading && (km != null || state.originUnavailable)) {
+    } else if (!state.computing && (km != null || state.originUnavailable)) {
         if (state.originUnavailable) {
             Text(
                 text = stringResource(R.string.origin_unavailable),
@@ -626,7 +624,7 @@ fun showItemList(state: RoutePreviewUiState, viewModel: RideViewModel) {
                 // generic icon instead of throwing.
                 val cat = stop.category?.let { runCatching { ServiceType.valueOf(it) }.getOrNull() }
                 Icon(
-                    imageVector = if (cat != null) AppUtils.iconForCategory(cat) else GlobalIcons.unknown(),
+                    imageVector = if (cat != null) iconForCategory(cat) else GlobalIcons.unknown(),
                     contentDescription = null,
                     modifier = Modifier.size(AppTokens.IconSize),
                     tint = colors.muted,
@@ -674,7 +672,7 @@ fun showTripScreen(
 ) {
     val colors = LocalAppColors.current
     val context = LocalContext.current
-    val uiState by viewModel.uiStateRef.collectAsState()
+    val uiState by viewModel.uiState.collectAsState()
     showMessageEffect(uiState, viewModel::onShareConsumed)
 
     // Filled by the MapScreen callback; the effects below do nothing until it is set.
@@ -704,15 +702,17 @@ fun showTripScreen(
     // Refits whenever the route, the map instance or the sheet height changes, so the route isn't
     // hidden behind the sheet.
     LaunchedEffect(uiState.points, map.value, sheetHeight.value) {
-        map.value?.let { fitCameraToRoute(it, uiState.points, sheetHeight.value) }
+        map.value?.let { MapUtils.drawRoute(it, uiState.points, true, sheetHeight.value) }
     }
     // Redraws route and markers when either changes or the map first becomes available.
-    LaunchedEffect(uiState.markers, uiState.points, map.value) {
-        map.value?.let { drawRouteLayers(it, uiState.markers, uiState.points) }
+    LaunchedEffect(uiState.trafficSpans, uiState.points, map.value) {
+        map.value?.let {
+            MapUtils.drawRouteWhenLoaded(it, uiState.points, ArrayList(uiState.trafficSpans.map { s -> TrafficSpanLine(s.startIndex, s.endIndex, s.heavy) }))
+        }
     }
 
     Box(modifier = Modifier.fillMaxSize().background(colors.background)) {
-        MapScreen(Modifier.fillMaxSize(), viewModel.startLat, viewModel.startLon, 8.0, { map.value = it })
+        MapScreen(Modifier.fillMaxSize(), viewModel.originLat, viewModel.originLon, 8.0, { map.value = it })
         RoundIconButton(
             NavIcon.Back,
             onBack,
@@ -743,7 +743,7 @@ fun showTripScreen(
                     onAllow = { locationLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION) },
                     onBack = onBack,
                 )
-            } else if (uiState.status == LoadState.MISSING_GRAPH) {
+            } else if (uiState.brain == LoadState.MISSING_GRAPH) {
                 showLocationSection(onClick = { viewModel.onGraphDownloaded(context) })
             } else {
                 showDistanceInfo(uiState)
@@ -753,16 +753,16 @@ fun showTripScreen(
                 Row(horizontalArrangement = Arrangement.spacedBy(7.dp)) {
                     SelectableRow(
                         stringResource(R.string.route_fastest),
-                        uiState.mode == RoutePreference.FASTEST,
-                        { viewModel.onModeSelected(RoutePreference.FASTEST) },
+                        uiState.mode == ModelPolicy.FASTEST,
+                        { viewModel.onModeSelected(ModelPolicy.FASTEST) },
                         null,
                         null,
                         null,
                     )
                     SelectableRow(
                         stringResource(R.string.route_scenic),
-                        uiState.mode == RoutePreference.SCENIC,
-                        { viewModel.onModeSelected(RoutePreference.SCENIC) },
+                        uiState.mode == ModelPolicy.SCENIC,
+                        { viewModel.onModeSelected(ModelPolicy.SCENIC) },
                         null,
                         null,
                         null,
@@ -787,7 +787,7 @@ fun showTripScreen(
             val trip = stringResource(R.string.internal_page_trip)
             RideActionRow(
                 viewModel.date,
-                viewModel.scheduledAt != null,
+                viewModel.tripId != null,
                 uiState.routeKm != null,
                 uiState.routeKm != null && uiState.shareLink == null,
                 {

@@ -25,16 +25,16 @@ fun actionFor(
     lifecycle == RideLifecycle.InProgress && role == RideRole.Organizer -> RideDetailAction(RideAction.Resume)
     lifecycle == RideLifecycle.InProgress ->
         RideDetailAction(RideAction.ViewOnly, note = "This ride is already under way")
-    role == RideRole.Organizer -> RideDetailAction(RideAction.Start, note = capacity.label)
+    role == RideRole.Organizer -> RideDetailAction(RideAction.Start, note = capacity.seatsLeftLabel())
     // Joined riders get View before capacity is checked, so a full ride still opens for them.
     joined -> RideDetailAction(RideAction.View, note = "You're going")
     else -> {
-        val spotsLeft = capacity.spotsLeft
+        val spotsLeft = capacity.remainingSeats()
         // Unknown spotsLeft (null) still allows joining; zero or fewer spots disables it.
         if (spotsLeft != null && spotsLeft.toInt() <= 0) {
             RideDetailAction(RideAction.ViewOnly, false, "Ride full")
         } else {
-            RideDetailAction(RideAction.Join, note = capacity.label)
+            RideDetailAction(RideAction.Join, note = capacity.seatsLeftLabel())
         }
     }
 }

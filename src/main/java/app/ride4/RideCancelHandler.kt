@@ -1,6 +1,6 @@
 package app.ride4
 
-import app.location.FailedResult
+import app.location.Failed
 import app.location.RideSuccess
 import kotlinx.coroutines.flow.first
 
@@ -15,9 +15,9 @@ internal class RideCancelHandler(private val repository: RideDetailViewModel, pr
         // Only the first emission of each flow is read; an id in both lists resolves to upcoming.
         if (trip != null) {
             // Every outcome clears isLoading; onDone runs only on RideSuccess.
-            when (val result = repository.starter.start(trip)) {
+            when (val result = repository.starter.loadRoute(trip)) {
                     is RideSuccess -> { output.value = false; onDone() }
-                    is FailedResult -> { state.value = result.message; output.value = false }
+                    is Failed -> { state.value = result.message; output.value = false }
                 }
         } else {
             // The not-found path sets the same loading flag.

@@ -2,7 +2,8 @@ package app.ride4
 
 import app.ride.RideCapacity
 import app.ride.RideVisibility
-import app.ride.ui.RideDifficulty
+import app.ride.ui.Difficulty
+import app.ride.ui.Rc2RiderChip
 
 /**
  * Everything the detail screen shows about one ride. A `null` field means the
@@ -23,13 +24,13 @@ data class RideDetail(
     val role: RideRole,
     val lifecycle: RideLifecycle,
     val joined: Boolean,
-    val routePoints: List<Any>,
+    val routePoints: List<Pair<Double, Double>>,
     val hostName: String? = null,
-    val riders: List<Any>? = null,
+    val riders: List<Rc2RiderChip>? = null,
     val riderCount: Int? = null,
     val visibility: RideVisibility? = null,           // null = unknown
     val shareLink: String? = null,
-    val difficulty: RideDifficulty? = null,
+    val difficulty: Difficulty? = null,
     val maxElevationM: Int? = null,
     val description: String? = null,
     val capacity: RideCapacity = RideCapacity(null, 0),

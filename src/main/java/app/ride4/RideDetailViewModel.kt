@@ -1,12 +1,13 @@
 package app.ride4
 
-import app.history.HistoryFormat
+import app.history.formatDuration
 import app.ride.DayLabelPicker
 import app.ride.RideCapacity
 import app.ride.RideTimes
 import app.ride.TripStatus
-import app.ride.ui.RiderChip
-import app.ridestart.RideStarter
+import app.ride.ui.Rc2RiderChip
+import app.ride.ui.RideAction
+import app.location.RideRouteLoader
 import app.schedule.ScheduleUi
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -24,10 +25,10 @@ import kotlin.math.roundToInt
 
 class RideDetailViewModel(
     savedState: SavedStateHandle,
-    private val trips: TripRepository,
+    internal val trips: TripRepository,
     private val shares: ShareRepository,
     private val identities: RiderIdentityRepository,
-    private val starter: RideStarter,
+    internal val starter: RideRouteLoader,
     private val completedRides: CompletedRideRepository,
 ) : ViewModel() {
 
@@ -50,25 +51,32 @@ class RideDetailViewModel(
             }
         }
 
-    private val _uiState = MutableStateFlow<RideUiState>(RideUiState.Loading)
-    val uiState: StateFlow<RideUiState> = _uiState
+    internal val _uiState = MutableStateFlow<RideState>(RideState.Loading)
+    val uiState: StateFlow<RideState> = _uiState
+
+    /** The key this screen was opened with; null when the arguments name no ride. */
+    internal val rideKey: RideKey? get() = key
+
+    /** The message of the last failed start, or null; shown under the primary action. */
+    internal val mutableRide = MutableStateFlow<String?>(null)
+    val setupState: StateFlow<String?> = mutableRide
 
     private val _ride = MutableStateFlow<RideDetail?>(null)
     val ride: StateFlow<RideDetail?> = _ride
 
-    private val _isLoading = MutableStateFlow(false)
+    internal val isLoading = MutableStateFlow(false)
 
     init {
         // A null key is reported synchronously, so nothing is launched and the state never passes
         // through Loading.
         if (key == null) {
             _uiState.value =
-                RideUiState.Unavailable(
-                    title = "We can't open this ride",
-                    detail = "The link doesn't point at a ride we recognise",
+                Unavailable(
+                    message = "We can't open this ride",
+                    reason = "The link doesn't point at a ride we recognise",
                 )
         } else {
-            _uiState.value = RideUiState.Loading
+            _uiState.value = RideState.Loading
             viewModelScope.launch {
                 _uiState.value =
                     when (key) {
@@ -84,30 +92,30 @@ class RideDetailViewModel(
      * A ride from this phone's logbook, shown as the organizer's completed
      * ride without stops.
      */
-    private suspend fun loadCompletedRide(key: CompletedRideKey): RideUiState {
+    internal suspend fun loadCompletedRide(key: CompletedRideKey): RideState {
         val completed =
             completedRides.findById(key.id)
-                ?: return RideUiState.Unavailable(
-                    title = "We can't open that ride",
-                    detail = "Its record is missing from this phone's logbook",
+                ?: return Unavailable(
+                    message = "We can't open that ride",
+                    reason = "Its record is missing from this phone's logbook",
                 )
 
         // A logbook entry has no start name or stops, and it is always shown from the organizer's
         // side.
-        return RideUiState.Ready(
+        return Ready(
             RideDetail(
-                key = key,
+                ref = key,
                 title = completed.title,
-                startName = "",
+                originName = "",
                 destinationName = completed.destinationName,
                 whenLabel = RideTimes.formatRideTime(completed.completedAtMillis),
                 distanceKm = completed.riddenKm,
-                riddenDuration = HistoryFormat.format(completed.durationMinutes),
-                durationLabel = HistoryFormat.format(completed.durationMinutes),
+                durationLabel = formatDuration(completed.durationMinutes),
+                durationCompact = formatDuration(completed.durationMinutes),
                 stops = emptyList(),
                 role = RideRole.Organizer,
                 lifecycle = RideLifecycle.Completed,
-                canStartRide = true,
+                joined = true,
                 routePoints = completed.routePoints,
             ),
         )
@@ -117,15 +125,15 @@ class RideDetailViewModel(
      * A trip stored on this phone, looked up among the upcoming trips first
      * and then among the finished ones.
      */
-    private suspend fun loadLocalRide(key: LocalRideKey): RideUiState {
+    internal suspend fun loadLocalRide(key: LocalRideKey): RideState {
         // Each repository flow is read once with first(), so the detail is a snapshot and does not
         // update when the trip changes later. Upcoming trips are searched before finished ones.
         val trip =
-            trips.observeUpcomingTrips().first().firstOrNull { it.id == key.id }
-                ?: trips.observeFinishedTrips().first().firstOrNull { it.id == key.id }
-                ?: return RideUiState.Unavailable(
-                    title = "That ride is gone",
-                    detail = "It may have been deleted from this phone",
+            trips.observeUpcomingTrips().first().firstOrNull { it.id == key.tripId }
+                ?: trips.observeFinishedTrips().first().firstOrNull { it.id == key.tripId }
+                ?: return Unavailable(
+                    message = "That ride is gone",
+                    reason = "It may have been deleted from this phone",
                 )
 
         // The trip's earliest day supplies the places, distance and route. Without one, names
@@ -134,21 +142,21 @@ class RideDetailViewModel(
         val today = LocalDate.now()
         // An exact start time wins. Otherwise the planned date is labelled relative to today's
         // date.
-        return RideUiState.Ready(
+        return Ready(
             RideDetail(
-                key = key,
+                ref = key,
                 title = trip.title,
-                startName = earliest?.startName.orEmpty(),
+                originName = earliest?.startName.orEmpty(),
                 destinationName = earliest?.endName.orEmpty(),
-                destLat = earliest?.endLat,
-                destLon = earliest?.endLon,
+                destinationLat = earliest?.endLat,
+                destinationLon = earliest?.endLon,
                 whenLabel =
                     trip.startAtMillis?.let(RideTimes::formatRideTime)
-                        ?: ScheduleUi.formatWhen(DayLabelPicker.dayLabelFor(trip.plannedOn, today)),
+                        ?: ScheduleUi.dayLabel(DayLabelPicker.dayLabelFor(trip.plannedOn, today)),
                 distanceKm = earliest?.distanceKm?.roundToInt(),
-                riddenDuration = earliest?.let { "about ${ScheduleUi.formatDuration(it.ridingMinutes)}" },
-                durationLabel = earliest?.ridingMinutes?.let(ScheduleUi::formatDuration),
-                stops = trip.stops.map { stop -> RideDetailStop(category = stop.category, label = stop.name) },
+                durationLabel = earliest?.let { "about ${ScheduleUi.formatDuration(it.ridingMinutes)}" },
+                durationCompact = earliest?.ridingMinutes?.let { ScheduleUi.formatDuration(it) },
+                stops = trip.stops.map { stop -> RideStopSummary(category = stop.category, name = stop.name) },
                 role = RideRole.Organizer,
                 lifecycle = when (trip.state) {
                     TripStatus.PLANNED -> RideLifecycle.Upcoming
@@ -159,24 +167,24 @@ class RideDetailViewModel(
                     // Missed and dismissed trips look the same on this screen.
                     TripStatus.MISSED, TripStatus.DISMISSED -> RideLifecycle.Missed
                 },
-                canStartRide = true,
+                joined = trip.joined,
                 routePoints = earliest?.routePoints.orEmpty(),
                 riders = emptyList(),
-                memberCount = null,
-                shareUrl = null,
+                riderCount = null,
+                shareLink = null,
             ),
         )
     }
 
-    private suspend fun loadSharedRide(key: SharedRideRef): RideUiState {
+    internal suspend fun loadSharedRide(key: SharedRideRef): RideState {
         // Any exception from the lookup, or a null result, ends in the same Unavailable state. An
         // offline phone and a removed ride look the same to the user.
         val shared =
-            runCatching { shares.getSharedRide(key.rideId) }
+            runCatching { shares.getRide(key.rideId) }
                 .getOrNull()
-                ?: return RideUiState.Unavailable(
-                    title = "We couldn't open this ride",
-                    detail = "It may have been removed, or your phone can't reach it right now",
+                ?: return Unavailable(
+                    message = "We couldn't open this ride",
+                    reason = "It may have been removed, or your phone can't reach it right now",
                 )
 
         // A signed-out rider has a null identity, and is then neither organizer nor participant.
@@ -185,7 +193,7 @@ class RideDetailViewModel(
             runCatching {
                 // If the roster can't be read, riders stays null. The ride still opens, but with
                 // no rider chips, no member count and no participant role.
-                shares.ridersSnapshot(key.rideId).first()
+                shares.listRiders(key.rideId)
             }.getOrNull()
 
         val me = identity?.uid
@@ -196,25 +204,25 @@ class RideDetailViewModel(
         // canStartRide follows roster membership alone, so an organizer missing from the roster
         // can't start the ride. In the capacity count, a roster of 5 that includes the owner
         // counts as 4, and a failed roster counts as 0.
-        return RideUiState.Ready(
+        return Ready(
             RideDetail(
-                key = key,
+                ref = key,
                 title = shared.title,
-                startName = shared.origin.name,
+                originName = shared.origin.name,
                 destinationName = shared.destination.name,
-                destLat = shared.destination.lat,
-                destLon = shared.destination.lon,
+                destinationLat = shared.destination.lat,
+                destinationLon = shared.destination.lon,
                 whenLabel =
                     shared.startAtMillis?.let(RideTimes::formatRideTime)
                         ?: shared.whenEpochDay?.let {
                             // whenEpochDay counts days from 1970-01-01. If it and startAtMillis
                             // are both null, whenLabel is null.
-                            ScheduleUi.formatWhen(DayLabelPicker.dayLabelFor(LocalDate.ofEpochDay(it), LocalDate.now()))
+                            ScheduleUi.dayLabel(DayLabelPicker.dayLabelFor(LocalDate.ofEpochDay(it), LocalDate.now()))
                         },
                 distanceKm = shared.distanceKm,
-                riddenDuration = "about ${ScheduleUi.formatDuration(shared.ridingMinutes)}",
-                durationLabel = ScheduleUi.formatDuration(shared.ridingMinutes),
-                stops = shared.stops.map { stop -> RideDetailStop(category = stop.category, label = stop.name) },
+                durationLabel = "about ${ScheduleUi.formatDuration(shared.ridingMinutes)}",
+                durationCompact = ScheduleUi.formatDuration(shared.ridingMinutes),
+                stops = shared.stops.map { stop -> RideStopSummary(category = stop.category, name = stop.name) },
                 role =
                     when {
                         // Ownership is checked first, so an organizer who is also on the roster is
@@ -224,19 +232,43 @@ class RideDetailViewModel(
                         else -> RideRole.Viewer
                     },
                 lifecycle = RideLifecycle.Upcoming,
-                canStartRide = isParticipant,
+                joined = isParticipant,
                 routePoints = shared.routePoints,
-                ownerName = shared.ownerName,
-                riders = riders?.map { RiderChip(name = it.name) },
-                memberCount = riders?.size,
+                hostName = shared.ownerName,
+                riders = riders?.map { Rc2RiderChip(name = it.name) },
+                riderCount = riders?.size,
                 // Capacity counts every rider except the organizer.
                 capacity = RideCapacity(
-                    max = shared.maxRiders,
-                    riders = riders.orEmpty().count { it.uid != shared.ownerUid },
+                    shared.maxRiders,
+                    riders.orEmpty().count { it.uid != shared.ownerUid },
                 ),
                 visibility = shared.visibility,
-                shareUrl = "https://share.example/r/${key.rideId}",
+                shareLink = "https://share.example/r/${key.rideId}",
             ),
         )
+    }
+
+    /**
+     * The detail screen's primary button: a local ride whose action is an enabled Start or Resume
+     * is started here ([onStarted] once navigation runs; a second tap while starting is ignored);
+     * every other action goes to [onOther].
+     */
+    fun onPrimaryAction(detail: RideDetail, onStarted: () -> Unit, onOther: (RideDetail) -> Unit) {
+        val actionState = actionFor(detail.role, detail.lifecycle, detail.joined, detail.capacity)
+        val localKey = detail.ref as? LocalRideKey
+        val starts = actionState.action == RideAction.Start || actionState.action == RideAction.Resume
+        if (localKey == null || !actionState.enabled || !starts) {
+            onOther(detail)
+            return
+        }
+        if (isLoading.value) return
+        mutableRide.value = null
+        isLoading.value = true
+        viewModelScope.launch { startLocalRide(localKey, onStarted) }
+    }
+
+    /** Starts the local trip [key]; [onStarted] runs once navigation has begun. */
+    internal suspend fun startLocalRide(key: LocalRideKey, onStarted: () -> Unit) {
+        RideCancelHandler(this, onStarted, key).cancel()
     }
 }

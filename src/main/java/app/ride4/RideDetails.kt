@@ -24,17 +24,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ride.ui.AvatarSize
-import app.ride.ui.MessageState
-import app.ride.ui.OutlinedActionButton
-import app.ride.ui.PlaceholderSection
-import app.ride.ui.PrimaryActionButton
 import app.ride.ui.RideAction
 import app.ride.ui.RideRoster
-import app.ride.ui.SkeletonBlock
 import app.map.SavingState
-import app.ui.controls.CircleIconButton
+import app.ui.components.CircleIconButton
+import app.ui.components.MessageState
+import app.ui.components.OutlinedActionButton
+import app.ui.components.PlaceholderSection
+import app.ui.components.PrimaryActionButton
+import app.ui.components.SkeletonBlock
 import app.ui.icons.AppIcons
-import app.ui.text.statValueText
 import app.ui.theme.AppDimens
 import app.ui.theme.AppShapes
 import app.ui.theme.AppSpacing
@@ -75,7 +74,7 @@ private fun DateSection(ride: RideDetail) {
         // The compact roster appears only when riders is non-null. The Riders section further down
         // receives riders unconditionally.
         ride.riders?.let { riders ->
-            RideRoster(riders = riders, count = ride.riderCount, size = AvatarSize.Small)
+            RideRoster(chips = riders, totalCount = ride.riderCount, avatarSize = AvatarSize.Small)
         }
     }
 }
@@ -85,13 +84,13 @@ private fun RouteSection(ride: RideDetail) {
     val colors = LocalAppColors.current
     Column(verticalArrangement = Arrangement.spacedBy(AppSpacing.sm)) {
         SectionLabel("Route")
-        RouteStop(ride.startName, "Start", colors.primary)
+        RouteStop(ride.originName, "Start", colors.primary)
         // Intermediate stops are drawn in the tertiary colour between start and end. A stop with
         // no kind is labelled "Stop".
         ride.stops.forEach { stop ->
-            RouteStop(stop.name, stop.kind ?: "Stop", colors.tertiary)
+            RouteStop(stop.name, stop.category ?: "Stop", colors.tertiary)
         }
-        RouteStop(ride.endName, "End", colors.secondary)
+        RouteStop(ride.destinationName, "End", colors.secondary)
     }
 }
 
@@ -213,15 +212,15 @@ private fun RideBody(ride: RideDetail, actions: RideDetailActions, status: Savin
                 Text(text = "Hosted by $host", color = colors.muted, style = AppTypography.small)
             }
             RideRoster(
-                riders = ride.riders,
-                count = ride.riderCount,
-                emptyMessage = "No one has joined yet",
+                chips = ride.riders,
+                totalCount = ride.riderCount,
+                emptyLabel = "No one has joined yet",
                 label = "Riders",
             )
         }
         PlaceholderSection(title = "Weather", message = "We don't have a forecast for this route")
         OfflineSection(status, actions.onOpenMaps)
-        val shareUrl = ride.shareUrl
+        val shareUrl = ride.shareLink
         OutlinedActionButton(
             text = if (shareUrl != null) "Share this ride" else "Not shared yet",
             onClick = actions.onShare,
@@ -236,7 +235,7 @@ private fun BottomBar(ride: RideDetail, actions: RideDetailActions, statusMessag
     val colors = LocalAppColors.current
     // Button label, enabled flag and note all come from membership, lifecycle, fullness and
     // capacity together. Change the rules there rather than here.
-    val actionState = rideActionState(ride.membership, ride.lifecycle, ride.isFull, ride.capacity)
+    val actionState = actionFor(ride.role, ride.lifecycle, ride.joined, ride.capacity)
     Column(modifier = modifier.fillMaxWidth().background(colors.background)) {
         // Top divider line
         Box(
@@ -254,14 +253,14 @@ private fun BottomBar(ride: RideDetail, actions: RideDetailActions, statusMessag
             // button. Both call the same onPrimaryAction.
             if (action != RideAction.ViewOnly && action != RideAction.View) {
                 PrimaryActionButton(
-                    text = action.label(),
-                    onClick = actions.onPrimaryAction,
+                    text = action.label,
+                    onClick = actions.onPrimary,
                     enabled = actionState.enabled,
                 )
             } else {
                 OutlinedActionButton(
-                    text = action.label(),
-                    onClick = actions.onPrimaryAction,
+                    text = action.label,
+                    onClick = actions.onPrimary,
                     enabled = actionState.enabled,
                 )
             }
@@ -290,7 +289,7 @@ fun RideScreen(
     Box(modifier = modifier.fillMaxSize().background(colors.background)) {
         // This is computed once so that the scroll padding and the overlaid bottom bar always
         // agree on whether a ride is shown.
-        val isReady = state is RideState.Ready
+        val isReady = state is Ready
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -301,10 +300,10 @@ fun RideScreen(
             Header(actions.onBack, headerContent)
             when (state) {
                 RideState.Loading -> LoadingSkeleton()
-                is RideState.Unavailable -> Column(modifier = Modifier.padding(AppSpacing.screen)) {
-                    MessageState(state.title, state.message)
+                is Unavailable -> Column(modifier = Modifier.padding(AppSpacing.screen)) {
+                    MessageState(state.message, state.reason)
                 }
-                is RideState.Ready -> RideBody(state.ride, actions, status)
+                is Ready -> RideBody(state.ride, actions, status)
             }
         }
         // The bottom bar is declared after the scrolling column, so it draws on top of it. The
@@ -313,7 +312,7 @@ fun RideScreen(
         if (isReady) {
             // The cast cannot fail: it runs only when isReady is true, and isReady was computed
             // from this same state.
-            val ready = state as RideState.Ready
+            val ready = state as Ready
             BottomBar(ready.ride, actions, statusMessage, Modifier.align(Alignment.BottomCenter))
         }
     }
@@ -332,11 +331,11 @@ private fun RouteSummary(ride: RideDetail) {
         val points = buildList {
             // A blank start name is left out of the summary, but the end name is always added.
             // RouteSection shows the start row even when it is blank.
-            if (!ride.startName.isBlank()) {
-                add(ride.startName)
+            if (!ride.originName.isBlank()) {
+                add(ride.originName)
             }
             ride.stops.forEach { add(it.name) }
-            add(ride.endName)
+            add(ride.destinationName)
         }
         Text(
             text = points.joinToString("  →  "),
@@ -407,7 +406,7 @@ private fun RideStats(ride: RideDetail) {
             Modifier.weight(1f),
             plain = false,
         )
-        InfoRow("Difficulty", ride.difficulty?.label(), Modifier.weight(1f), plain = false)
+        InfoRow("Difficulty", ride.difficulty?.name, Modifier.weight(1f), plain = false)
         InfoRow("Max elev.", ride.maxElevationM?.let { "$it m" }, Modifier.weight(1f))
     }
 }
@@ -423,7 +422,7 @@ private fun StopsSection(ride: RideDetail) {
         } else {
             // groupBy keeps the order in which each kind first appears. Stops without a kind are
             // counted as "Other" here, but RouteSection labels them "Stop".
-            val grouped = stops.groupBy { it.kind ?: "Other" }
+            val grouped = stops.groupBy { it.category ?: "Other" }
             Text(
                 text = grouped.entries.joinToString(" · ") { (kind, items) -> "${items.size} $kind" },
                 color = colors.text,

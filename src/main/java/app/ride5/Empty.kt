@@ -3,4 +3,4 @@ package app.ride5
 /**
  * Shown when loading succeeds with no rides; invitation may be null.
  */
-internal data class Empty(val message: String, val invitation: String?) : RideListState
+data class Empty(val message: String, val invitation: String?) : RideListState

@@ -1,12 +1,12 @@
 package app.ride5
 
-import app.auth.ui.ScreenContent
+import app.auth.ui.dateLabel
+import app.auth.ui.formatDuration
 import app.ride.DayLabelPicker
-import app.ride.Destination
 import app.ride.RideTimes
-import app.ride.RouteMapper
 import app.ride.SharedRide
-import app.ride.ui.RideCardAction
+import app.ride.ui.Destination
+import app.ride.ui.RideAction
 import app.ride.ui.RideCardModel
 import kotlinx.coroutines.CoroutineScope
 import java.time.LocalDate
@@ -18,7 +18,7 @@ internal class LoadNearbyRidesJob(private val viewModel: RidesViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Any exception from nearby becomes the Unavailable state instead of propagating.
         val runCatching = runCatching {
-            viewModel.shares.nearby(50L)
+            viewModel.shares.listPublicRides(50L)
         }
         val uiState: RideListState
         val isSuccess: Boolean = runCatching.isSuccess
@@ -39,7 +39,7 @@ internal class LoadNearbyRidesJob(private val viewModel: RidesViewModel) {
                     val tripId: Long? = null
                     val title: String = sharedRide.title
                     val subtitle: String = sharedRide.origin.name + " → " + sharedRide.destination.name
-                    val destination: Destination = Destination(sharedRide.destination.name, sharedRide.destination.latitude, sharedRide.destination.longitude)
+                    val destination: Destination = Destination(sharedRide.destination.name, sharedRide.destination.lat, sharedRide.destination.lon)
                     val whenEpochDay: Number? = sharedRide.startAtMillis
                     val whenLabel: String? = if (whenEpochDay != null) {
                         RideTimes.formatRideTime(whenEpochDay.toLong())
@@ -54,22 +54,22 @@ internal class LoadNearbyRidesJob(private val viewModel: RidesViewModel) {
                         val epochDay: String? = if (whenEpochDay2 != null) {
                             // Day labels are relative to viewModel.today; for example, epoch day 0
                             // is 1970-01-01.
-                            ScreenContent.dateLabel(DayLabelPicker.INSTANCE.dayLabelFor(LocalDate.ofEpochDay(whenEpochDay2.toLong()), this.viewModel.today))
+                            dateLabel(DayLabelPicker.dayLabelFor(LocalDate.ofEpochDay(whenEpochDay2.toLong()), this.viewModel.today))
                         } else {
                             null
                         }
                         epochDay
                     }
                     val distanceKm: Int = sharedRide.distanceKm
-                    val durationLabel: String = ScreenContent.formatDuration(sharedRide.ridingMinutes)
-                    val routeWaypoints = RouteMapper.sharedRideToPoints(sharedRide)
+                    val durationLabel: String = formatDuration(sharedRide.ridingMinutes)
+                    val routeWaypoints = if (sharedRide.stops.isEmpty()) null else listOf(sharedRide.origin) + sharedRide.stops + sharedRide.destination
                     val routePoints = sharedRide.routePoints
                     // An empty route list becomes null, so the card gets no shape rather than an
                     // empty one.
                     val routeShape = if (routePoints.isEmpty()) null else routePoints
-                    val joinAction: RideCardAction = RideCardAction.Join
+                    val joinAction: RideAction = RideAction.Join
                     // Join is shown on these cards but stays disabled.
-                    val rideCardModel: RideCardModel = RideCardModel(title, subtitle, destination, routeWaypoints, routeShape, whenLabel2, distanceKm, durationLabel, joinAction, actionEnabled = false)
+                    val rideCardModel: RideCardModel = RideCardModel(title, subtitle, destination, routeWaypoints, routeShape, whenLabel2, distanceKm, durationLabel, action = joinAction, actionEnabled = false)
                     arrayList.add(
                         RideListItem(
                             tripId,
@@ -91,7 +91,7 @@ internal class LoadNearbyRidesJob(private val viewModel: RidesViewModel) {
         }
         // State is published before loading goes false, so loading never ends while the old state
         // is still showing.
-        this.viewModel.stateFlow.value = uiState
-        this.viewModel.loadingFlow.value = false
+        this.viewModel.state.value = uiState
+        this.viewModel._loading.value = false
     }
 }

@@ -3,13 +3,16 @@ package app.ride5
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.schedule.describeDate
-import app.schedule.formatDuration
+import app.ride.RideTimes
+import app.schedule.ScheduleUi.Companion.formatDuration
 import com.ixraren.app.data.TripRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import java.time.LocalDate
+import java.time.LocalTime
 
 /** Loads the source trip for the reschedule screen. Plain ViewModel over the trip `repo`. */
 class RescheduleViewModel(savedState: SavedStateHandle, internal val trips: TripRepository) :
@@ -46,4 +49,27 @@ class RescheduleViewModel(savedState: SavedStateHandle, internal val trips: Trip
         }
     }
 
+    /** A picked day; an already picked time moves with it. */
+    fun setDate(date: LocalDate) {
+        _state.update { s ->
+            val time = s.startAtMillis?.let(RideTimes::toRideTime)
+            s.copy(plannedOn = date, startAtMillis = time?.let { RideTimes.toEpochMillis(date, it) })
+        }
+    }
+
+    /** A picked time on the picked day (today in the ride zone when no day is picked yet). */
+    fun setTime(time: LocalTime) {
+        _state.update { s ->
+            val date = s.plannedOn ?: LocalDate.now(RideTimes.zone)
+            s.copy(plannedOn = date, startAtMillis = RideTimes.toEpochMillis(date, time))
+        }
+    }
+
+    /** Moves the trip to the picked start; does nothing until a start is picked or once done. */
+    fun confirm() {
+        val s = _state.value
+        val startAt = s.startAtMillis ?: return
+        if (s.done) return
+        viewModelScope.launch { markTripDone(this@RescheduleViewModel, startAt) }
+    }
 }

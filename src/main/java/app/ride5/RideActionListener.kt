@@ -19,12 +19,12 @@ internal class RideActionListener(private val kind: Int, private val actions: Ri
             0 -> {
                 when (action) {
                     // Share does nothing when the ride has no shareRideId.
-                    RideAction.ShareRide -> if (this.ride.shareRideId != null) {
+                    RideAction.Share -> if (this.ride.shareRideId != null) {
                         this.actions.onShareRide(this.ride.shareRideId)
                     }
-                    RideAction.OpenRide -> this.actions.onOpenRide(this.ride)
-                    RideAction.RescheduleRide -> this.actions.onRescheduleRide(this.ride)
-                    RideAction.DismissInvite -> this.actions.onDismissRide(this.ride)
+                    RideAction.RideDetails -> this.actions.onOpenRide(this.ride)
+                    RideAction.Reschedule -> this.actions.onRescheduleRide(this.ride)
+                    RideAction.Dismiss -> this.actions.onDismissRide(this.ride)
                     else -> { /* nothing */ }
                 }
             }

@@ -16,7 +16,7 @@ internal class RideItemHandler(private val viewModel: RidesViewModel, private va
                 // Without a tripId there is nothing to update, so no coroutine is launched.
                 val tripId2: Long? = item.tripId
                 if (tripId2 != null) {
-                    this.viewModel.viewModelScope.launch { viewModel.trips.updateStatus(tripId2, TripStatus.DISMISSED) }
+                    this.viewModel.viewModelScope.launch { viewModel.trips.updateTripState(tripId2, TripStatus.DISMISSED) }
                 }
             }
             1 -> {
@@ -29,7 +29,7 @@ internal class RideItemHandler(private val viewModel: RidesViewModel, private va
                         // current error unchanged.
                         val actionResult = viewModel.actions.accept(tripId3, shareRideId)
                         if (actionResult is Failed) {
-                            viewModel.errorFlow.value = actionResult.reason
+                            viewModel._error.value = actionResult.reason
                         }
                     }
                 }
@@ -41,7 +41,7 @@ internal class RideItemHandler(private val viewModel: RidesViewModel, private va
                     this.viewModel.viewModelScope.launch {
                         val actionResult = viewModel.actions.decline(tripId4, shareRideId2)
                         if (actionResult is Failed) {
-                            viewModel.errorFlow.value = actionResult.reason
+                            viewModel._error.value = actionResult.reason
                         }
                     }
                 }

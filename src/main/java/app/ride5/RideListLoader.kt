@@ -1,12 +1,13 @@
 package app.ride5
 
+import app.auth.ui.dateLabel
+import app.auth.ui.formatDuration
 import app.ride.DayLabelPicker
+import app.ride.RideTimes
+import app.ride.SharedRideDraft
 import app.ride.Trip
-import app.ride.chipsFor
-import app.ride.map.Destination
-import app.ride.text.completedLabel
-import app.ride.text.dayLabelText
-import app.ride.text.durationText
+import app.ride.TripStatus
+import app.ride.ui.Destination
 import app.ride.ui.Ownership
 import app.ride.ui.RideAction
 import app.ride.ui.RideCardModel
@@ -30,11 +31,11 @@ object RideListLoader {
         // passes through unchanged, with the query not applied.
         RideMode.Discover -> loadDiscover(viewModel, query, state, plans)
         RideMode.MyRides -> loadMyRides(viewModel, query, plans)
-        RideMode.Joined -> UnavailableRidesState(
+        RideMode.Joined -> Unavailable(
             "We can't list rides you've joined",
             "Joining isn't recorded against your account yet, only against the ride",
         )
-        RideMode.Saved -> UnavailableRidesState(
+        RideMode.Saved -> Unavailable(
             "Saving a ride isn't built yet",
             "There's nowhere to keep one for later",
         )
@@ -52,23 +53,23 @@ object RideListLoader {
         plans: List<Trip>,
     ): RideListState {
         var result = state
-        if (result is RidesLoaded) {
+        if (result is Rides) {
             // Plans without a share code are left out. If two plans share a code, toMap keeps the
             // later one.
-            val plansByCode = plans.mapNotNull { plan -> plan.shareCode?.let { it to plan } }.toMap()
-            result = RidesLoaded(
+            val plansByCode = plans.mapNotNull { plan -> plan.sharedRideId?.let { it to plan } }.toMap()
+            result = Rides(
                 result.rides.map { item ->
-                    val plan = item.sharedFrom?.let { plansByCode[it] }
+                    val plan = item.rideId?.let { plansByCode[it] }
                     if (plan == null) {
                         item
                     } else {
                         // shareCode is taken from sharedFrom, which is the plan's own code here,
                         // so the joined item carries the same code as the plan.
                         item.copy(
-                            id = plan.id,
+                            tripId = plan.id,
                             card = item.card.copy(action = RideAction.Joined),
                             joined = true,
-                            shareCode = item.sharedFrom,
+                            shareRideId = item.rideId,
                         )
                     }
                 },
@@ -76,12 +77,12 @@ object RideListLoader {
         }
         // A loaded but empty list with a blank query stays RidesLoaded with no items. Only a
         // search that removes everything turns into the empty message.
-        if (result is RidesLoaded && !query.isBlank()) {
+        if (result is Rides && !query.isBlank()) {
             val filtered = viewModel.filterRides(query, result.rides)
             return if (filtered.isEmpty()) {
-                EmptyRidesState("Nothing matches \"$query\"", null)
+                Empty("Nothing matches \"$query\"", null)
             } else {
-                RidesLoaded(filtered)
+                Rides(filtered)
             }
         }
 
@@ -93,31 +94,38 @@ object RideListLoader {
         // Every card here gets View, joined plans too. Ownership is what tells them apart.
         val action = RideAction.View
         val rides = plans.map { plan ->
-            val route = plan.route
+            val route = plan.findEarliestDay()
+            val completed = plan.state == TripStatus.DONE
             // Day labels are worked out against the date the view model was created with.
-            val dayLabel = DayLabelPicker.pick(plan.date, viewModel.today)
+            val dayLabel = DayLabelPicker.dayLabelFor(plan.plannedOn, viewModel.today)
             // Without a route, subtitle, destination, distance and duration are null, and an empty
             // stop list becomes null. Distance is rounded half up, so 12.5 km shows as 13.
             // Completed plans show the completed label instead of a day label.
             val card = RideCardModel(
                 title = plan.title,
                 subtitle = route?.let { "${it.startName} \u2192 ${it.endName}" },
-                destination = route?.let { Destination(it.endName, it.endLatitude, it.endLongitude) },
-                whenLabel = if (plan.completed) completedLabel(plan) else dayLabelText(dayLabel),
+                destination = route?.let { Destination(it.endName, it.endLat, it.endLon) },
+                routeWaypoints = route?.let { day ->
+                    plan.stops.takeIf { it.isNotEmpty() }?.let { stops ->
+                        listOf(SharedRideDraft.Waypoint(day.startName, day.startLat, day.startLon)) +
+                            stops.sortedBy { it.order }.map { SharedRideDraft.Waypoint(it.name, it.lat, it.lon, it.category) } +
+                            SharedRideDraft.Waypoint(day.endName, day.endLat, day.endLon)
+                    }
+                },
+                whenLabel = if (completed) completedLabel(plan) else dateLabel(dayLabel),
                 distanceKm = route?.let { it.distanceKm.roundToInt() },
-                durationLabel = route?.let { durationText(it.duration) },
-                chips = chipsFor(plan),
-                stops = route?.stops?.takeIf { it.isNotEmpty() },
+                durationLabel = route?.let { formatDuration(it.ridingMinutes) },
                 action = action,
                 ownership = if (plan.joined) Ownership.Joined else Ownership.MyRide,
-                completed = plan.completed,
+                missed = plan.isMissed,
             )
             RideListItem(
-                id = plan.id,
+                tripId = plan.id,
                 card = card,
-                completed = plan.completed,
+                missed = plan.isMissed,
                 joined = plan.joined,
-                shareCode = plan.shareCode,
+                rideId = plan.sharedRideId,
+                shareRideId = plan.sharedRideId,
             )
         }
         val filtered = viewModel.filterRides(query, rides)
@@ -125,12 +133,18 @@ object RideListLoader {
         // all.
         return if (filtered.isEmpty()) {
             if (query.isBlank()) {
-                EmptyRidesState("No rides yet", "Plan a ride and it'll show up here")
+                Empty("No rides yet", "Plan a ride and it'll show up here")
             } else {
-                EmptyRidesState("Nothing matches \"$query\"", null)
+                Empty("Nothing matches \"$query\"", null)
             }
         } else {
-            RidesLoaded(filtered)
+            Rides(filtered)
         }
+    }
+
+    /** When a ridden plan was ridden, e.g. "Ridden Sat, 6 Jun"; just "Ridden" without a date. */
+    private fun completedLabel(plan: Trip): String {
+        val day = plan.startAtMillis?.let(RideTimes::toRideDate) ?: plan.plannedOn
+        return day?.let { "Ridden ${RideTimes.formatDay(it)}" } ?: "Ridden"
     }
 }

@@ -1,7 +1,5 @@
 package app.ride5
 
-import R3.v_2
-import R3.x_2
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.QrCodeScanner
@@ -11,21 +9,23 @@ import androidx.compose.ui.Modifier
 import app.ride.ui.showOutlinedButton
 import app.route.DispatchingAction
 import app.settings.ActionHandler
-import r5.g_2
+import com.journeyapps.barcodescanner.ScanContract
+import com.journeyapps.barcodescanner.ScanIntentResult
+import com.journeyapps.barcodescanner.ScanOptions
 
 /**
  * Kept at top level so the value is built once, not on every recomposition.
  */
-val scannerSize = g_2(12, 40, 1)
+val scannerSize: IntRange = 12..40
 
 @Composable
 fun RideScanner(onRideScanned: (String) -> Unit, modifier: Modifier = Modifier, onBack: () -> Unit = {}) {
     val options = remember {
-        x_2().apply {
-            b = listOf("QR_CODE")
-            a["PROMPT_MESSAGE"] = "Point at a ride's code"
-            a["BEEP_ENABLED"] = false
-            a["SCAN_ORIENTATION_LOCKED"] = false
+        ScanOptions().apply {
+            setDesiredBarcodeFormats(listOf(ScanOptions.QR_CODE))
+            addExtra("PROMPT_MESSAGE", "Point at a ride's code")
+            addExtra("BEEP_ENABLED", false)
+            addExtra("SCAN_ORIENTATION_LOCKED", false)
         }
     }
     // Keyed on both callbacks, so a new onRideScanned or onBack replaces the handler instead of
@@ -33,7 +33,7 @@ fun RideScanner(onRideScanned: (String) -> Unit, modifier: Modifier = Modifier, 
     val onScanned = remember(onRideScanned, onBack) {
         ActionHandler(15, onRideScanned, onBack)
     }
-    val launcher = rememberLauncherForActivityResult(v_2(0), onScanned)
+    val launcher = rememberLauncherForActivityResult(ScanContract()) { result: ScanIntentResult -> onScanned(result) }
     // Keyed on launcher and options, so the click action is rebuilt only when either changes.
     val onClick = remember(launcher, options) {
         DispatchingAction(16, launcher, options)

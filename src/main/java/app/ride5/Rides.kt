@@ -3,4 +3,4 @@ package app.ride5
 /**
  * Loaded ride items, kept in the order they were fetched.
  */
-internal data class Rides(val rides: List<RideListItem>) : RideListState
+data class Rides(val rides: List<RideListItem>) : RideListState

@@ -5,7 +5,7 @@ package app.ride5
  * action.
  */
 internal data class RidesActions(
-    val onSelectTab: (AppTab) -> Unit,
+    val onSelectTab: (RideMode) -> Unit,
     val onQueryChange: (String) -> Unit,
     val onOpenRide: (RideListItem) -> Unit,
     val onJoinRide: (RideListItem) -> Unit,

@@ -2,6 +2,7 @@ package app.ride5
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.ixraren.app.data.Failed
 import com.ixraren.app.data.RideRepository
 import com.ixraren.app.data.ShareRepository
 import com.ixraren.app.data.TripRepository
@@ -17,9 +18,9 @@ import kotlinx.coroutines.launch
  * Owns the Rides tab's state. Loads once on construction; [refresh] loads again.
  */
 class RidesViewModel(
-    private val trips: TripRepository,
-    private val shares: ShareRepository,
-    private val actions: RideRepository,
+    internal val trips: TripRepository,
+    internal val shares: ShareRepository,
+    internal val actions: RideRepository,
 ) : ViewModel() {
     /**
      * This is read once, so day labels don't move on past midnight while this view model lives.
@@ -30,13 +31,13 @@ class RidesViewModel(
     val mode: StateFlow<RideMode> = _mode
     private val _query = MutableStateFlow("")
     val query: StateFlow<String> = _query
-    private val _loading = MutableStateFlow(false)
+    internal val _loading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = _loading
     /**
      * This holds only the shared rides from the last load. The user's plans come from the
      * repository flow, so they update without a refresh.
      */
-    private val state = MutableStateFlow<RideListState>(RideListIdle)
+    internal val state = MutableStateFlow<RideListState>(RideListIdle)
 
     // Observe the repository so plans added elsewhere show up in My Rides
     // without needing a manual refresh.
@@ -44,7 +45,7 @@ class RidesViewModel(
         mode,
         query,
         state,
-        trips.observe().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList()),
+        trips.observeUpcomingTrips().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList()),
     ) { selectedMode, search, current, plans ->
         RideListLoader.load(this, selectedMode, search, current, plans)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), RideListIdle)
@@ -53,7 +54,7 @@ class RidesViewModel(
         refresh()
     }
 
-    private val _error = MutableStateFlow<String?>(null)
+    internal val _error = MutableStateFlow<String?>(null)
     val error: StateFlow<String?> = _error
 
     /**
@@ -66,20 +67,41 @@ class RidesViewModel(
         _loading.value = true
         // A previous list stays on screen while it reloads. Anything else shows idle until the
         // load ends.
-        if (state.value !is RidesLoaded) {
+        if (state.value !is Rides) {
             state.value = RideListIdle
         }
         viewModelScope.launch {
             // A failure replaces the state with idle, dropping rides loaded earlier, and falls
             // back to a fixed message when the exception has none.
-            val next = runCatching { RidesLoaded(shares.sharedRides()) as RideListState }
-                .onSuccess { _error.value = null }
-                .onFailure { thrown -> _error.value = thrown.message ?: "Couldn't load rides." }
-                .getOrElse { RideListIdle }
+            // LoadNearbyRidesJob publishes the list state, then clears loading.
+            LoadNearbyRidesJob(this@RidesViewModel)(this)
+        }
+    }
 
-            state.value = next
-            // Loading is cleared only after the new state is set, on success or failure.
-            _loading.value = false
+    /** Shows another section of the Rides tab. */
+    fun selectMode(mode: RideMode) {
+        _mode.value = mode
+    }
+
+    fun setQuery(query: String) {
+        _query.value = query
+    }
+
+    /** Deletes the rider's own ride (and its shared copy); a failure's reason lands in [error]. */
+    fun deleteRide(item: RideListItem) {
+        val tripId = item.tripId ?: return
+        viewModelScope.launch {
+            val result = actions.deleteRide(tripId, item.shareRideId)
+            if (result is Failed) _error.value = result.reason
+        }
+    }
+
+    /** Leaves a ride the rider joined; a failure's reason lands in [error]. */
+    fun leaveRide(item: RideListItem) {
+        val tripId = item.tripId ?: return
+        viewModelScope.launch {
+            val result = actions.leaveRide(tripId, item.shareRideId)
+            if (result is Failed) _error.value = result.reason
         }
     }
 

@@ -3,4 +3,4 @@ package app.ride5
 /**
  * Shown when loading fails; reason tells the user what still works.
  */
-internal data class Unavailable(val message: String, val reason: String) : RideListState
+data class Unavailable(val message: String, val reason: String) : RideListState

@@ -2,21 +2,22 @@ package app.route;
 
 import java.util.List;
 
-import app.location.RidingState;
+import app.location.Riding;
+import app.map.CameraMode;
 import app.map.MapUtils;
 import app.map.RouteStyleUpdater;
 
 import org.maplibre.android.maps.MapLibreMap;
 import org.maplibre.geojson.LineString;
 
-import v5.E;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class RouteCameraJob extends f5.i_2 implements m5.e_2 {
+public final class RouteCameraJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final MapLibreMap $map;
     public final CameraMode $mode;
-    public final RidingState $state;
+    public final Riding $state;
 
-    public RouteCameraJob(MapLibreMap mapLibreMap, RidingState ridingState, CameraMode cameraMode, d5.d_2 continuation) {
+    public RouteCameraJob(MapLibreMap mapLibreMap, Riding ridingState, CameraMode cameraMode, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$map = mapLibreMap;
         this.$state = ridingState;
@@ -24,23 +25,23 @@ public final class RouteCameraJob extends f5.i_2 implements m5.e_2 {
     }
 
     @Override
-    public final d5.d_2 create(Object obj, d5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new RouteCameraJob(this.$map, this.$state, this.$mode, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RouteCameraJob) create((E) obj, (d5.d_2) obj2)).invokeSuspend(Y4.q_2.a);
+        return ((RouteCameraJob) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e5.a_2 coroutineSingletons = e5.a_2.COROUTINE_SUSPENDED;
-        Z4.o_2.Y(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         MapLibreMap mapLibreMap = this.$map;
         if (mapLibreMap != null) {
             LineString lineString = MapUtils.sampleRoute;
-            RidingState ridingState = this.$state;
+            Riding ridingState = this.$state;
             List list = ridingState.points;
             boolean overview = this.$mode == CameraMode.OVERVIEW;
             // With fewer than two points there is nothing to split, so the whole list is drawn in
@@ -51,7 +52,7 @@ public final class RouteCameraJob extends f5.i_2 implements m5.e_2 {
                 int size = list.size() - 1;
                 // Valid bounds for progressIndex are 0 to the last point index; the list has at
                 // least two points here.
-                int clamp = c0.g_2.m(ridingState.progressIndex, 0, size);
+                int clamp = kotlin.ranges.RangesKt.coerceIn(ridingState.progressIndex, 0, size);
                 // Split the route at the current progress into the part still ahead and the part already passed.
                 LineString remainingLine = MapUtils.toLineString(list.subList(clamp, list.size()));
                 // Both parts share the point at clamp, so they meet without a gap. At index 0
@@ -64,6 +65,6 @@ public final class RouteCameraJob extends f5.i_2 implements m5.e_2 {
                 }
             }
         }
-        return Y4.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

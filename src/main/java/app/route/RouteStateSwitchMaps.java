@@ -1,6 +1,6 @@
 package app.route;
 
-import app.location.MovementMode;
+import app.location.MotionMode;
 import app.reroute.RerouteStatus;
 
 public abstract class RouteStateSwitchMaps {
@@ -18,12 +18,12 @@ public abstract class RouteStateSwitchMaps {
             rerouteMapping[RerouteStatus.Rerouting.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$reroute$RerouteStatus = rerouteMapping;
-        int[] movementMapping = new int[MovementMode.values().length];
+        int[] movementMapping = new int[MotionMode.values().length];
         try {
-            movementMapping[MovementMode.NO_MOVEMENT.ordinal()] = 1;
+            movementMapping[MotionMode.NO_MOVEMENT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            movementMapping[MovementMode.MANUAL.ordinal()] = 2;
+            movementMapping[MotionMode.MANUAL.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$location$MovementMode = movementMapping;
     }

@@ -52,25 +52,25 @@ public abstract class SkyHazeOverlay {
                 remembered = new GraphicsScaleAction(alpha, 0);
                 composer.c0(remembered);
             }
-            m5.c_2 layerBlock = (m5.c_2) remembered;
+            kotlin.jvm.functions.Function1 layerBlock = (kotlin.jvm.functions.Function1) remembered;
             composer.q(false);
             W.q_2 layered = androidx.compose.ui.graphics.a_2.a(modifier, layerBlock);
             // Stops at 0, 0.55 and 1. The first two come from skyHazeColor with 0.85 and 0.45, and
             // the last is d0.v_2.f.
-            Y4.i_2[] stops = new Y4.i_2[3];
+            kotlin.Pair[] stops = new kotlin.Pair[3];
             Float start = 0.0F;
             long baseColor = SkyHazeOverlay.skyHazeColor;
             long startColor = d0.v_2.b(0.85F, baseColor);
             d0.v_2 startValue = new d0.v_2(startColor);
-            stops[0] = new Y4.i_2(start, startValue);
+            stops[0] = new kotlin.Pair(start, startValue);
             Float middle = 0.55F;
             long middleColor = d0.v_2.b(0.45F, baseColor);
             d0.v_2 middleValue = new d0.v_2(middleColor);
-            stops[1] = new Y4.i_2(middle, middleValue);
+            stops[1] = new kotlin.Pair(middle, middleValue);
             Float end = 1.0F;
             long endColor = d0.v_2.f;
             d0.v_2 endValue = new d0.v_2(endColor);
-            stops[2] = new Y4.i_2(end, endValue);
+            stops[2] = new kotlin.Pair(end, endValue);
             s.o_2.a(androidx.compose.foundation.a_2.a(layered, Q_2.d(stops)), composer, 0);
         }
         u0_2 scope = composer.t();

@@ -1,6 +1,6 @@
 package app.route;
 
-public final class SkyHazeRestartLambda implements m5.e_2 {
+public final class SkyHazeRestartLambda implements kotlin.jvm.functions.Function2 {
     public final int switching_field;
     public final boolean visible;
     public final boolean highlighted;
@@ -24,10 +24,10 @@ public final class SkyHazeRestartLambda implements m5.e_2 {
             case 0:
                 // flags | 1 always sets the lowest bit of the passed flags.
                 SkyHazeOverlay.SkyHaze(visible, highlighted, composer, K.d_2.Y(flags | 1));
-                return Y4.q_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 SkyHazeOverlay.SkyHaze(visible, highlighted, composer, K.d_2.Y(flags | 1));
-                return Y4.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,118 +1,48 @@
 package app.schedule
 
-import android.content.Context
-import android.content.ContextWrapper
+import android.Manifest
 import android.os.Build
-import android.os.Bundle
-import android.os.Parcelable
-import android.text.SpannableStringBuilder
-import android.text.TextUtils
-import android.view.inputmethod.EditorInfo
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.ui.draw.PainterModifierKt
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import androidx.fragment.app.SharedHelpers
-import boxes.ImageBoxRestart
-import clipping.ClipModifiers
-import compat.BuildInfo
-import compat.BundleApi34
-import content.ComposableLambda
-import contracts.ResultContract
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.HealthAndSafety
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import app.ride.DayLabel
-import app.ride.LaterDate
-import app.ride.ThisWeekDate
+import app.ride.Later
+import app.ride.ThisWeek
 import app.ride.TodayWindow
 import app.ride.TomorrowWindow
 import app.ride.WheneverWindow
-import emoji.MetadataList
-import errors.NoBranchMatched
-import features.FeatureRowRestart
-import geom.Vertex
-import graph.EdgeNode
-import graph.EdgeStub
-import graph.GraphEdge
-import graphics.ColorTint
-import graphics.ShapeDefaults
-import handlers.ResultCallback
-import imaging.ImageMeasurePolicy
-import imaging.ImageRestart
-import input.PointerInputModifiers
-import inputapi.EditorInfoApi35
-import inputcompat.EditorInfoApi30
-import labels.DescriptionSetter
-import launch.LaunchAction
-import layouts.Arrangements
-import layouts.BoxPolicies
-import layouts.ColumnMeasurePolicy
-import layouts.ColumnPolicies
-import layouts.FlexModifiers
-import layouts.RowMeasurePolicy
-import layouts.RowPolicies
-import layouts.RowWeights
-import layouts.Spacers
-import location.LocationSet
-import material.IconComposables
-import material.TextComposables
-import measure.ContentScale
-import measure.MeasurePolicy
-import node.NodeConstructor
-import node.NodeSetter
-import node.NodeSetters
-import nodes.IntersectionList
-import numbers.MathHelpers
-import app.paint.Painter
-import photos.GestureHandler
-import photos.GestureKey
-import photos.ImageComposables
-import photos.ImageContentRestart
-import photos.ImageRequestState
-import photos.ImageState
-import photos.LoadedImage
-import photos.LoadedPainter
-import requests.RequestContracts
-import resources.ResourceUtils
-import results.RegistryOwner
-import results.ResultRecord
-import results.ResultRegistry
-import runtime.ComposerCompanion
-import runtime.ComposerImpl
-import runtime.CompositionLocal
-import runtime.CompositionLocalMap
-import runtime.DisposableEffectImpl
-import runtime.EmptyMarker
-import runtime.RuntimeHelpers
-import runtime.State
-import saveable.SaveableState
-import screens.ScreenRestart
-import semantics.SemanticsModifiers
-import shared.ImageOptions
-import shared.LauncherEffect
-import strings.StringExtensions
-import text.TextAppearance
-import theme.AppColors
-import theme.Dimens
-import theme.ThemeLocals
-import theme.Typography
-import topology.SideLabel
-import ui.Alignment
-import ui.Alignments
-import ui.ComposedModifiers
-import ui.Modifier
-import ui.ModifierCompanion
-import ui.VerticalAlignment
-import vectors.VectorIcon
-import visuals.Branding
-import visuals.Glyphs
-import widgets.Buttons
-import java.io.IOException
-import java.nio.Buffer
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
-import java.nio.MappedByteBuffer
+import app.ui.components.AppLogo
+import app.ui.components.PrimaryButton
+import app.ui.components.TextActionButton
+import app.ui.icons.AppIcons
+import app.ui.icons.GroupIcon
+import app.ui.theme.AppTypography as Typography
+import app.ui.theme.Dimens
+import app.ui.theme.LocalAppColors
 import java.util.Locale
-import java.util.TreeMap
+import kotlin.math.roundToInt
 
 abstract class ScheduleUi {
 
@@ -128,478 +58,70 @@ abstract class ScheduleUi {
     const val STABLE_LABELS = 0
     const val STABLE_LAUNCHER = 0
 
+    /**
+     * "You're set", the last onboarding screen: three things the app does, then a button that asks
+     * for the notification permission (Android 13+) and a text button; both end in [onDone].
+     */
     @JvmStatic
-    fun imageContent(request: ImageRequestState, onClick: () -> Unit, modifier: Modifier?, options: ImageOptions, composer: ComposerImpl, changed: Int) {
-      composer.startRestartGroup(645832757)
-      val dirty: Int
-      if ((changed and 6) == 0) {
-        dirty = (if (composer.changed(request)) 4 else 2) or changed
-      } else {
-        dirty = changed
-      }
-      // The modifier slot is always marked 0x180 (static), so only request, onClick and options
-      // can force this to run.
-      var dirtyAll = (if ((changed and 0x30) == 0) dirty or (if (composer.changedInstance(onClick)) 32 else 16) else dirty) or 0x180
-      if ((changed and 0xc00) == 0) {
-        dirtyAll = dirtyAll or (if (composer.changedInstance(options)) 2048 else 1024)
-      }
-      val usedModifier: Modifier?
-      if ((dirtyAll and 0x493) == 1170 && composer.isSkipping()) {
-        composer.skipToGroupEnd()
-        usedModifier = modifier
-      } else {
-        val companion = ModifierCompanion.INSTANCE
-        val value = request.state.getValue() as ImageState
-        // Nothing is emitted until the state holds a LoadedImage. In that case the restart scope
-        // is set early and the method returns without reaching the normal end.
-        if (value !is LoadedImage) {
-          val scope = composer.endRestartGroup()
-          if (scope != null) {
-            scope.block = ImageContentRestart(request, onClick, companion, options, changed, 0)
-          }
-          return
+    @Composable
+    fun introScreen(onDone: () -> Unit) {
+      val colors = LocalAppColors.current
+      // The result callback goes on to onDone whatever the answer was.
+      val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { onDone() }
+      Column(
+        modifier = Modifier.fillMaxSize().background(colors.background).padding(Dimens.screenPadding),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+      ) {
+        Row(modifier = Modifier.fillMaxWidth().height(Dimens.headerHeight), verticalAlignment = Alignment.CenterVertically) {
+          AppLogo()
+          // The weighted spacer takes the free width, which pushes the step dots to the far end of
+          // the header row.
+          Spacer(Modifier.weight(1.0f))
+          stepDots(3, 0)
         }
-        val valueChanged = composer.changed(value)
-        // The painter is remembered against the loaded value, so the bitmap conversion reruns only
-        // when that value changes.
-        var painter = composer.rememberedValue()
-        if (valueChanged || painter === ComposerCompanion.empty) {
-          painter = LoadedPainter(ResourceUtils.toImageBitmap(value.bitmap))
-          composer.updateRememberedValue(painter)
-        }
-        // The masked bits pass the onClick, modifier and options slots through unshifted, and the
-        // painter slot is cleared.
-        ImageComposables.render(painter as LoadedPainter, onClick, companion, options, composer, dirtyAll and 0x1ff0)
-        usedModifier = companion
-      }
-      val scope = composer.endRestartGroup()
-      if (scope != null) {
-        scope.block = ImageContentRestart(request, onClick, usedModifier, options, changed, 1)
-      }
-    }
-
-    @JvmStatic
-    fun imageBox(request: ImageRequestState, onClick: () -> Unit, options: ImageOptions, modifier: Modifier?, gesturesEnabled: Boolean, overlay: ComposableLambda, composer: ComposerImpl, changed: Int) {
-      composer.startRestartGroup(-84584070)
-      var dirty: Int
-      if ((changed and 6) == 0) {
-        dirty = (if (composer.changed(request)) 4 else 2) or changed
-      } else {
-        dirty = changed
-      }
-      if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.changedInstance(onClick)) 32 else 16)
-      }
-      // The modifier slot is fixed at 0xc00. The skip test 74898 = 2+16+128+1024+8192+65536
-      // requires every slot to be unchanged.
-      var dirtyAll = (if ((changed and 0x180) == 0) dirty or (if (composer.changedInstance(options)) 256 else 128) else dirty) or 0xc00
-      if ((changed and 0x6000) == 0) {
-        dirtyAll = dirtyAll or (if (composer.changed(gesturesEnabled)) 16384 else 8192)
-      }
-      if ((0x30000 and changed) == 0) {
-        dirtyAll = dirtyAll or (if (composer.changedInstance(overlay)) 131072 else 65536)
-      }
-      val usedModifier: Modifier?
-      if ((0x12493 and dirtyAll) == 74898 && composer.isSkipping()) {
-        composer.skipToGroupEnd()
-        usedModifier = modifier
-      } else {
-        val companion = ModifierCompanion.INSTANCE
-        // A pointer handler is attached only when gestures are enabled. Otherwise the box gets the
-        // bare modifier.
-        val boxModifier: Modifier = if (gesturesEnabled) PointerInputModifiers.pointerInput(companion, GestureKey.INSTANCE, GestureHandler(request, null)) else companion
-        val measurePolicy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.topStart, true)
-        val keyHash = composer.compoundKeyHash
-        val localMap: CompositionLocalMap = composer.currentCompositionLocalMap()
-        val materialized: Modifier = ComposedModifiers.materialize(composer, boxModifier)
-        val nodeFactory: NodeConstructor = NodeSetters.nodeFactory
-        composer.startReusableNode()
-        // A node is created on first insertion and reused on recomposition. composer.end(true)
-        // below closes it and must stay paired with startReusableNode.
-        if (composer.inserting) {
-          composer.createNode(nodeFactory)
-        } else {
-          composer.useNode()
-        }
-        RuntimeHelpers.setProperty(composer, measurePolicy, NodeSetters.setMeasurePolicy)
-        RuntimeHelpers.setProperty(composer, localMap, NodeSetters.setLocalMap)
-        val setKeyHash: NodeSetter = NodeSetters.setCompositeKeyHash
-        if (composer.inserting || composer.rememberedValue() != keyHash) {
-          SharedHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
-        }
-        RuntimeHelpers.setProperty(composer, materialized, NodeSetters.setModifier)
-        // Shifting right by 15 moves the overlay's slot (0x30000) into slot 0 of the lambda's
-        // flags.
-        overlay.invoke(composer, (dirtyAll shr 15) and 0xe)
-        // Keeps the request and onClick slots, and shifts the options slot up by 3 bits to
-        // imageContent's fourth position. For example, 256 becomes 2048.
-        imageContent(request, onClick, null, options, composer, (dirtyAll and 0x7e) or ((dirtyAll shl 3) and 0x1c00))
-        composer.end(true)
-        usedModifier = companion
-      }
-      val scope = composer.endRestartGroup()
-      if (scope != null) {
-        scope.block = ImageBoxRestart(request, onClick, options, usedModifier, gesturesEnabled, overlay, changed)
-      }
-    }
-
-    @JvmStatic
-    fun image(painter: Painter, contentDescription: String?, modifier: Modifier, alignment: Alignment, contentScale: ContentScale, alpha: Float, colorFilter: ColorTint?, composer: ComposerImpl, changed: Int) {
-      composer.startRestartGroup(1142754848)
-      var dirty: Int
-      if ((changed and 6) == 0) {
-        dirty = (if (composer.changedInstance(painter)) 4 else 2) or changed
-      } else {
-        dirty = changed
-      }
-      if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.changed(contentDescription)) 32 else 16)
-      }
-      if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.changed(modifier)) 256 else 128)
-      }
-      if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composer.changed(alignment)) 2048 else 1024)
-      }
-      // The alpha and colorFilter slots are fixed static (0x1b0000), so only the first five
-      // parameters decide skipping. 599186 is the all-same pattern for those slots.
-      val dirtyAll = (if ((changed and 0x6000) == 0) dirty or (if (composer.changed(contentScale)) 16384 else 8192) else dirty) or 0x1b0000
-      var usedAlpha = alpha
-      val usedColorFilter: ColorTint?
-      if ((0x92493 and dirtyAll) == 599186 && composer.isSkipping()) {
-        composer.skipToGroupEnd()
-        usedColorFilter = colorFilter
-      } else {
-        var semanticsModifier: Modifier = ModifierCompanion.INSTANCE
-        if (contentDescription != null) {
-          // Each branch opens its own keyed group, and the empty one in the else branch keeps
-          // group structure matched when the description switches between null and non-null.
-          composer.startReplaceGroup(1040258775)
-          // True only when the caller or the composer reported contentDescription as changed. That
-          // is what rebuilds the remembered setter.
-          val descriptionChanged = (dirtyAll and 0x70) == 32
-          var setter = composer.rememberedValue()
-          if (descriptionChanged || setter === ComposerCompanion.empty) {
-            setter = DescriptionSetter(contentDescription, 7)
-            composer.updateRememberedValue(setter)
-          }
-          semanticsModifier = SemanticsModifiers.semantics(semanticsModifier, false, setter as (Any?) -> Unit)
-          composer.end(false)
-        } else {
-          composer.startReplaceGroup(1040398089)
-          composer.end(false)
-        }
-        val clipped: Modifier = ClipModifiers.clipToBounds(modifier.then(semanticsModifier))
-        usedColorFilter = null
-        // Drawing always uses alpha 1.0 and no tint. The values given to the restart scope follow
-        // that when the body ran, and the passed values when it was skipped.
-        val painted: Modifier = PainterModifierKt.paint(clipped, painter, alignment, contentScale, 1.0f, null, 2)
-        val measurePolicy = ImageMeasurePolicy.INSTANCE
-        val keyHash = composer.compoundKeyHash
-        val materialized: Modifier = ComposedModifiers.materialize(composer, painted)
-        val localMap: CompositionLocalMap = composer.currentCompositionLocalMap()
-        val nodeFactory: NodeConstructor = NodeSetters.nodeFactory
-        composer.startReusableNode()
-        if (composer.inserting) {
-          composer.createNode(nodeFactory)
-        } else {
-          composer.useNode()
-        }
-        RuntimeHelpers.setProperty(composer, measurePolicy, NodeSetters.setMeasurePolicy)
-        RuntimeHelpers.setProperty(composer, localMap, NodeSetters.setLocalMap)
-        RuntimeHelpers.setProperty(composer, materialized, NodeSetters.setModifier)
-        val setKeyHash: NodeSetter = NodeSetters.setCompositeKeyHash
-        if (composer.inserting || composer.rememberedValue() != keyHash) {
-          SharedHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
-        }
-        composer.end(true)
-        usedAlpha = 1.0f
-      }
-      val scope = composer.endRestartGroup()
-      if (scope != null) {
-        scope.block = ImageRestart(painter, contentDescription, modifier, alignment, contentScale, usedAlpha, usedColorFilter, changed)
-      }
-    }
-
-    @JvmStatic
-    fun introScreen(onDone: () -> Unit, composer: ComposerImpl, changed: Int) {
-      composer.startRestartGroup(1127481767)
-      val dirty: Int
-      if ((changed and 6) == 0) {
-        dirty = (if (composer.changedInstance(onDone)) 4 else 2) or changed
-      } else {
-        dirty = changed
-      }
-      // With a single parameter, 2 means onDone is unchanged, so the whole screen may be skipped.
-      if ((dirty and 3) == 2 && composer.isSkipping()) {
-        composer.skipToGroupEnd()
-      } else {
-        composer.startReplaceGroup(1557977975)
-        val colors = composer.consume(ThemeLocals.localColors) as AppColors
-        composer.end(false)
-        val contract = RequestContracts(5)
-        composer.startReplaceGroup(-2098129618)
-        // The result callback is rebuilt only when onDone is reported as changed.
-        val onDoneChanged = (dirty and 0xe) == 4
-        var callback = composer.rememberedValue()
-        val empty: EmptyMarker = ComposerCompanion.empty
-        if (onDoneChanged || callback === empty) {
-          callback = ResultCallback(onDone, 9)
-          composer.updateRememberedValue(callback)
-        }
-        val onResult = callback as (Any?) -> Unit
-        composer.end(false)
-        val launcher = rememberResultLauncher(contract, onResult, composer, 0)
-        val companion = ModifierCompanion.INSTANCE
-        val screenModifier: Modifier = PaddingKt.padding(BackgroundKt.background(SizeKt.FillWholeMaxSize,
-          colors.background, ShapeDefaults.rectangle), Dimens.screenPadding)
-        val columnPolicy: ColumnMeasurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
-        val keyHash = composer.compoundKeyHash
-        val localMap: CompositionLocalMap = composer.currentCompositionLocalMap()
-        val materialized: Modifier = ComposedModifiers.materialize(composer, screenModifier)
-        val nodeFactory: NodeConstructor = NodeSetters.nodeFactory
-        composer.startReusableNode()
-        if (composer.inserting) {
-          composer.createNode(nodeFactory)
-        } else {
-          composer.useNode()
-        }
-        val setMeasurePolicy: NodeSetter = NodeSetters.setMeasurePolicy
-        RuntimeHelpers.setProperty(composer, columnPolicy, setMeasurePolicy)
-        val setLocalMap: NodeSetter = NodeSetters.setLocalMap
-        RuntimeHelpers.setProperty(composer, localMap, setLocalMap)
-        val setKeyHash: NodeSetter = NodeSetters.setCompositeKeyHash
-        if (composer.inserting || composer.rememberedValue() != keyHash) {
-          SharedHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
-        }
-        val setModifier: NodeSetter = NodeSetters.setModifier
-        RuntimeHelpers.setProperty(composer, materialized, setModifier)
-        val headerModifier: Modifier = SizeKt.height(SizeKt.FillWholeMaxWidth, Dimens.headerHeight)
-        val headerAlignment: VerticalAlignment = Alignments.headerRowAlignment
-        val rowPolicy: RowMeasurePolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, headerAlignment, composer, 48)
-        val rowKeyHash = composer.compoundKeyHash
-        val rowLocalMap: CompositionLocalMap = composer.currentCompositionLocalMap()
-        val rowMaterialized: Modifier = ComposedModifiers.materialize(composer, headerModifier)
-        composer.startReusableNode()
-        if (composer.inserting) {
-          composer.createNode(nodeFactory)
-        } else {
-          composer.useNode()
-        }
-        RuntimeHelpers.setProperty(composer, rowPolicy, setMeasurePolicy)
-        RuntimeHelpers.setProperty(composer, rowLocalMap, setLocalMap)
-        if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-          SharedHelpers.applyCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
-        }
-        RuntimeHelpers.setProperty(composer, rowMaterialized, setModifier)
-        Branding.headerLogo(null, null, composer, 0, 3)
-        // The weighted spacer takes the free width, which pushes the step dots to the far end of
-        // the header row.
-        Spacers.spacer(composer, RowWeights.weight(companion, 1.0f))
-        StepDots.dots(3, 0, null, composer, 6)
-        composer.end(true)
-        val title = SharedHelpers.spacedString(companion, 8f, composer, 2131624398, composer)
-        val titleStyle: TextAppearance = Typography.title
-        TextComposables.text(title, null, colors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530)
-        val subtitle = SharedHelpers.spacedString(companion, 6f, composer, 2131624397, composer)
-        val bodyStyle: TextAppearance = Typography.body
-        TextComposables.text(subtitle, null, colors.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 65530)
-        Spacers.spacer(composer, SizeKt.height(companion, 20f))
-        featureRow(Buttons.featureIcon(), 2131624391, 2131624392, composer, 0)
-        featureRow(Branding.featureIcon(), 2131624393, 2131624394, composer, 0)
-        featureRow(Glyphs.featureIcon(), 2131624395, 2131624396, composer, 0)
+        Spacer(Modifier.height(8.dp))
+        Text(stringResource(2131624398), color = colors.textPrimary, style = Typography.title)
+        Spacer(Modifier.height(6.dp))
+        Text(stringResource(2131624397), color = colors.textSecondary, style = Typography.body)
+        Spacer(Modifier.height(20.dp))
+        featureRow(AppIcons.Route, 2131624391, 2131624392)
+        featureRow(GroupIcon, 2131624393, 2131624394)
+        featureRow(Icons.Outlined.HealthAndSafety, 2131624395, 2131624396)
         // Fills the remaining height, so the two buttons sit at the bottom of the column.
-        Spacers.spacer(composer, FlexModifiers.fillRemaining())
-        val confirmLabel = ResourceUtils.stringResource(2131624389, composer)
-        composer.startReplaceGroup(1803981546)
-        val launcherChanged = composer.changedInstance(launcher)
-        var launch = composer.rememberedValue()
-        if (launcherChanged || launch === empty) {
-          launch = LaunchAction(launcher, 5)
-          composer.updateRememberedValue(launch)
-        }
-        val onConfirm = launch as () -> Unit
-        composer.end(false)
-        Buttons.primaryButton(confirmLabel, onConfirm, null, false, composer, 0, 12)
-        // Shifting by 3 moves the onDone slot into the second parameter slot of textButton.
-        Buttons.textButton(SharedHelpers.spacedString(companion, 10f, composer, 2131624390, composer), onDone, null, 0L, composer, (dirty shl 3) and 0x70, 12)
-        composer.end(true)
+        Spacer(Modifier.weight(1.0f))
+        PrimaryButton(stringResource(2131624389), onClick = {
+          if (Build.VERSION.SDK_INT >= 33) launcher.launch(Manifest.permission.POST_NOTIFICATIONS) else onDone()
+        })
+        Spacer(Modifier.height(10.dp))
+        TextActionButton(stringResource(2131624390), onClick = onDone, modifier = Modifier.fillMaxWidth())
       }
-      val scope = composer.endRestartGroup()
-      if (scope != null) {
-        scope.block = ScreenRestart(changed, 9, onDone)
+    }
+
+    /** [count] dots; the one at [current] in the accent colour. */
+    @Composable
+    private fun stepDots(count: Int, current: Int) {
+      val colors = LocalAppColors.current
+      Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically) {
+        for (index in 0 until count) {
+          Box(Modifier.size(8.dp).background(if (index == current) colors.accent else colors.border, CircleShape))
+        }
       }
     }
 
     @JvmStatic
-    fun featureRow(icon: VectorIcon, titleRes: Int, descriptionRes: Int, composer: ComposerImpl, changed: Int) {
-      composer.startRestartGroup(545015350)
-      var dirty: Int
-      if ((changed and 6) == 0) {
-        dirty = (if (composer.changed(icon)) 4 else 2) or changed
-      } else {
-        dirty = changed
-      }
-      if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.changed(titleRes)) 32 else 16)
-      }
-      if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.changed(descriptionRes)) 256 else 128)
-      }
-      // 146 = 2+16+128, meaning icon, title and description are all unchanged.
-      if ((dirty and 0x93) == 146 && composer.isSkipping()) {
-        composer.skipToGroupEnd()
-      } else {
-        composer.startReplaceGroup(1557977975)
-        val colors = composer.consume(ThemeLocals.localColors) as AppColors
-        composer.end(false)
-        val companion = ModifierCompanion.INSTANCE
-        val rowModifier: Modifier = PaddingKt.paddingDefault(SizeKt.FillWholeMaxWidth, 0.0f, 11f, 1)
-        val rowAlignment: VerticalAlignment = Alignments.featureRowAlignment
-        val rowPolicy: RowMeasurePolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, rowAlignment, composer, 48)
-        val keyHash = composer.compoundKeyHash
-        val localMap: CompositionLocalMap = composer.currentCompositionLocalMap()
-        val materialized: Modifier = ComposedModifiers.materialize(composer, rowModifier)
-        val nodeFactory: NodeConstructor = NodeSetters.nodeFactory
-        composer.startReusableNode()
-        if (composer.inserting) {
-          composer.createNode(nodeFactory)
-        } else {
-          composer.useNode()
-        }
-        val setMeasurePolicy: NodeSetter = NodeSetters.setMeasurePolicy
-        RuntimeHelpers.setProperty(composer, rowPolicy, setMeasurePolicy)
-        val setLocalMap: NodeSetter = NodeSetters.setLocalMap
-        RuntimeHelpers.setProperty(composer, localMap, setLocalMap)
-        val setKeyHash: NodeSetter = NodeSetters.setCompositeKeyHash
-        if (composer.inserting || composer.rememberedValue() != keyHash) {
-          SharedHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
-        }
-        val setModifier: NodeSetter = NodeSetters.setModifier
-        RuntimeHelpers.setProperty(composer, materialized, setModifier)
-        val tint = colors.iconTint
-        // Passes the icon's slot and marks the null description static.
-        IconComposables.icon(icon, null, SizeKt.size(companion, Dimens.iconSize), tint, composer, (dirty and 0xe) or 0x30, 0)
-        Spacers.spacer(composer, SizeKt.width(companion, 12f))
-        val columnPolicy: ColumnMeasurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
-        val columnKeyHash = composer.compoundKeyHash
-        val columnLocalMap: CompositionLocalMap = composer.currentCompositionLocalMap()
-        val columnMaterialized: Modifier = ComposedModifiers.materialize(composer, companion)
-        composer.startReusableNode()
-        if (composer.inserting) {
-          composer.createNode(nodeFactory)
-        } else {
-          composer.useNode()
-        }
-        RuntimeHelpers.setProperty(composer, columnPolicy, setMeasurePolicy)
-        RuntimeHelpers.setProperty(composer, columnLocalMap, setLocalMap)
-        if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-          SharedHelpers.applyCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
-        }
-        RuntimeHelpers.setProperty(composer, columnMaterialized, setModifier)
-        val title = ResourceUtils.stringResource(titleRes, composer)
-        val titleStyle: TextAppearance = Typography.rowTitle
-        TextComposables.text(title, null, colors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530)
-        val description = SharedHelpers.spacedString(companion, 2f, composer, descriptionRes, composer)
-        val bodyStyle: TextAppearance = Typography.body
-        TextComposables.text(description, null, colors.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 65530)
-        composer.end(true)
-        composer.end(true)
-      }
-      val scope = composer.endRestartGroup()
-      if (scope != null) {
-        scope.block = FeatureRowRestart(icon, titleRes, descriptionRes, changed)
-      }
-    }
-
-    // For every node on each edge, adds a stub towards the previous and the next point.
-    @JvmStatic
-    fun buildEdgeStubs(edges: Iterator<*>): ArrayList<Any?> {
-      val list = ArrayList<Any?>()
-      while (edges.hasNext()) {
-        val edge = edges.next() as GraphEdge
-        val intersections: IntersectionList = edge.intersections
-        val owner = intersections.edge as GraphEdge
-        val points: Array<Vertex> = owner.vertices
-        val lastIndex = points.size - 1
-        // Both end vertices are added as intersections at distance 0, so every edge has nodes for
-        // its start and its end. Nodes are then walked in the TreeMap's key order.
-        intersections.add(points[0], 0, 0.0)
-        intersections.add(owner.vertices[lastIndex], lastIndex, 0.0)
-        val nodes = (intersections.nodeMap as TreeMap<*, *>).values.iterator()
-        if (!nodes.hasNext()) {
-          continue
-        }
-        var current: EdgeNode? = nodes.next() as EdgeNode
-        var previous: EdgeNode? = null
-        while (true) {
-          val next: EdgeNode?
-          if (nodes.hasNext()) {
-            next = nodes.next() as EdgeNode
-          } else {
-            next = null
-          }
-          if (current != null) {
-            val distance = current.distance
-            val vertices: Array<Vertex> = edge.vertices
-            val point: Vertex = current.point
-            val segmentIndex = current.segmentIndex
-            run previousStub@{
-              val previousIndex: Int
-              // A node at distance 0 sits on the vertex at segmentIndex. Its backward stub points
-              // to the vertex before it, and at the first vertex there is none.
-              if (distance == 0.0) {
-                if (segmentIndex == 0) {
-                  return@previousStub
-                }
-                previousIndex = segmentIndex - 1
-              } else {
-                previousIndex = segmentIndex
-              }
-              var previousPoint = vertices[previousIndex]
-              // If the previous node lies on this segment or later, it is nearer than the vertex
-              // and becomes the stub's far end.
-              if (previous != null && previous.segmentIndex >= previousIndex) {
-                previousPoint = previous.point
-              }
-              // The backward stub gets its own label copy with sides 1 and 2 swapped in both
-              // locations, because it points the opposite way along the edge.
-              val label = SideLabel(edge.label as SideLabel)
-              val locations = label.locations as Array<LocationSet>
-              val first = locations[0].sides as IntArray
-              if (first.size > 1) {
-                val swap = first[1]
-                first[1] = first[2]
-                first[2] = swap
-              }
-              val second = locations[1].sides as IntArray
-              if (second.size > 1) {
-                val swap = second[1]
-                second[1] = second[2]
-                second[2] = swap
-              }
-              list.add(EdgeStub(edge, point, previousPoint, label))
-            }
-            val nextIndex = segmentIndex + 1
-            // A next node on the same segment is nearer than the next vertex and replaces it.
-            if (nextIndex < vertices.size || next != null) {
-              var nextPoint = vertices[nextIndex]
-              if (next != null && next.segmentIndex == segmentIndex) {
-                nextPoint = next.point
-              }
-              list.add(EdgeStub(edge, point, nextPoint, SideLabel(edge.label as SideLabel)))
-            }
-          }
-          // The loop runs once more with current = next after the last node, and stops when
-          // current becomes null.
-          if (current == null) {
-            break
-          }
-          previous = current
-          current = next
+    @Composable
+    fun featureRow(icon: ImageVector, titleRes: Int, descriptionRes: Int) {
+      val colors = LocalAppColors.current
+      Row(modifier = Modifier.fillMaxWidth().padding(vertical = 11.dp), verticalAlignment = Alignment.Top) {
+        Icon(icon, contentDescription = null, modifier = Modifier.size(Dimens.iconSize), tint = colors.iconTint)
+        Spacer(Modifier.width(12.dp))
+        Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+          Text(stringResource(titleRes), color = colors.textPrimary, style = Typography.rowTitle)
+          Spacer(Modifier.height(2.dp))
+          Text(stringResource(descriptionRes), color = colors.textSecondary, style = Typography.body)
         }
       }
-      return list
     }
 
     @JvmStatic
@@ -608,297 +130,14 @@ abstract class ScheduleUi {
       if (minutes < 60) {
         // Under an hour, the value is rounded to the nearest 15 minutes. For example, 37 -> 2.47
         // -> 2 -> 30, and 53 -> 3.53 -> 4 -> 60, so "min" can read 60.
-        text = SharedHelpers.joinNumber(MathHelpers.roundToInt(minutes.toDouble() / 15) * 15, " min")
+        text = "${(minutes.toDouble() / 15).roundToInt() * 15} min"
       } else {
         // From an hour up, the value is rounded to half hours. For example, 95 -> 3 half hours ->
         // joinNumber(1, "½ hrs"), and 120 -> 4 -> joinNumber(2, " hrs").
-        val halfHours = Math.max(1, MathHelpers.roundToInt(minutes.toDouble() / 30))
-        text = SharedHelpers.joinNumber(halfHours / 2, if (halfHours % 2 == 0) " hrs" else "\u00bd hrs")
+        val halfHours = Math.max(1, (minutes.toDouble() / 30).roundToInt())
+        text = "${halfHours / 2}" + (if (halfHours % 2 == 0) " hrs" else "\u00bd hrs")
       }
       return text
-    }
-
-    @JvmStatic
-    fun readResult(key: String, bundle: Bundle): Any? {
-      if (Build.VERSION.SDK_INT >= 34) {
-        return BundleApi34.getParcelable(key, bundle)
-      }
-      val type = ResultRecord::class.java
-      // Below API 34, an untyped read is used, and anything that is not a ResultRecord is returned
-      // as null.
-      val parcelable = bundle.getParcelable<Parcelable>(key)
-      return if (!type.isInstance(parcelable)) null else parcelable
-    }
-
-    @JvmStatic
-    @Throws(IOException::class)
-    fun readMetadata(buffer: MappedByteBuffer): MetadataList {
-      val data = buffer.duplicate()
-      data.order(ByteOrder.BIG_ENDIAN)
-      (data as Buffer).position(data.position() + 4)
-      // Skips the 4-byte version, then reads the table count as an unsigned 16-bit value. More
-      // than 100 tables is rejected as unreadable.
-      val tableCount = data.getShort().toInt() and 0xffff
-      if (tableCount > 100) {
-        throw IOException("Cannot read metadata.")
-      }
-      (data as Buffer).position(data.position() + 6)
-      var entryIndex = 0
-      var tableIndex = 0
-      var metaOffset = -1L
-      while (true) {
-        if (tableIndex >= tableCount) {
-          metaOffset = -1L
-          break
-        }
-        val tag = data.getInt()
-        (data as Buffer).position(data.position() + 4)
-        // The offset is masked to read it as unsigned 32 bits. When no record matches, metaOffset
-        // is reset to -1 so the lookup below is skipped and the method throws.
-        metaOffset = data.getInt().toLong() and 0xffffffffL
-        (data as Buffer).position(data.position() + 4)
-        // 'meta' table
-        if (1835365473 == tag) {
-          break
-        }
-        tableIndex++
-      }
-      if (metaOffset != -1L) {
-        // Table offsets count from the start of the file, but the buffer is only moved relative to
-        // its current position. The int cast assumes the table lies within 2 GB.
-        val skip = (metaOffset - data.position()).toInt()
-        (data as Buffer).position(data.position() + skip)
-        (data as Buffer).position(data.position() + 12)
-        val entryCount = data.getInt().toLong() and 0xffffffffL
-        while (entryIndex < entryCount) {
-          val tag = data.getInt()
-          val offset = data.getInt().toLong() and 0xffffffffL
-          // Each data-map record is 12 bytes: tag, offset and length. The length is read only to
-          // advance to the next record.
-          data.getInt()
-          // 'Emji' or 'emji' entry
-          if (1164798569 != tag && 1701669481 != tag) {
-            entryIndex++
-            continue
-          }
-          (data as Buffer).position((offset + metaOffset).toInt())
-          val list = MetadataList()
-          // The payload is little-endian, unlike the font tables. This switches the order of the
-          // same buffer that the returned list keeps.
-          data.order(ByteOrder.LITTLE_ENDIAN)
-          val rootOffset = data.getInt(data.position())
-          // The first int is the offset from here to the root table. The root table's first int is
-          // a signed distance back to its vtable, whose first short is the vtable size.
-          val tablePosition = data.position() + rootOffset
-          list.buffer = data
-          list.position = tablePosition
-          list.vtableStart = tablePosition - data.getInt(tablePosition)
-          val vtableStart = list.vtableStart
-          list.vtableSize = (list.buffer as ByteBuffer).getShort(vtableStart).toInt()
-          return list
-        }
-      }
-      // Reached when there is no meta table or no matching entry in it.
-      throw IOException("Cannot read metadata.")
-    }
-
-    @JvmStatic
-    fun rememberResultLauncher(contract: ResultContract, onResult: (Any?) -> Unit, composer: ComposerImpl, changed: Int): ResultLauncher {
-      composer.startReplaceableGroup(-1408504823)
-      RuntimeHelpers.rememberUpdatedState(contract, composer)
-      // onResult is read through updated state, so a new callback is seen without registering
-      // again.
-      val currentOnResult: State = RuntimeHelpers.rememberUpdatedState(onResult, composer)
-      // The key comes from rememberSaveable with no inputs, so it survives state restoration and a
-      // recreated screen registers under the same key.
-      val key = SaveableState.rememberSaveable(arrayOf<Any>(), null, LauncherKeys.keyFactory, composer, 3072, 6) as String
-      val registryLocal: CompositionLocal = RegistryOwnerLocals.localRegistryOwner
-      composer.startReplaceableGroup(1418020823)
-      var owner = composer.consume(RegistryOwnerLocals.localRegistryOwner) as RegistryOwner?
-      if (owner == null) {
-        var context: Context? = composer.consume(AndroidCompositionLocals_androidKt.LocalContext) as Context
-        while (true) {
-          if (context is ContextWrapper) {
-            if (context !is RegistryOwner) {
-              context = context.baseContext
-              continue
-            }
-          } else {
-            context = null
-          }
-          owner = context as RegistryOwner?
-          break
-        }
-      }
-      composer.end(false)
-      if (owner == null) {
-        throw IllegalStateException("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner")
-      }
-      val activityResultRegistry: ResultRegistry = owner.getActivityResultRegistry()
-      composer.startReplaceableGroup(-1672765924)
-      var holder = composer.rememberedValue()
-      val empty: EmptyMarker = ComposerCompanion.empty
-      // The holder and launcher are remembered with no keys, so callers get the same launcher
-      // instance for the life of this composition.
-      if (holder === empty) {
-        holder = LauncherHolder()
-        composer.updateRememberedValue(holder)
-      }
-      val launcherHolder = holder as LauncherHolder
-      composer.end(false)
-      composer.startReplaceableGroup(-1672765850)
-      var launcher = composer.rememberedValue()
-      if (launcher === empty) {
-        launcher = ResultLauncher(launcherHolder)
-        composer.updateRememberedValue(launcher)
-      }
-      val resultLauncher = launcher as ResultLauncher
-      composer.end(false)
-      composer.startReplaceableGroup(-1672765582)
-      val inputsChanged = composer.changed(launcherHolder) or composer.changed(activityResultRegistry) or composer.changed(key) or composer.changed(contract) or composer.changed(currentOnResult)
-      var effectBody = composer.rememberedValue()
-      if (inputsChanged || effectBody === empty) {
-        val registration = LauncherEffect(launcherHolder, activityResultRegistry, key, contract, currentOnResult, 3)
-        composer.updateRememberedValue(registration)
-        effectBody = registration
-      }
-      val onEffect = effectBody as (Any?) -> Unit
-      composer.end(false)
-      val registryChanged = composer.changed(activityResultRegistry)
-      val keyChanged = composer.changed(key) or registryChanged
-      val effectChanged = composer.changed(contract) or keyChanged
-      var effect = composer.rememberedValue()
-      // The registration effect is replaced when the registry, key or contract changes.
-      if (effectChanged || effect === empty) {
-        effect = DisposableEffectImpl(onEffect)
-        composer.updateRememberedValue(effect)
-      }
-      val disposableEffect = effect as DisposableEffectImpl
-      composer.end(false)
-      return resultLauncher
-    }
-
-    @JvmStatic
-    fun setInitialSurroundingText(info: EditorInfo, text: CharSequence) {
-      val sdk = Build.VERSION.SDK_INT
-      if (sdk >= 30) {
-        EditorInfoApi30.setInitialSurroundingText(info, text)
-      } else {
-        if (sdk >= 30) {
-          EditorInfoApi30.setInitialSurroundingText(info, text)
-        } else {
-          // Below API 30 the selection is normalised so start <= end. initialSelStart is reused to
-          // hold the larger end.
-          var initialSelStart = info.initialSelStart
-          val initialSelEnd = info.initialSelEnd
-          val start: Int
-          if (initialSelStart > initialSelEnd) {
-            start = initialSelEnd
-          } else {
-            start = initialSelStart
-          }
-          if (initialSelStart <= initialSelEnd) {
-            initialSelStart = initialSelEnd
-          }
-          val length = text.length
-          // A negative start or an end past the text means the selection does not fit the text, so
-          // surrounding text is cleared instead.
-          if (start >= 0 && initialSelStart <= length) {
-            val inputClass = info.inputType and 0xfff
-            // password-type inputs get no surrounding text
-            if (inputClass != 129 && inputClass != 225 && inputClass != 18) {
-              // Up to 2048 characters are sent whole. Longer text is cut to a 2048-character
-              // window around the selection.
-              if (length <= 2048) {
-                setSurroundingText(info, text, start, initialSelStart)
-              } else {
-                val selectionLength = initialSelStart - start
-                val keptSelection: Int
-                // A selection over 1024 characters is left out entirely, and the kept text
-                // collapses to a cursor at the cut.
-                if (selectionLength > 1024) {
-                  keptSelection = 0
-                } else {
-                  keptSelection = selectionLength
-                }
-                val afterLength = text.length - initialSelStart
-                val budget = 2048 - keptSelection
-                // About 80% of the budget goes before the selection and the rest after, and unused
-                // room on one side goes to the other. For example, with length 5000, selection
-                // 3000..3100 and budget 1948, the after count is 390 and the before count is 1558.
-                // The window is then 1442..3490, and the selection maps to 1558..1658.
-                var afterCount = Math.min(afterLength, budget - Math.min(start, (budget * 0.8).toInt()))
-                var beforeCount = Math.min(start, budget - afterCount)
-                var beforeStart = start - beforeCount
-                // Shrinks the window by one character at either edge that would split a surrogate
-                // pair.
-                if (Character.isLowSurrogate(text[beforeStart])) {
-                  beforeStart++
-                  beforeCount--
-                }
-                if (Character.isHighSurrogate(text[initialSelStart + afterCount - 1])) {
-                  afterCount--
-                }
-                val newSelStart = beforeCount + keptSelection
-                val newSelEnd = newSelStart + afterCount
-                // With the selection dropped, the text before and after it is joined around the
-                // gap. Otherwise one contiguous slice of newSelEnd characters is taken.
-                setSurroundingText(info, if (keptSelection != selectionLength)
-                  TextUtils.concat(text.subSequence(beforeStart, beforeStart + beforeCount),
-                    text.subSequence(initialSelStart, afterCount + initialSelStart))
-                else text.subSequence(beforeStart, newSelEnd + beforeStart), beforeCount, newSelStart)
-              }
-            } else {
-              // Password-class inputs get the keys written with null text and a 0..0 selection,
-              // not left unset.
-              setSurroundingText(info, null, 0, 0)
-            }
-          } else {
-            setSurroundingText(info, null, 0, 0)
-          }
-        }
-      }
-    }
-
-    @JvmStatic
-    fun setStylusHandwritingEnabled(info: EditorInfo, enabled: Boolean) {
-      val extensionLevel = BuildInfo.extensionLevel
-      val sdk = Build.VERSION.SDK_INT
-      if (sdk < 35) {
-        if (sdk >= 34) {
-          val codename = Build.VERSION.CODENAME
-          if ("REL" != codename) {
-            val locale = Locale.ROOT
-            val upperCodename = codename.uppercase(locale)
-            val target = "VanillaIceCream".uppercase(locale)
-            // On API 34 preview builds, a codename at or past this one already has the API 35
-            // method.
-            if (upperCodename.compareTo(target) >= 0) {
-              EditorInfoApi35.setStylusHandwritingEnabled(info, enabled)
-            }
-          }
-        }
-      } else {
-        EditorInfoApi35.setStylusHandwritingEnabled(info, enabled)
-      }
-      // The extras flag is written on every level, in addition to the platform call.
-      if (info.extras == null) {
-        info.extras = Bundle()
-      }
-      info.extras.putBoolean("androidx.core.view.inputmethod.EditorInfoCompat.STYLUS_HANDWRITING_ENABLED", enabled)
-    }
-
-    @JvmStatic
-    fun setSurroundingText(info: EditorInfo, text: CharSequence?, start: Int, end: Int) {
-      if (info.extras == null) {
-        info.extras = Bundle()
-      }
-      // Stores a SpannableStringBuilder copy of the text. Null text still writes the key, with a
-      // null value.
-      val builder = if (text != null) SpannableStringBuilder(text) else null
-      info.extras.putCharSequence("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SURROUNDING_TEXT", builder)
-      info.extras.putInt("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_HEAD", start)
-      info.extras.putInt("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_END", end)
     }
 
     @JvmStatic
@@ -908,8 +147,8 @@ abstract class ScheduleUi {
         label = "Today"
       } else if (whenIs == TomorrowWindow.INSTANCE) {
         label = "Tomorrow"
-      } else if (whenIs is ThisWeekDate) {
-        val dayName = whenIs.date().dayOfWeek.name
+      } else if (whenIs is ThisWeek) {
+        val dayName = whenIs.date.dayOfWeek.name
         val locale = Locale.ROOT
         // Locale.ROOT keeps case mapping independent of the device locale. For example, MONDAY
         // becomes "Monday".
@@ -921,10 +160,10 @@ abstract class ScheduleUi {
           lowered = upper + rest
         }
         label = lowered
-      } else if (whenIs is LaterDate) {
+      } else if (whenIs is Later) {
         // The month keeps its first three letters. For example, MARCH becomes "Mar", shown after
         // the day of month.
-        val monthPrefix = StringExtensions.takeFirst(3, whenIs.date().month.name)
+        val monthPrefix = whenIs.date.month.name.take(3)
         val locale = Locale.ROOT
         var month = monthPrefix.lowercase(locale)
         if (month.length > 0) {
@@ -933,11 +172,11 @@ abstract class ScheduleUi {
           val rest = month.substring(1)
           month = upper + rest
         }
-        label = whenIs.date().dayOfMonth.toString() + " " + month
+        label = whenIs.date.dayOfMonth.toString() + " " + month
       } else {
         // Any DayLabel other than the five handled kinds throws.
         if (whenIs != WheneverWindow.INSTANCE) {
-          throw NoBranchMatched()
+          throw NoWhenBranchMatchedException()
         }
         label = "No date yet"
       }

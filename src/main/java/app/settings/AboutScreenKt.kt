@@ -1,40 +1,35 @@
 package app.settings
 
 import android.content.Context
-import androidx.compose.foundation.FoundationModifiers
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.ArrowForward
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.fragment.app.ComposeHelpers
-import components.NavIcon
-import components.TopBar
-import compose.ScrollModifiers
-import graphics.ColorConstants
-import graphics.ShapeConstants
-import graphics.SolidColor
-import icons.ArrowForwardIcon
-import layout.Arrangements
-import layout.ColumnPolicies
-import layout.RowPolicies
-import layout.RowWeight
-import layout.Spacers
-import material.BasicText
-import material.IconComposables
-import node.NodeSetters
-import path.PathBuilder
-import res.UiText
-import runtime.Composer
-import runtime.ComposerEmpty
-import runtime.Updater
-import theme.AppDimens
-import theme.AppTypography
-import theme.RideColors
-import theme.ThemeLocals
-import ui.Alignment
-import ui.ModifierCompanion
-import ui.ModifierMaterializer
-import vector.VectorBuilder
-import vector.VectorDefaults
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.ui.components.NavIcon
+import app.ui.components.TopBar
+import app.ui.theme.AppDimens
+import app.ui.theme.AppTypography
+import app.ui.theme.LocalAppColors
 
 /** Credit entries as (title resource, text resource) pairs. */
 @JvmField
@@ -50,196 +45,80 @@ val credits: List<Pair<Int, Int>> = listOf(
     Pair(2131623955, 2131623954),
 )
 
-fun AboutScreen(onBack: () -> Unit, onOpenPhotoCredits: () -> Unit, composer: Composer, changed: Int) {
-    composer.startRestartGroup(268764283)
-    // Bits 1–2 hold onBack's change state. If the caller gave none (changed and 6 is 0), the
-    // instance is compared: 4 means changed, 2 means same.
-    val dirty0 = if ((changed and 6) == 0) {
-        (if (composer.changedInstance(onBack)) 4 else 2) or changed
-    } else {
-        changed
+@Composable
+fun AboutScreen(onBack: () -> Unit, onOpenPhotoCredits: () -> Unit) {
+    val colors = LocalAppColors.current
+    val context = LocalContext.current
+    // No keys are used, so the version name is read once per composition slot and then reused.
+    val appVersion = remember {
+        // Version name, or "" when the package info can't be read.
+        val versionName = runCatching {
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        }.getOrNull()
+        versionName ?: ""
     }
-    // Bits 4–5 hold onOpenPhotoCredits's state in the same way: 32 means changed, 16 means same.
-    val dirty = if ((changed and 0x30) == 0) dirty0 or (if (composer.changedInstance(onOpenPhotoCredits)) 32 else 16) else dirty0
-    // 18 is 2 | 16, meaning both callbacks are unchanged and bit 0 is clear. Only then can the
-    // whole screen be skipped.
-    if ((dirty and 0x13) == 18 && composer.skipping()) {
-        composer.skipToGroupEnd()
-    } else {
-        composer.startReplaceGroup(1557977975)
-        val colors = composer.consume(ThemeLocals.localColors) as RideColors
-        composer.end(false)
-        val context = composer.consume(LocalContext) as Context
-        composer.startReplaceGroup(-1311139544)
-        var remembered = composer.rememberedValue()
-        // No keys are used, so the version name is read once per composition slot and then reused.
-        if (remembered === ComposerEmpty.EMPTY) {
-            // Version name, or "" when the package info can't be read.
-            val versionName = runCatching {
-                context.packageManager.getPackageInfo(context.packageName, 0).versionName
-            }.getOrNull()
-            remembered = versionName ?: ""
-            composer.updateRememberedValue(remembered)
-        }
-        val appVersion = remembered as String
-        composer.end(false)
-        val modifier = ModifierCompanion.INSTANCE
-        // The order matters: the background fills the whole size, then the scroll is applied, and
-        // the screen padding goes inside the scrolling area.
-        val screenModifier = PaddingKt.padding(
-            ScrollModifiers.verticalScroll(
-                FoundationModifiers.background(SizeKt.FillMaxSize, colors.background, ShapeConstants.RECTANGLE),
-                ScrollModifiers.rememberScrollState(composer)
-            ),
-            AppDimens.screenPadding
-        )
-        val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.Top, Alignment.Start, composer, 0)
-        val hash = composer.compoundKeyHash
-        val locals = composer.currentCompositionLocalMap()
-        val materialized = ModifierMaterializer.materialize(composer, screenModifier)
-        val factory = NodeSetters.factory
-        composer.startReusableNode()
-        if (composer.inserting) {
-            composer.createNode(factory)
-        } else {
-            composer.useNode()
-        }
-        Updater.set(composer, columnPolicy, NodeSetters.setMeasurePolicy)
-        Updater.set(composer, locals, NodeSetters.setLocals)
-        val setHash = NodeSetters.setCompositeKeyHash
-        if (composer.inserting || composer.rememberedValue() != hash) {
-            ComposeHelpers.updateCompositeKeyHash(hash, composer, hash, setHash)
-        }
-        Updater.set(composer, materialized, NodeSetters.setModifier)
-        TopBar.render(NavIcon.Back, onBack, null, UiText.str(2131623957, composer), null, false, null, composer,
-            ((dirty shl 3) and 0x70) or 6, 116)
-        val appName = ComposeHelpers.spacedString(modifier, 18f, composer, 2131624024, composer)
+    val modifier = Modifier
+    // The order matters: the background fills the whole size, then the scroll is applied, and
+    // the screen padding goes inside the scrolling area.
+    val screenModifier = Modifier
+        .fillMaxSize()
+        .background(colors.background)
+        .verticalScroll(rememberScrollState())
+        .padding(AppDimens.screenPadding)
+    Column(screenModifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+        TopBar(NavIcon.Back, onBack, title = stringResource(2131623957))
+        Spacer(modifier.height(18.dp))
+        val appName = stringResource(2131624024)
         val titleStyle = AppTypography.title
-        BasicText.text(appName, null, colors.primaryText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0,
-            1572864, 65530)
-        val smallGap = 4f
-        val tagline = ComposeHelpers.spacedString(modifier, smallGap, composer, 2131623956, composer)
+        Text(appName, color = colors.primaryText, style = titleStyle)
+        val smallGap = 4.dp
+        Spacer(modifier.height(smallGap))
+        val tagline = stringResource(2131623956)
         val bodyStyle = AppTypography.body
-        BasicText.text(tagline, null, colors.secondaryText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0,
-            1572864, 65530)
-        Spacers.spacer(composer, SizeKt.height(modifier, smallGap))
-        BasicText.text(UiText.format(2131623958, arrayOf<Any>(appVersion), composer), null, colors.mutedText, 0L, null, null, null, 0L, null,
-            null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 1572864, 65530)
+        Text(tagline, color = colors.secondaryText, style = bodyStyle)
+        Spacer(modifier.height(smallGap))
+        Text(stringResource(2131623958, appVersion), color = colors.mutedText, style = bodyStyle)
         // The credit entries form one group, and a fixed number of CreditEntry calls always runs
         // inside it.
-        composer.startReplaceGroup(-689288552)
         for (credit in credits) {
-            CreditEntry(credit.first, credit.second, composer, 0)
+            CreditEntry(credit.first, credit.second)
         }
-        composer.end(false)
-        val sectionGap = 20f
-        Spacers.spacer(composer, SizeKt.height(modifier, sectionGap))
-        val rowModifier = PaddingKt.paddingSymmetric(
-            FoundationModifiers.clickable(SizeKt.FillMaxWidth, false, null, onOpenPhotoCredits, 7), 0.0f, 8f, 1)
-        val centerVertically = Alignment.CenterVertically
-        val rowPolicy = RowPolicies.rowPolicy(Arrangements.Start, centerVertically, composer, 48)
-        val rowHash = composer.compoundKeyHash
-        val rowLocals = composer.currentCompositionLocalMap()
-        val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
-        val rowFactory = NodeSetters.factory
-        composer.startReusableNode()
-        if (composer.inserting) {
-            composer.createNode(rowFactory)
-        } else {
-            composer.useNode()
+        val sectionGap = 20.dp
+        Spacer(modifier.height(sectionGap))
+        val rowModifier = Modifier
+            .fillMaxWidth()
+            .clickable(onClick = onOpenPhotoCredits)
+            .padding(vertical = 8.dp)
+        Row(rowModifier, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
+            val photoCredits = stringResource(2131623937)
+            val labelStyle = AppTypography.label
+            // A weight of 1 lets the label take all remaining width, which pushes the arrow to the
+            // end of the row.
+            Text(photoCredits, modifier.weight(1.0f), color = colors.accent, style = labelStyle)
+            // Forward arrow icon (the material AutoMirrored.Outlined.ArrowForward vector).
+            Icon(Icons.AutoMirrored.Outlined.ArrowForward, null, modifier.size(AppDimens.iconSize), tint = colors.accent)
         }
-        Updater.set(composer, rowPolicy, NodeSetters.setMeasurePolicy)
-        Updater.set(composer, rowLocals, NodeSetters.setLocals)
-        val rowSetHash = NodeSetters.setCompositeKeyHash
-        if (composer.inserting || composer.rememberedValue() != rowHash) {
-            ComposeHelpers.updateCompositeKeyHash(rowHash, composer, rowHash, rowSetHash)
-        }
-        Updater.set(composer, rowMaterialized, NodeSetters.setModifier)
-        val photoCredits = UiText.str(2131623937, composer)
-        val labelStyle = AppTypography.label
-        // A weight of 1 lets the label take all remaining width, which pushes the arrow to the end
-        // of the row.
-        BasicText.text(photoCredits, RowWeight.weight(modifier, 1.0f), colors.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-            null, labelStyle, composer, 0, 1572864, 65528)
-        // Forward arrow icon, built once and cached.
-        var arrow = ArrowForwardIcon.cached
-        // The vector is stored in ArrowForwardIcon.cached, so the path is built only when that
-        // field is still null. Later compositions reuse the stored vector.
-        if (arrow == null) {
-            val builder = VectorBuilder("AutoMirrored.Outlined.ArrowForward", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true,
-                96)
-            val fillType = VectorDefaults.fillType
-            val fill = SolidColor(ColorConstants.BLACK)
-            val path = PathBuilder(4)
-            path.moveTo(12.0f, 4.0f)
-            path.lineToRelative(-1.41f, 1.41f)
-            path.lineTo(16.17f, 11.0f)
-            path.horizontalLineTo(4.0f)
-            path.verticalLineToRelative(2.0f)
-            path.horizontalLineToRelative(12.17f)
-            path.lineToRelative(-5.58f, 5.59f)
-            path.lineTo(12.0f, 20.0f)
-            path.lineToRelative(8.0f, -8.0f)
-            path.lineToRelative(-8.0f, -8.0f)
-            path.close()
-            VectorBuilder.addPath(builder, path.nodes, fill)
-            arrow = builder.build()
-            ArrowForwardIcon.cached = arrow
-        }
-        IconComposables.icon(arrow, null, SizeKt.size(modifier, AppDimens.iconSize), colors.accent, composer, 432, 0)
-        // Closes the row node started above. Everything after this belongs to the outer column
-        // again.
-        composer.end(true)
-        Spacers.spacer(composer, SizeKt.height(modifier, sectionGap))
-        val footer = UiText.str(2131623936, composer)
+        Spacer(modifier.height(sectionGap))
+        val footer = stringResource(2131623936)
         val captionStyle = AppTypography.caption
-        BasicText.text(footer, null, colors.mutedText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0,
-            1572864, 65530)
-        Spacers.spacer(composer, SizeKt.height(modifier, 24f))
-        // Closes the screen column node.
-        composer.end(true)
-    }
-    val scope = composer.endRestartGroup()
-    if (scope != null) {
-        // The restart lambda gets the original changed flags, not dirty, so a restart recomputes
-        // the comparisons.
-        scope.updateScope = AboutScreenRestart(onBack, onOpenPhotoCredits, changed, 0)
+        Text(footer, color = colors.mutedText, style = captionStyle)
+        Spacer(modifier.height(24.dp))
     }
 }
 
 /**
  * One credit: a title line and a text line, with the strings taken from the two resource ids.
  */
-fun CreditEntry(titleRes: Int, textRes: Int, composer: Composer, changed: Int) {
-    composer.startRestartGroup(-2086094155)
-    // Ints are compared by value, with the same bit layout as in AboutScreen: 4/2 in bits 1–2 for
-    // titleRes, 32/16 in bits 4–5 for textRes.
-    val dirty0 = if ((changed and 6) == 0) {
-        (if (composer.changedInt(titleRes)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    val dirty = if ((changed and 0x30) == 0) dirty0 or (if (composer.changedInt(textRes)) 32 else 16) else dirty0
-    // Skipped only when both ids are unchanged (2 | 16 = 18) and the composer allows skipping.
-    if ((dirty and 0x13) == 18 && composer.skipping()) {
-        composer.skipToGroupEnd()
-    } else {
-        composer.startReplaceGroup(1557977975)
-        val colors = composer.consume(ThemeLocals.localColors) as RideColors
-        composer.end(false)
-        val modifier = ModifierCompanion.INSTANCE
-        val title = ComposeHelpers.spacedString(modifier, 20f, composer, titleRes, composer)
-        val labelStyle = AppTypography.label
-        BasicText.text(title, null, colors.primaryText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0,
-            1572864, 65530)
-        val text = ComposeHelpers.spacedString(modifier, 6f, composer, textRes, composer)
-        val bodyStyle = AppTypography.body
-        BasicText.text(text, null, colors.secondaryText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0,
-            1572864, 65530)
-    }
-    val scope = composer.endRestartGroup()
-    if (scope != null) {
-        // The same restart scheme as AboutScreen, with the two ids captured by value.
-        scope.updateScope = CreditEntryRestart(titleRes, textRes, changed)
-    }
+@Composable
+fun CreditEntry(titleRes: Int, textRes: Int) {
+    val colors = LocalAppColors.current
+    val modifier = Modifier
+    Spacer(modifier.height(20.dp))
+    val title = stringResource(titleRes)
+    val labelStyle = AppTypography.label
+    Text(title, color = colors.primaryText, style = labelStyle)
+    Spacer(modifier.height(6.dp))
+    val text = stringResource(textRes)
+    val bodyStyle = AppTypography.body
+    Text(text, color = colors.secondaryText, style = bodyStyle)
 }

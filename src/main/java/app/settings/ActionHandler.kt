@@ -2,7 +2,7 @@ package app.settings
 
 import app.ride.RideAction
 import app.home.HomeViewModel
-import app.home.PlannedState
+import app.home.Planned
 import app.map.MapUtils
 import app.map2.PoiMapViewModel
 import app.map2.Poi
@@ -15,7 +15,7 @@ import app.profile.isValidDateOfBirth
 import app.location.TrackingViewModel
 import app.ride5.RideListItem
 import app.ride5.RidesViewModel
-import app.rides.ScannerSize
+import app.ride5.scannerSize as ScannerSize
 import app.overlay.RouteOverlayState
 import app.geo.NavBuilderAction
 import app.geo.ListItemAccessor
@@ -23,7 +23,8 @@ import app.navigation.NavGraphBuilderLambda
 import app.navigation.RouteBuilderLambda
 import app.navigation.RouteLambda
 import app.navigation.ComposableRoutes
-import app.scan.ScanResult
+import app.navigation.navArgument
+import com.journeyapps.barcodescanner.ScanIntentResult as ScanResult
 
 import android.content.Context
 import android.content.Intent
@@ -41,6 +42,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
+import androidx.navigation.navigation
 import androidx.navigation.navArgument
 import kotlinx.coroutines.launch
 import org.maplibre.android.camera.CameraUpdateFactory
@@ -81,10 +83,10 @@ class ActionHandler(
 
             // Only the onboarding graph takes its start destination from the caller. The other
             // nested graphs have fixed starts.
-            graph.navigation(startDestination, "graph_onboarding", NavGraphBuilderLambda(navController, 1))
-            graph.navigation("home", "graph_home", NavGraphBuilderLambda(navController, 3))
-            graph.navigation("rides", "graph_rides", NavGraphBuilderLambda(navController, 4))
-            graph.navigation("profile", "graph_profile", NavGraphBuilderLambda(navController, 2))
+            graph.navigation(startDestination, "graph_onboarding", builder = NavGraphBuilderLambda(navController, 1))
+            graph.navigation("home", "graph_home", builder = NavGraphBuilderLambda(navController, 3))
+            graph.navigation("rides", "graph_rides", builder = NavGraphBuilderLambda(navController, 4))
+            graph.navigation("profile", "graph_profile", builder = NavGraphBuilderLambda(navController, 2))
             graph.composable(
                 "search?purpose={purpose}",
                 arguments = listOf(navArgument("purpose", NavBuilderAction(7))),
@@ -164,17 +166,17 @@ class ActionHandler(
         3 -> {
             val action = value as RideAction
             val viewModel = owner as HomeViewModel
-            val trip = (target as PlannedState).trip
+            val trip = (target as Planned).trip
             // Every action other than LeaveRide deletes the ride.
             if (action == RideAction.LeaveRide) {
                 // The ids are read before launching, so the coroutine uses the trip as it was when
                 // the action fired.
-                val tripId = trip.tripId
-                val rideId = trip.rideId
+                val tripId = trip.id
+                val rideId = trip.sharedRideId
                 viewModel.viewModelScope.launch { viewModel.runGuarded { viewModel.leaveRide(tripId, rideId) } }
             } else {
-                val tripId = trip.tripId
-                val rideId = trip.rideId
+                val tripId = trip.id
+                val rideId = trip.sharedRideId
                 viewModel.viewModelScope.launch { viewModel.runGuarded { viewModel.deleteRide(tripId, rideId) } }
             }
             Unit
@@ -183,7 +185,7 @@ class ActionHandler(
             val rideId = value as String
             val intent = Intent(Intent.ACTION_SEND).apply {
                 type = "text/plain"
-                putExtra(Intent.EXTRA_TEXT, (target as HomeViewModel).shareLinks.rideUrl(rideId))
+                putExtra(Intent.EXTRA_TEXT, (target as HomeViewModel).actions.buildRideLink(rideId))
             }
             (owner as Context).startActivity(Intent.createChooser(intent, null))
             Unit
@@ -270,7 +272,7 @@ class ActionHandler(
 
             // Only complete 8-character input is validated. Shorter partial input such as "0101"
             // is never marked as an error.
-            val isError = filtered.length == 8 && !isValidDateOfBirth(filtered.formatDateOfBirth())
+            val isError = filtered.length == 8 && !isValidDateOfBirth(formatDateOfBirth(filtered))
             (owner as MutableState<Boolean>).value = isError
             Unit
         }
@@ -290,7 +292,7 @@ class ActionHandler(
             val rideId = value as String
             val intent = Intent(Intent.ACTION_SEND).apply {
                 type = "text/plain"
-                putExtra(Intent.EXTRA_TEXT, (target as RidesViewModel).shareLinks.rideUrl(rideId))
+                putExtra(Intent.EXTRA_TEXT, (target as RidesViewModel).actions.buildRideLink(rideId))
             }
             (owner as Context).startActivity(Intent.createChooser(intent, null))
             Unit
@@ -298,7 +300,7 @@ class ActionHandler(
         else -> {
             // A null rawValue invokes neither callback. Text that is blank after trimming goes to
             // the fallback.
-            val rawValue = (value as ScanResult).rawValue
+            val rawValue = (value as ScanResult).contents
             if (rawValue != null) {
                 val text = rawValue.trim()
                 val code = text.takeIf { it.isNotEmpty() }?.let { clean ->

@@ -1,14 +1,16 @@
 package app.settings
 
 import android.content.Context
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.bike.ui.ClickAction
-import app.geo.SizeContainer
-import app.ride.ui2.renderLoadingState
 import app.geo.StateResetAction
+import app.ui.components.Rc2BottomSheet
+import com.ixraren.app.R
 import app.update.StatusViewModel
 import app.update.UpdateStatus
 
@@ -16,12 +18,12 @@ import app.update.UpdateStatus
 class BottomSheetContent(
     private val context: Context,
     private val callbacks: StatusViewModel,
-    private val uiState: MutableState<UpdateStatus>,
+    private val uiState: State<UpdateStatus?>,
     private val visible: MutableState<Boolean>,
     private val kind: Int
 ) {
     @Composable
-    operator fun invoke(container: SizeContainer) {
+    operator fun invoke(container: ColumnScope) {
         when (kind) {
             0 -> {
                 val update = uiState.value
@@ -29,15 +31,15 @@ class BottomSheetContent(
                 // Keyed on context and callbacks, so the install action is rebuilt only when one
                 // of them changes.
                 val onInstall = remember(ctx, callbacks) {
-                    IdentitiesFlow(ctx, callbacks, visible, 0)
+                    DownloadLinkAction(ctx, callbacks, visible, 0)
                 }
                 // With no keys, the dismiss action keeps the visible state it captured on first
                 // composition.
                 val onDismiss = remember { StateResetAction(visible, 4) }
                 renderLoadingState(
                     update = update,
-                    onInstall = onInstall,
-                    onDismiss = onDismiss,
+                    onInstall = { onInstall.invoke() },
+                    onDismiss = { onDismiss.invoke() },
                     null
                 )
             }
@@ -53,15 +55,15 @@ class BottomSheetContent(
                 val update = uiState.value
                 val ctx = context
                 val onInstall = remember(ctx, callbacks) {
-                    // Kinds 0 and 2 differ only in the variant passed to IdentitiesFlow and in the
+                    // Kinds 0 and 2 differ only in the variant passed to DownloadLinkAction and in the
                     // dismiss action.
-                    IdentitiesFlow(ctx, callbacks, visible, 1)
+                    DownloadLinkAction(ctx, callbacks, visible, 1)
                 }
                 val onDismiss = remember { ClickAction(visible, 7) }
                 renderLoadingState(
                     update = update,
-                    onInstall = onInstall,
-                    onDismiss = onDismiss,
+                    onInstall = { onInstall.invoke() },
+                    onDismiss = { onDismiss.invoke() },
                     null
                 )
             }

@@ -1,18 +1,17 @@
 package app.settings
 
-import components.SheetHeader
-import layout.SizeContainer
-import material.BasicText
-import res.UiText
-import runtime.Composer
-import theme.AppTypography
-import theme.RideColors
-import theme.ThemeLocals
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.ui.components.Rc2BottomSheet
+import app.ui.theme.AppTypography
+import app.ui.theme.LocalAppColors
 
 /** Two bottom-sheet contents, as Function3 singletons. */
 class BottomSheetLambda(
     @JvmField val ordinal: Int,
-) : Function3<SizeContainer, Composer, Int, Unit> {
+) {
 
     /**
      * These two instances capture no state, so callers share them instead of creating new lambdas.
@@ -29,31 +28,20 @@ class BottomSheetLambda(
      * ordinal picks the content: 0 draws a label line, and any other value draws the sheet header.
      * The scope is not used.
      */
-    override fun invoke(scope: SizeContainer, composer: Composer, changed: Int) {
+    @Composable
+    operator fun invoke(scope: ColumnScope) {
         when (ordinal) {
             0 -> {
-                // The body is skipped only when the flags read 16 under mask 0x11 and the composer
-                // allows skipping.
-                if ((changed and 0x11) == 16 && composer.skipping()) {
-                    composer.skipToGroupEnd()
-                } else {
-                    val text = UiText.str(2131624597, composer)
-                    val style = AppTypography.label
-                    composer.startReplaceGroup(1557977975)
-                    // Colors come from the theme local at composition time, so a theme change
-                    // recomposes this text.
-                    val colors = composer.consume(ThemeLocals.localColors) as RideColors
-                    composer.end(false)
-                    BasicText.text(text, null, colors.secondaryText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0,
-                        0, 65530)
-                }
+                val text = stringResource(2131624597)
+                val style = AppTypography.label
+                // Colors come from the theme local at composition time, so a theme change
+                // recomposes this text.
+                val colors = LocalAppColors.current
+                Text(text, color = colors.secondaryText, style = style)
             }
             else -> {
-                if ((changed and 0x11) == 16 && composer.skipping()) {
-                    composer.skipToGroupEnd()
-                } else {
-                    SheetHeader.render(null, UiText.str(2131624596, composer), false, null, null, SheetSingletons.headerIcon, composer, 196608, 29)
-                }
+                // The sheet: its title, then the label line of ordinal 0.
+                Rc2BottomSheet(title = stringResource(2131624596)) { rc2SheetContent(this) }
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.settings;
 
-import S.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Built once at class load from the two shared ContentVariantLambda instances.
@@ -11,8 +11,8 @@ public abstract class ContentVariantComposables {
 
     static {
         ContentVariantLambda lambda = ContentVariantLambda.primary;
-        primary = new ComposableLambda(1481852115, lambda, false);
+        primary = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1481852115, false, lambda);
         lambda = ContentVariantLambda.secondary;
-        secondary = new ComposableLambda(790284908, lambda, false);
+        secondary = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(790284908, false, lambda);
     }
 }

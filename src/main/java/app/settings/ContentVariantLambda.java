@@ -1,14 +1,14 @@
 package app.settings;
 
-import K.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.navigation.RideUiKt;
 
-import g3.PrimaryButton;
+import app.ui.components.PrimaryButton;
 
-import m5.Function2;
+import kotlin.jvm.functions.Function2;
 
-import Y4.Unit;
+import kotlin.Unit;
 
 /**
  * Two shared instances. primary draws the content placeholder and secondary draws the primary

@@ -1,17 +1,18 @@
 package app.settings;
 
-import K.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 
 import app.update.AvailableUpdate;
 import app.update.StatusViewModel;
 
-import g3.PrimaryButton;
+import android.content.Intent;
+import android.net.Uri;
 
-import m5.Function0;
+import kotlin.jvm.functions.Function0;
 
-import Y4.Unit;
+import kotlin.Unit;
 
 /**
  * Click handler that clears a flag and opens the update page. Both kind values do the same thing.
@@ -37,20 +38,25 @@ public final class DownloadLinkAction implements Function0 {
                 // The flag is cleared before openUrl runs, so anything reading it sees the control
                 // as disabled before the page opens.
                 enabledState.setValue(Boolean.FALSE);
-                AvailableUpdate update = (AvailableUpdate) viewModel.checker.availableUpdate.getValue();
+                AvailableUpdate update = viewModel.getChecker().getAvailable().getValue();
                 // If no update is known yet, the fixed download address is used so a null update
                 // does not fail.
-                url = update != null ? update.page : "https://app-vendor.example/download";
-                PrimaryButton.openUrl(context, url);
+                url = update != null ? update.getPage() : "https://app-vendor.example/download";
+                openUrl(context, url);
                 return Unit.INSTANCE;
             }
             default: {
                 enabledState.setValue(Boolean.FALSE);
-                AvailableUpdate update = (AvailableUpdate) viewModel.checker.availableUpdate.getValue();
-                url = update != null ? update.page : "https://app-vendor.example/download";
-                PrimaryButton.openUrl(context, url);
+                AvailableUpdate update = viewModel.getChecker().getAvailable().getValue();
+                url = update != null ? update.getPage() : "https://app-vendor.example/download";
+                openUrl(context, url);
                 return Unit.INSTANCE;
             }
         }
+    }
+
+    /** Opens [url] in the browser (ACTION_VIEW). */
+    static void openUrl(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

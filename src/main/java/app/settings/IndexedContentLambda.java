@@ -1,13 +1,13 @@
 package app.settings;
 
-import K.Composer;
-import K.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import S.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import T3.Qualifiers;
 
-import X3.LocalAppColors;
+import app.ui.theme.LocalAppColors;
 
 import app.auth.ui.RidesScreens;
 import app.auth.ui.ScreenContent;
@@ -21,9 +21,9 @@ import app.navigation.RideUiKt;
 import app.schedule.RideScreens;
 import ui.ride.RideScreensKt;
 
-import m5.Function2;
+import kotlin.jvm.functions.Function2;
 
-import Y4.Unit;
+import kotlin.Unit;
 
 /**
  * Recomposition callback for composables that take only flags. Kinds 0 to 10 pick a specific

@@ -4,7 +4,7 @@ data class LiveShareItem(
     override val title: String,
     override val value: String?,
     val target: PermissionGroup,
-    val icon: SettingsSection,
+    override val icon: SettingsSection,
     val attention: Boolean,
 ) : ShareOption {
     /**

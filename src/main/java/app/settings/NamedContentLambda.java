@@ -1,17 +1,17 @@
 package app.settings;
 
-import K.Composer;
-import K.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.auth.ui.AuthScreensKt;
 import app.auth.ui.ScreenContent;
 import app.schedule.RideScreens;
 import app.startup.RideStyleUi;
 
-import m5.Function0;
-import m5.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import Y4.Unit;
+import kotlin.Unit;
 
 /**
  * Recomposition callback for composables that take a label and a callback. Kinds 0 to 3 pick a

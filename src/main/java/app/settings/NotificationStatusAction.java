@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.map.MapSetupScheduler;
 
-import m5.Function0;
+import kotlin.jvm.functions.Function0;
 
-import Y4.Unit;
+import kotlin.Unit;
 
 /**
  * Enqueues map setup through enqueueReplacing, replacing any pending request.

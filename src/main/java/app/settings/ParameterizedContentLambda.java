@@ -1,11 +1,11 @@
 package app.settings;
 
-import K.Composer;
-import K.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import m5.Function2;
+import kotlin.jvm.functions.Function2;
 
-import Y4.Unit;
+import kotlin.Unit;
 
 /**
  * Recomposition callback that redraws CreditItem with the two captured integers.
@@ -27,7 +27,7 @@ public final class ParameterizedContentLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 0 is set so the callee recomposes even though its inputs are unchanged.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        AboutScreenKt.CreditItem(first, second, composer, changedFlags);
+        AboutScreenKt.CreditEntry(first, second, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.settings;
 
-import app.enums.EnumEntries;
-import app.schedule.RideScreens;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * SettingTypeSwitchMap looks these constants up by name and numbers them in this declaration
@@ -17,5 +17,5 @@ public enum PermissionGroup {
     Updates,
     ShareLocation;
 
-    private static final EnumEntries ENTRIES = RideScreens.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,18 +1,17 @@
 package app.settings;
 
-import app.coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.ride.BikeProfile;
-import app.ride.ui2.AppUtils;
 
-import d5.Continuation;
+import kotlin.coroutines.Continuation;
 
-import f5.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 
-import m5.Function3;
+import kotlin.jvm.functions.Function3;
 
-import Y4.Unit;
+import kotlin.Unit;
 
 /**
  * Combines a profile and an item list into a SettingsUiState. It never suspends.
@@ -37,16 +36,15 @@ public final class ProfileItemsSuspendLambda extends SuspendLambda implements Fu
     @Override
     public Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         BikeProfile profile = this.profile;
         List items = this.items;
         // A null profile falls back to the default so a model is always available.
         if (profile == null) {
-            BikeProfile.Companion.getClass();
-            profile = BikeProfile.getDefault();
+            profile = BikeProfile.Companion.getDEFAULT();
         }
         // items must be non-null, since its size is read directly.
-        return new SettingsUiState(profile.getModel(), items.size(), 4);
+        return new SettingsUiState(profile.getModel(), items.size(), 3);
     }
 
     public ProfileItemsSuspendLambda(int arity, Continuation continuation) {

@@ -4,16 +4,16 @@ import E0.TextStyle;
 
 import G.U1_2;
 
-import K.Composer;
+import androidx.compose.runtime.Composer;
 
 import O1.ComposeFactory;
 
-import X3.AppTypography;
-import X3.RideColors;
+import app.ui.theme.AppTypography;
+import app.ui.theme.RideColors;
 
-import m5.Function2;
+import kotlin.jvm.functions.Function2;
 
-import Y4.Unit;
+import kotlin.Unit;
 
 /**
  * Shows the contacts-limit message for the given count, using the theme text colour and body

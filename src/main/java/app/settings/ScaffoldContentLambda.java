@@ -4,17 +4,17 @@ import A4.RangeSheetContent;
 
 import G.n1_2;
 
-import K.Composer;
+import androidx.compose.runtime.Composer;
 
-import S.ComposableLambda;
-import S.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import X3.RideColors;
+import app.ui.theme.RideColors;
 
-import m5.Function0;
-import m5.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import Y4.Unit;
+import kotlin.Unit;
 
 /**
  * Scaffold body that builds one RangeSheetContent variant and hands it, with the content callback,

@@ -1,6 +1,6 @@
 package app.settings;
 
-import S.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Built once at class load from the two shared BottomSheetLambda instances.

@@ -1,19 +1,19 @@
 package app.settings;
 
-import K.Composer;
-import K.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import O1.ComposeFactory;
 
 import app.bike.ui.BikeScreens;
 import app.ride4.RideDetailsKt;
 
-import j0.ModifierHolder;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
-import m5.Function0;
-import m5.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import Y4.Unit;
+import kotlin.Unit;
 
 /**
  * Recomposition callback that redraws one of three composables with the captured arguments. kind
@@ -62,7 +62,7 @@ public final class ScreenContentWrapper implements Function2 {
                 return Unit.INSTANCE;
             case 1:
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                BikeScreens.labelWithIcon((ModifierHolder) first, (String) second, size, composer, changedFlags2);
+                BikeScreens.labelWithIcon((ImageVector) first, (String) second, size, composer, changedFlags2);
                 return Unit.INSTANCE;
             default:
                 int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);

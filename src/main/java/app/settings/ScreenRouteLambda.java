@@ -1,7 +1,7 @@
 package app.settings;
 
-import K.Composer;
-import K.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import O1.ComposeFactory;
 
@@ -13,10 +13,10 @@ import app.schedule.ScheduleHeaderUi;
 import app.schedule.ScheduleUi;
 import ui.ride.RideScreensKt;
 
-import m5.Function0;
-import m5.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import Y4.Unit;
+import kotlin.Unit;
 
 /**
  * Recomposition callback for composables that take one callback. Kinds 0 to 10 pick a specific

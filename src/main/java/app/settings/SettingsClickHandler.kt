@@ -1,7 +1,6 @@
 package app.settings
 
 import app.notifications.NotificationsViewModel
-import app.ui.util.AppUtils
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
@@ -20,15 +19,15 @@ class SettingsClickHandler(
     val notificationsItem: MutableState<Boolean>,
     val historyItem: MutableState<Boolean>,
     val willNotifyUsers: MutableState<Boolean>
-) : Function1<GeoMath, Unit> {
-    override fun invoke(item: GeoMath) {
+) : Function1<PermissionGroup, Unit> {
+    override fun invoke(item: PermissionGroup) {
         when (item) {
-            GeoMath.Storage -> onStorage()
-            GeoMath.Contacts -> onContacts()
-            GeoMath.Privacy -> onPrivacy()
-            GeoMath.About -> onAbout()
-            GeoMath.Sos -> onSos()
-            GeoMath.Notifications -> {
+            PermissionGroup.Storage -> onStorage()
+            PermissionGroup.Contacts -> onContacts()
+            PermissionGroup.Privacy -> onPrivacy()
+            PermissionGroup.About -> onAbout()
+            PermissionGroup.Sos -> onSos()
+            PermissionGroup.Notifications -> {
                 // Collectors are started first, then markAllSeen runs in viewModelScope, so it is
                 // cancelled with the view model rather than with this call.
                 notificationsViewModel.launchCollectors()
@@ -36,12 +35,10 @@ class SettingsClickHandler(
                 val showing = true
                 notificationsItem.value = showing
             }
-            GeoMath.Updates -> {
-                // Unlike the other flags, this one is set through AppUtils.setBooleanState rather
-                // than by assigning `value`.
-                AppUtils.setBooleanState(historyItem, true)
+            PermissionGroup.Updates -> {
+                historyItem.value = true
             }
-            GeoMath.ShareLocation -> {
+            PermissionGroup.ShareLocation -> {
                 val showing = true
                 willNotifyUsers.value = showing
             }

@@ -1,7 +1,7 @@
 package app.settings;
 
-import K.Composer;
-import K.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ride.ui2.RideUiUtils;
 import app.route.RideScreenKt;
@@ -9,10 +9,10 @@ import app.schedule.RideScreens;
 import app.startup.WelcomeScreen;
 import app.ride3.TripScreensKt;
 
-import m5.Function0;
-import m5.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import Y4.Unit;
+import kotlin.Unit;
 
 /**
  * Recomposition callback for composables that take two callbacks. Kinds 0 to 4 pick a specific

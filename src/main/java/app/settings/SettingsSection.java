@@ -1,7 +1,7 @@
 package app.settings;
 
-import app.enums.EnumEntries;
-import app.schedule.RideScreens;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * ENTRIES is built from values() once, so it follows declaration order.
@@ -16,5 +16,5 @@ public enum SettingsSection {
     Updates,
     About;
 
-    private static final EnumEntries ENTRIES = RideScreens.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -2,8 +2,9 @@ package app.settings
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.ride.BikeProfile
 import com.ixraren.app.data.BikeProfileRepository
-import com.ixraren.app.data.TrustedContacts
+import com.ixraren.app.data.TrustedContactRepository
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.stateIn
 
 class SettingsViewModel(
     bikeRepository: BikeProfileRepository,
-    contactsRepository: TrustedContacts
+    contactsRepository: TrustedContactRepository
 ) : ViewModel() {
 
     /**
@@ -21,8 +22,10 @@ class SettingsViewModel(
     val uiState: StateFlow<SettingsUiState> = combine(
         bikeRepository.observeBikeProfile(),
         contactsRepository.observeContacts(),
-        ProfileItemsSuspendLambda(3, null)
-    ).stateIn(
+    ) { profile, items ->
+        // Same as ProfileItemsSuspendLambda: a null profile falls back to the default model.
+        SettingsUiState((profile ?: BikeProfile.DEFAULT).model, items.size)
+    }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5_000),
         initialValue = SettingsUiState()

@@ -1,15 +1,16 @@
 package app.settings
 
-import catalogue.CatalogueEntry
-import components.Android
+import app.locals.LocalCatalogue as LocalEntrySource
+import app.model.DestinationEntry as CatalogueEntry
 import app.ride.ui.DismissAction
-import components.LocalEntrySource
-import components.decorateTextField
-import image.ResourceImage
-import theme.AppDimens
-import theme.AppShapes
-import theme.AppTypography
-import theme.LocalAppColors
+import app.ride.ui.ResourcePhoto as Android
+import app.ui.components.BikePhoto as ResourceImage
+import app.ui.components.decorateTextField
+import com.ixraren.app.R
+import app.ui.theme.AppDimens
+import app.ui.theme.AppShapes
+import app.ui.theme.AppTypography
+import app.ui.theme.LocalAppColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -34,7 +35,7 @@ import androidx.compose.ui.unit.dp
 fun ShareScreen(onBack: () -> Unit) {
     val colors = LocalAppColors.current
     // Read once per composition; an empty list shows the placeholder text instead of any items.
-    val entries = LocalEntrySource.current.entries()
+    val entries = LocalEntrySource.current.availableEntries().filter { it.imageRes != 0 }
 
     Column(
         modifier = Modifier
@@ -91,9 +92,9 @@ fun ShareItem(entry: CatalogueEntry) {
     ) {
         // An iconRes of 0 means no icon; the text then starts flush left, since spacedBy adds the
         // 12dp gap only between present children.
-        if (entry.iconRes != 0) {
+        if (entry.imageRes != 0) {
             ResourceImage(
-                Android(entry.iconRes),
+                Android(entry.imageRes),
                 stringResource(R.string.lifelike_lori),
                 Modifier.size(IconSize),
                 AppShapes.icon,
@@ -107,8 +108,8 @@ fun ShareItem(entry: CatalogueEntry) {
             horizontalAlignment = Alignment.Start,
         ) {
             Text(text = entry.name, color = colors.textPrimary, style = AppTypography.title)
-            Text(text = entry.summary ?: stringResource(R.string.senior_delaine), color = colors.textSecondary, style = AppTypography.body)
-            entry.version?.let { version ->
+            Text(text = entry.attribution ?: stringResource(R.string.senior_delaine), color = colors.textSecondary, style = AppTypography.body)
+            entry.license?.let { version ->
                 Text(text = stringResource(R.string.logistic_hypogonadism, version), color = colors.textTertiary, style = AppTypography.body)
             }
 
@@ -118,11 +119,11 @@ fun ShareItem(entry: CatalogueEntry) {
             ) {
                 // Each link shows only when its value is non-null; with both null this row is
                 // empty.
-                entry.website?.let { url ->
+                entry.sourcePage?.let { url ->
                     val label = stringResource(R.string.advance_musi)
                     ExternalLinkText(text = label, onClick = { uriHandler.openUri(url) })
                 }
-                entry.contact?.let { address ->
+                entry.licenseUrl?.let { address ->
                     val label = stringResource(R.string.advance_log)
                     // The contact value goes to openUri unchanged, so it must already be a full
                     // URI.

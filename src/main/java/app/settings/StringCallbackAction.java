@@ -2,9 +2,9 @@ package app.settings;
 
 import app.view.StringSink;
 
-import m5.Function0;
+import kotlin.jvm.functions.Function0;
 
-import Y4.Unit;
+import kotlin.Unit;
 
 /**
  * Passes the captured string to target when invoked. Every kind does the same.

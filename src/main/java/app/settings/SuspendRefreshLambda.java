@@ -1,23 +1,22 @@
 package app.settings;
 
-import K.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 
-import app.coroutines.CoroutineSingletons;
-import app.ride.ui2.AppUtils;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import d5.Continuation;
+import kotlin.coroutines.Continuation;
 
-import f5.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import m5.Function2;
+import kotlin.jvm.functions.Function2;
 
 import O1.ComposeFactory;
 
-import v5.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import Y4.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that refreshes enabledState from the context once and finishes without
@@ -49,7 +48,7 @@ public final class SuspendRefreshLambda extends SuspendLambda implements Functio
     public Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure delivered as the resume value is rethrown before any refresh happens.
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ComposeFactory.refreshState(context, enabledState);
         return Unit.INSTANCE;
     }

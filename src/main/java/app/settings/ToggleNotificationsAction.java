@@ -1,6 +1,6 @@
 package app.settings;
 
-import K.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 
@@ -8,9 +8,9 @@ import app.map.MapSetupScheduler;
 
 import N1.j;
 
-import m5.Function0;
+import kotlin.jvm.functions.Function0;
 
-import Y4.Unit;
+import kotlin.Unit;
 
 /**
  * Enqueues map setup with the current flag value. kind selects the enqueue style.

@@ -1,9 +1,9 @@
 package app.signin;
 
-import A0.NoWhenBranchMatchedException;
-import Y4.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 import app.auth.ui.Bounds;
-import m5.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Button actions for sign-in. kind 0 submits the primary contact, kind 2 the second contact, and
@@ -33,21 +33,21 @@ public final class ActivityActionLambda implements Function0 {
                     AccountUiState value = (AccountUiState) signInViewModel.uiState.getValue();
                     // A null method maps to -1 and does nothing. Branch 1 handles phone digits, 2
                     // handles email, and any other value throws.
-                    switch (value.method == null ? -1 : ContactMethodSwitchMap.WhenMappings[value.method.ordinal()]) {
+                    switch (value.getMethod() == null ? -1 : ContactTypeSwitchMap.WhenMappings[value.getMethod().ordinal()]) {
                         case 1:
-                            String phoneDigits = value.phoneDigits;
+                            String phoneDigits = value.getPhoneDigits();
                             // Exactly ten digits are required. For example, 9876543210 is sent as
                             // +919876543210; nine or eleven digits send nothing.
                             if (phoneDigits.length() == 10) {
-                                signInViewModel.sendCode("+91" + phoneDigits, activity, false);
+                                signInViewModel.sendOtp("+91" + phoneDigits, activity, false);
                             }
                             break;
                         case 2:
-                            String email = value.email;
+                            String email = value.getEmail();
                             // An email that fails Bounds.isValid is dropped silently, and no error
                             // state is set.
                             if (Bounds.isValid(email)) {
-                                signInViewModel.saveProfile(email, false);
+                                signInViewModel.sendEmailCode(email, false);
                             }
                             break;
                         case -1:
@@ -63,7 +63,7 @@ public final class ActivityActionLambda implements Function0 {
                 android.app.Activity activity2 = this.activity;
                 // A resend also needs an activity, so it is skipped while none is attached.
                 if (activity2 != null) {
-                    this.viewModel.resendCode(activity2);
+                    this.viewModel.resendPhoneOtp(activity2);
                 }
                 obj = Unit.INSTANCE;
                 break;
@@ -74,17 +74,17 @@ public final class ActivityActionLambda implements Function0 {
                     AccountUiState value2 = (AccountUiState) signInViewModel2.uiState.getValue();
                     // Same as kind 0 but reads the second-contact fields and passes true, so
                     // AuthEventCollector targets SECOND_CODE.
-                    switch (value2.secondMethod == null ? -1 : ContactMethodSwitchMap.WhenMappings[value2.secondMethod.ordinal()]) {
+                    switch (value2.getSecondMethod() == null ? -1 : ContactTypeSwitchMap.WhenMappings[value2.getSecondMethod().ordinal()]) {
                         case 1:
-                            String secondPhoneDigits = value2.secondPhoneDigits;
+                            String secondPhoneDigits = value2.getSecondPhoneDigits();
                             if (secondPhoneDigits.length() == 10) {
-                                signInViewModel2.sendCode("+91" + secondPhoneDigits, activity3, true);
+                                signInViewModel2.sendOtp("+91" + secondPhoneDigits, activity3, true);
                             }
                             break;
                         case 2:
-                            String secondEmail = value2.secondEmail;
+                            String secondEmail = value2.getSecondEmail();
                             if (Bounds.isValid(secondEmail)) {
-                                signInViewModel2.saveProfile(secondEmail, true);
+                                signInViewModel2.sendEmailCode(secondEmail, true);
                             }
                             break;
                         case -1:
@@ -99,7 +99,7 @@ public final class ActivityActionLambda implements Function0 {
             default:
                 android.app.Activity activity4 = this.activity;
                 if (activity4 != null) {
-                    this.viewModel.resendCode(activity4);
+                    this.viewModel.resendPhoneOtp(activity4);
                 }
                 obj = Unit.INSTANCE;
                 break;

@@ -1,7 +1,7 @@
 package app.signin;
 
-import app.schedule.RideScreens;
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The error kinds shown to the user. AuthEventCollector stores one through
@@ -16,5 +16,5 @@ public enum AuthError {
     COLLISION,
     EMAIL_SEND_FAILED;
 
-    private static final EnumEntries $ENTRIES = RideScreens.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

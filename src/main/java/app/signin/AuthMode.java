@@ -1,7 +1,7 @@
 package app.signin;
 
-import app.schedule.RideScreens;
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constants are in declaration order, and the entries list mirrors values().
@@ -11,5 +11,5 @@ public enum AuthMode {
     SIGN_IN,
     ADD_CONTACT;
 
-    private static final EnumEntries $ENTRIES = RideScreens.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -5,8 +5,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Restart lambda: kind 0 reruns nameStep and every other kind reruns codeStep, each with the same
@@ -41,7 +41,7 @@ public final class ButtonLambda implements Function2 {
                     ((Integer) obj2).intValue();
                     // Bit 0 is set before passing the flags on, so the rerun call is not skipped
                     // as unchanged.
-                    int flags = ComposeUtils.updateChangedFlags(this.changed | 1);
+                    int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     RideScreens.nameStep(this.state, this.onBack, this.onInput, this.onResend, composer, flags);
                     return Unit.INSTANCE;
                 }
@@ -49,7 +49,7 @@ public final class ButtonLambda implements Function2 {
                 {
                     Composer composer2 = (Composer) obj;
                     ((Integer) obj2).intValue();
-                    int flags = ComposeUtils.updateChangedFlags(this.changed | 1);
+                    int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     RideScreens.codeStep(this.state, this.onBack, this.onInput, this.onResend, composer2, flags);
                     return Unit.INSTANCE;
                 }

@@ -19,17 +19,17 @@ public abstract class ChannelSwitchMaps {
         } catch (NoSuchFieldError unused) {
         }
         $SwitchMap$app$signin$ContactType = iArr;
-        int[] iArr2 = new int[PhoneAuthError.values().length];
+        int[] iArr2 = new int[SendCodeError.values().length];
         try {
-            iArr2[PhoneAuthError.INVALID_NUMBER.ordinal()] = 1;
+            iArr2[SendCodeError.INVALID_NUMBER.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr2[PhoneAuthError.TOO_MANY_REQUESTS.ordinal()] = 2;
+            iArr2[SendCodeError.TOO_MANY_REQUESTS.ordinal()] = 2;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr2[PhoneAuthError.OTHER.ordinal()] = 3;
+            iArr2[SendCodeError.OTHER.ordinal()] = 3;
         } catch (NoSuchFieldError unused) {
         }
         $SwitchMap$app$signin$PhoneAuthError = iArr2;

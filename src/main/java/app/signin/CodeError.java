@@ -1,7 +1,7 @@
 package app.signin;
 
-import app.schedule.RideScreens;
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Ordinals index StepErrorSwitchMaps table 1; NETWORK maps to 4.
@@ -12,5 +12,5 @@ public enum CodeError {
     TOO_MANY,
     NETWORK;
 
-    private static final EnumEntries $ENTRIES = RideScreens.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package app.signin;
 
-import app.schedule.RideScreens;
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Ordinals index ContactTypeSwitchMap, where PHONE maps to 1 and EMAIL to 2.
@@ -10,5 +10,5 @@ public enum ContactType {
     PHONE,
     EMAIL;
 
-    private static final EnumEntries $ENTRIES = RideScreens.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -14,22 +14,22 @@ class EmailLinkViewModel(
   suspend fun completeEmailLinkSignIn(link: String): NavigationTarget {
     if (!auth.isSignInWithEmailLink(link)) return NavigationTarget.NONE
     // Without a stored email, the link cannot be completed and no navigation happens.
-    val email = pendingEmail.prefs.getString("email", null) ?: return NavigationTarget.NONE
-    val isLinking = pendingEmail.prefs.getBoolean("linking", false)
+    val email = pendingEmail.preferences.getString("email", null) ?: return NavigationTarget.NONE
+    val isLinking = pendingEmail.preferences.getBoolean("linking", false)
     // Linking adds the email to the current account instead of signing in with it.
     if (isLinking) {
       val linkResult = auth.linkEmailCredential(email, link)
       // The pending values are cleared and HOME is returned whether or not linking succeeded.
-      pendingEmail.prefs.edit { remove("email").remove("linking") }
-      if (linkResult is SuccessResult) identity.updateEmail(email)
+      pendingEmail.preferences.edit { remove("email").remove("linking") }
+      if (linkResult is LinkCredentialResult.Success) identity.updateEmail(email)
       return NavigationTarget.HOME
     }
-    val authResult = auth.signInWithEmailLink2(email, link)
+    val authResult = auth.completeEmailSignInIfLink(email, link)
     if (authResult !is SignInSuccess) return NavigationTarget.NONE
     // Cleared only after a successful sign-in, so a failed attempt keeps the stored email for a
     // retry.
-    pendingEmail.prefs.edit { remove("email").remove("linking") }
-    identity.updateIdentity(uid = authResult.uid, phone = authResult.phone, email = authResult.email)
+    pendingEmail.preferences.edit { remove("email").remove("linking") }
+    identity.restoreIdentity(accountId = authResult.uid, phone = authResult.phone, email = authResult.email)
     val rider = identity.observeRiderIdentity().firstOrNull()
     val hasName = !rider?.name.isNullOrBlank()
     // New users and riders with no saved name go to account setup.

@@ -1,8 +1,8 @@
 package app.signin;
 
-import Y4.Unit;
+import kotlin.Unit;
 import app.auth.ui.AuthScreensKt;
-import m5.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Redraws ErrorMessage for a captured error. Both kinds take the same call with the same
@@ -28,17 +28,17 @@ public final class ErrorActionLambda implements Function2 {
         Unit unit;
         switch (this.kind) {
             case 0:
-                K.Composer composer = (K.Composer) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 AuthError authError = this.error;
                 int i = this.flags | 1;
-                AuthScreensKt.ErrorMessage(authError, composer, K.d_2.updateChangedFlags(i));
+                AuthScreensKt.ErrorMessage(authError, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i));
                 unit = Unit.INSTANCE;
                 break;
             default:
-                K.Composer composer2 = (K.Composer) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 AuthError authError2 = this.error;
                 int i2 = this.flags | 1;
-                AuthScreensKt.ErrorMessage(authError2, composer2, K.d_2.updateChangedFlags(i2));
+                AuthScreensKt.ErrorMessage(authError2, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2));
                 unit = Unit.INSTANCE;
                 break;
         }

@@ -5,6 +5,6 @@ package app.signin
  */
 suspend fun SignInViewModel.loadAccount(phone: String, state: AccountUiState) {
     // Requires auth to be a PhoneAuthRepository; any other type throws here.
-    val verified = (auth as PhoneAuthRepository).verifyPhoneCode(phone, state.code)
+    val verified = (auth as PhoneAuthRepository).signInWithOtp(phone, state.code)
     onOutcome(verified)
 }

@@ -1,7 +1,7 @@
 package app.signin;
 
-import app.schedule.RideScreens;
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes the ordinals. Reordering shifts any ordinal-based lookup.
@@ -11,5 +11,5 @@ public enum NavigationTarget {
     HOME,
     ACCOUNT_SETUP;
 
-    private static final EnumEntries $ENTRIES = RideScreens.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,22 +1,23 @@
 package app.signin;
 
-import A0.NoWhenBranchMatchedException;
-import Y4.Unit;
-import d5.Continuation;
-import f5.SuspendLambda;
-import m5.Function0;
-import m5.Function2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.State;
 
 /**
  * Suspend effect that picks the exit callback once sign-in reaches DONE, based on the stored exit
  * action.
  */
-public final class NavigationTargetLambda extends SuspendLambda implements Function2 {
+public final class NavigationTargetLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 onHome;
     public final Function0 onContinueSetup;
-    public final K.d0_2 stateFlow;
+    public final State stateFlow;
 
-    public NavigationTargetLambda(Function0 function0, Function0 function02, K.d0_2 state, Continuation continuation) {
+    public NavigationTargetLambda(Function0 function0, Function0 function02, State state, Continuation continuation) {
         super(2, continuation);
         this.onHome = function0;
         this.onContinueSetup = function02;
@@ -35,11 +36,11 @@ public final class NavigationTargetLambda extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Z4.o_2.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Before DONE, or with no exit stored, the effect returns without calling either callback.
-        if (((AccountUiState) this.stateFlow.getValue()).phase == SignInStage.DONE) {
+        if (((AccountUiState) this.stateFlow.getValue()).getPhase() == SignInStage.DONE) {
             // State is read again here, so exit comes from the value current at this point.
-            PostAuthAction exit = ((AccountUiState) this.stateFlow.getValue()).exit;
+            PostAuthAction exit = ((AccountUiState) this.stateFlow.getValue()).getExit();
             if (exit == null) {
                 return Unit.INSTANCE;
             }

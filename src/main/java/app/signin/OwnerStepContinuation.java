@@ -1,6 +1,6 @@
 package app.signin;
 
-import f5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for SignInViewModel.decideNextStep. The result field holds the value the suspended
@@ -24,6 +24,6 @@ public final class OwnerStepContinuation extends ContinuationImpl {
         // Setting the top bit tells decideNextStep this object is its own resume state, not a new
         // caller's continuation.
         this.label |= Integer.MIN_VALUE;
-        return SignInViewModel.decideNextStep(this.owner, this);
+        return this.owner.decideNextStep(this);
     }
 }

@@ -1,5 +1,6 @@
 package app.signin
 
+import android.app.Activity
 import android.content.Context
 import com.google.firebase.FirebaseException
 import com.google.firebase.FirebaseTooManyRequestsException
@@ -7,20 +8,33 @@ import com.google.firebase.auth.EmailAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import com.google.firebase.auth.FirebaseAuthUserCollisionException
+import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthProvider
 import com.google.firebase.auth.actionCodeSettings
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.tasks.await
 
 class PhoneAuthRepository(
-    private val context: Context,
+    val context: Context,
     private val firebaseAuth: FirebaseAuth,
     private val phoneAuth: PhoneSignInHelper,
 ) : SignInRepository {
+    /** The sign-in service, for callers that send links themselves. */
+    val auth: FirebaseAuth get() = firebaseAuth
+
+    override fun sendPhoneOtp(phoneE164: String, activity: Activity): Flow<VerificationEvent> =
+        phoneAuth.sendVerificationCode(phoneE164, activity)
+
+    override suspend fun signInWithCredential(credential: PhoneAuthCredential): AuthResult =
+        toSignInResult(phoneAuth.signIn(credential))
+
+    override fun isSignInWithEmailLink(link: String): Boolean = firebaseAuth.isSignInWithEmailLink(link)
+
     /**
      * The verification id and code are only combined into a credential here; a wrong code is
      * reported by the helper's result, not by an exception.
      */
-    override suspend fun signInWithOtp(verificationId: String, code: String): EmailLinkSignInResult {
+    override suspend fun signInWithOtp(verificationId: String, code: String): AuthResult {
         val credential = PhoneAuthProvider.getCredential(verificationId, code)
         return toSignInResult(phoneAuth.signIn(credential))
     }
@@ -44,22 +58,22 @@ class PhoneAuthRepository(
         SendEmailSignInResult.Failed(toFailureReason(e))
     }
 
-    override suspend fun completeEmailSignInIfLink(email: String, link: String): EmailLinkSignInResult = try {
+    override suspend fun completeEmailSignInIfLink(email: String, link: String): AuthResult = try {
         val result = firebaseAuth.signInWithEmailLink(email, link).await()
         val user = result.user
         // A completed sign-in with no user is reported as the generic OTHER reason.
         if (user == null) {
-            EmailLinkSignInResult.Failed(SendCodeError.OTHER)
+            SignInFailure(SendCodeError.OTHER)
         } else {
-            EmailLinkSignInResult.Success(
+            SignInSuccess(
                 uid = user.uid,
                 isNewUser = result.additionalUserInfo?.isNewUser == true,
-                phoneNumber = user.phoneNumber?.takeIf { it.isNotBlank() },
+                phone = user.phoneNumber?.takeIf { it.isNotBlank() },
                 email = user.email?.takeIf { it.isNotBlank() } ?: email,
             )
         }
     } catch (e: FirebaseException) {
-        EmailLinkSignInResult.Failed(toFailureReason(e))
+        SignInFailure(toFailureReason(e))
     }
 
     override suspend fun linkPhoneCredential(verificationId: String, code: String): LinkCredentialResult {
@@ -90,18 +104,18 @@ class PhoneAuthRepository(
     }
 
     /** Maps a phone sign-in result, preferring the phone number and email of the signed-in user. */
-    fun toSignInResult(result: PhoneSignInResult): EmailLinkSignInResult = when (result) {
+    fun toSignInResult(result: PhoneSignInResult): AuthResult = when (result) {
         is PhoneSignInResult.Success -> {
             val currentUser = firebaseAuth.currentUser
-            EmailLinkSignInResult.Success(
+            SignInSuccess(
                 uid = result.uid,
                 isNewUser = result.isNewUser,
-                phoneNumber = (currentUser?.phoneNumber ?: result.phoneNumber).takeIf { it.isNotBlank() },
+                phone = (currentUser?.phoneNumber ?: result.phoneNumber).takeIf { it.isNotBlank() },
                 email = currentUser?.email?.takeIf { it.isNotBlank() },
             )
         }
-        PhoneSignInResult.InvalidCode -> EmailLinkSignInResult.InvalidCode
-        is PhoneSignInResult.Failed -> EmailLinkSignInResult.Failed(SendCodeError.OTHER)
+        PhoneSignInResult.InvalidCode -> WrongCode
+        is PhoneSignInResult.Failed -> SignInFailure(SendCodeError.OTHER)
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package app.signin;
 
-import f5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for PhoneAuthRepository.signInWithEmailLink2. The phone and state fields keep
@@ -23,6 +23,6 @@ public final class PhoneStepContinuation extends ContinuationImpl {
         this.result = obj;
         // The top bit marks this object as the method's own resume state.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.signInWithEmailLink2(null, null, this);
+        return this.owner.completeEmailSignInIfLink(null, null, this);
     }
 }

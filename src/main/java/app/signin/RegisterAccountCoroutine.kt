@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.update
  * Saves the rider profile, then leaves the flow for setup.
  */
 suspend fun SignInViewModel.registerAccount(phone: String, state: AccountUiState) {
-    val ref = referenceCode
-    // A null displayName is stored as an empty name.
+    val ref = identityUid ?: ""
+    // The signed-in account's email, if it has one, is stored with the name.
     identity.saveRiderIdentity(
         RiderIdentity(
             phone = phone,
-            name = displayName ?: "",
-            ride = state.name,
-            reference = ref,
+            email = identityEmail,
+            name = state.name,
+            uid = ref,
         )
     )
     // Reached only after the save returns; a throw skips this update.

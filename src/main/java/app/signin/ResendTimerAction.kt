@@ -4,10 +4,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
 internal suspend fun SignInViewModel.resendTimerAction() {
-        _state.update { it.copy(resendTimerSeconds = 30) }
+        uiState.update { it.copy(resendIn = 30) }
         // The state is reread on every tick, so a reset to zero ends the loop within a second.
-        while (_state.value.resendTimerSeconds > 0) {
+        while (uiState.value.resendIn > 0) {
             delay(1_000)
-            _state.update { it.copy(resendTimerSeconds = (it.resendTimerSeconds - 1).coerceAtLeast(0)) }
+            uiState.update { it.copy(resendIn = (it.resendIn - 1).coerceAtLeast(0)) }
         }
 }

@@ -1,6 +1,6 @@
 package app.signin;
 
-import f5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for PhoneSignInHelper.signIn. The result field holds the value the suspended call

@@ -20,7 +20,7 @@ class ResumeCallback(
             0 -> continuation.resume(p1)
             1 -> continuation.resume(p1 as AuthResult)
             2 -> {
-                val instance = NoOpErrorHandler.instance
+                val instance = NoOpErrorHandler
                 if (continuation.isActive) continuation.resume(p1 as PackStatus, instance)
             }
             3 -> {

@@ -1,11 +1,11 @@
 package app.signin;
 
-import Y4.Unit;
+import kotlin.Unit;
 import app.auth.ui.AuthScreensKt;
-import app.ui.AppTypography;
-import m5.Function0;
-import m5.Function1;
-import m5.Function2;
+import app.ui.theme.AppTypography;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Redraws LabeledTextField. kind 0 uses titleStyle with 6, and other kinds use bodyStyle with 4;
@@ -29,20 +29,20 @@ public final class ScreenContentLambda implements Function2 {
         Unit unit;
         switch (this.kind) {
             case 0:
-                K.Composer composer = (K.Composer) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // The body is drawn unless the low two flag bits equal 2 and the composer allows
                 // skipping. With 6, 6&3 is 2, so it may skip; with 7 it always redraws.
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    AuthScreensKt.LabeledTextField(this.title, this.onAction, O1.v_2.stringResource(2131623963, composer), 6, AppTypography.titleStyle, this.onBack, composer, 27648);
+                    AuthScreensKt.LabeledTextField(this.title, this.onAction, androidx.compose.ui.res.StringResources_androidKt.stringResource(2131623963, composer, 0), 6, AppTypography.INSTANCE.getTitle(), this.onBack, composer, 27648);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 unit = Unit.INSTANCE;
                 break;
             default:
-                K.Composer composer2 = (K.Composer) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
-                    AuthScreensKt.LabeledTextField(this.title, this.onAction, O1.v_2.stringResource(2131623980, composer2), 4, AppTypography.bodyStyle, this.onBack, composer2, 27648);
+                    AuthScreensKt.LabeledTextField(this.title, this.onAction, androidx.compose.ui.res.StringResources_androidKt.stringResource(2131623980, composer2, 0), 4, AppTypography.INSTANCE.getBody(), this.onBack, composer2, 27648);
                 } else {
                     composer2.skipToGroupEnd();
                 }

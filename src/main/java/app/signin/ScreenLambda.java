@@ -3,8 +3,8 @@ package app.signin;
 import app.schedule.RideScreens;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Restart lambda for RideScreens.errorMessage. Both kind values lead to the same call.
@@ -33,13 +33,13 @@ public final class ScreenLambda implements Function2 {
             case 0:
                 {
                     // Setting bit 0 forces the call when it is rerun.
-                    int flags = ComposeUtils.updateChangedFlags(this.changed | 1);
+                    int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     RideScreens.errorMessage(this.screen, composer, flags);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    int flags = ComposeUtils.updateChangedFlags(this.changed | 1);
+                    int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     RideScreens.errorMessage(this.screen, composer, flags);
                     return Unit.INSTANCE;
                 }

@@ -1,7 +1,7 @@
 package app.signin;
 
 import android.app.Activity;
-import app.coroutines2.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -32,8 +32,8 @@ public final class SendCodeAction2 implements Function0 {
                         // For example, "9876543210" goes out as "+919876543210".
                         SignInUiState signInUiState = (SignInUiState) viewModel.uiState.getValue();
                         // the 10 digits are sent with the +91 country code
-                        if (signInUiState.phoneDigits.length() == 10 && !signInUiState.sending) {
-                            viewModel.sendVerificationCode("+91" + signInUiState.phoneDigits, activity);
+                        if (signInUiState.getPhoneDigits().length() == 10 && !signInUiState.getSending()) {
+                            viewModel.sendVerificationCode("+91" + signInUiState.getPhoneDigits(), activity);
                         }
                     }
                     return Unit.INSTANCE;
@@ -46,8 +46,8 @@ public final class SendCodeAction2 implements Function0 {
                         MutableStateFlow uiState = viewModel.uiState;
                         // Resend waits until resendIn is 0 or below. No digit-length check is made
                         // here, so the stored digits are used as they are.
-                        if (((SignInUiState) uiState.getValue()).resendIn <= 0) {
-                            viewModel.sendVerificationCode("+91" + ((SignInUiState) uiState.getValue()).phoneDigits, activity);
+                        if (((SignInUiState) uiState.getValue()).getResendIn() <= 0) {
+                            viewModel.sendVerificationCode("+91" + ((SignInUiState) uiState.getValue()).getPhoneDigits(), activity);
                         }
                     }
                     return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.signin;
 
-import app.schedule.RideScreens;
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * AuthEventCollector moves to PRIMARY_CODE or SECOND_CODE. NavigationTargetLambda acts only on
@@ -17,5 +17,5 @@ public enum SignInStage {
     NAME,
     DONE;
 
-    private static final EnumEntries $ENTRIES = RideScreens.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,7 @@
 package app.signin
 
 import android.app.Activity
+import com.google.firebase.auth.PhoneAuthCredential
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ixraren.app.data.RiderIdentityRepository
@@ -14,22 +15,25 @@ import kotlinx.coroutines.launch
 
 /** The consumer sign-in state machine (method -> code -> second prompt / name). */
 class SignInViewModel(
-    private val auth: AccountRepository,
-    private val identity: RiderIdentityRepository,
+    val auth: AccountRepository,
+    val identity: RiderIdentityRepository,
     private val pendingEmail: PendingSignInStore,
 ) : ViewModel() {
 
     /**
-     * This is internal so that extension actions such as resendTimerAction can update it.
+     * This is open to the extension actions such as resendTimerAction and to the Java action
+     * lambdas, which update it.
      */
-    internal val _state = MutableStateFlow(AccountUiState())
-    val state: StateFlow<AccountUiState> = _state.asStateFlow()
+    @JvmField
+    val uiState = MutableStateFlow(AccountUiState())
+    val state: StateFlow<AccountUiState> = uiState.asStateFlow()
 
-    private var verificationId: String? = null
+    @JvmField
+    var verificationId: String? = null
     private var isNewUser: Boolean = false
-    private var identityUid: String? = null
-    private var identityPhone: String? = null
-    private var identityEmail: String? = null
+    internal var identityUid: String? = null
+    internal var identityPhone: String? = null
+    internal var identityEmail: String? = null
 
     private var otpSendJob: Job? = null
     private var resendTimerJob: Job? = null
@@ -40,12 +44,12 @@ class SignInViewModel(
         // the fresh METHOD state.
         otpSendJob?.cancel()
         resendTimerJob?.cancel()
-        _state.update {
-            it.copy(phase = SignInStage.METHOD, code = "", error = null, resendTimerSeconds = 0)
+        uiState.update {
+            it.copy(phase = SignInStage.METHOD, code = "", error = null, resendIn = 0)
         }
     }
 
-    fun onOutcome(outcome: AuthResult2) {
+    fun onOutcome(outcome: AuthResult) {
         when (outcome) {
             is SignInSuccess -> {
                 identityUid = outcome.uid
@@ -55,13 +59,17 @@ class SignInViewModel(
                 // Stopping the timer ends its ticks. decideNextStep needs a coroutine because
                 // onOutcome does not suspend.
                 resendTimerJob?.cancel()
-                viewModelScope.launch { decideNextStep() }
+                // The signed-in account's identity is adopted (restored from a snapshot after a
+                // sign-out) before the next step is decided.
+                viewModelScope.launch {
+                    submitAccount(AuthRequest.AdoptingIdentity(outcome.uid, outcome.phone, outcome.email))
+                }
             }
             // The wrong code is cleared so the user types it again from empty.
             WrongCode ->
-                _state.update { it.copy(code = "", verifying = false, error = AuthError.WRONG_CODE) }
+                uiState.update { it.copy(code = "", verifying = false, error = AuthError.WRONG_CODE) }
             is SignInFailure ->
-                _state.update { it.copy(verifying = false, error = mapError(outcome.reason)) }
+                uiState.update { it.copy(verifying = false, error = mapError(outcome.reason)) }
         }
     }
 
@@ -70,30 +78,30 @@ class SignInViewModel(
         // Cancelling the earlier send keeps its events from replacing verificationId or moving the
         // phase.
         otpSendJob?.cancel()
-        _state.update { it.copy(sending = true, error = null) }
+        uiState.update { it.copy(sending = true, error = null) }
         otpSendJob = viewModelScope.launch {
             auth.sendPhoneOtp(phoneE164, activity).collect { event ->
                 when (event) {
-                    is OtpSent -> {
+                    is CodeSentResult -> {
                         verificationId = event.verificationId
-                        _state.update {
+                        uiState.update {
                             it.copy(
                                 sending = false,
-                                phase = if (isSecond) SignInStage.SECOND_CODE else SignInStage.CODE,
+                                phase = if (isSecond) SignInStage.SECOND_CODE else SignInStage.PRIMARY_CODE,
                             )
                         }
                         // Every successful send restarts the countdown at a fresh 30 seconds.
                         resendTimerJob?.cancel()
                         resendTimerJob = viewModelScope.launch { resendTimerAction() }
                     }
-                    is OtpFailed -> {
-                        _state.update { it.copy(sending = false, error = mapError(event.error)) }
+                    is VerificationFailure -> {
+                        uiState.update { it.copy(sending = false, error = mapError(event.reason)) }
                     }
-                    OtpAutoVerified -> {
-                        _state.update { it.copy(sending = false) }
-                    }
-                    is AuthResult2 -> {
-                        onOutcome(event)
+                    is AutoRetrievedResult -> {
+                        uiState.update { it.copy(sending = false) }
+                        // The code was read without typing: the primary flow signs in with it at
+                        // once; the second flow still waits for the typed code.
+                        if (!isSecond) signInWithCredential(event.credential)
                     }
                 }
             }
@@ -102,12 +110,17 @@ class SignInViewModel(
 
     /** Sends an e-mail code to [email]; [isSecond] marks the second-method verification. */
     fun sendEmailCode(email: String, isSecond: Boolean) {
-        _state.update { it.copy(sending = true, error = null) }
+        uiState.update { it.copy(sending = true, error = null) }
         viewModelScope.launch {
-            pendingEmail.set(email)
-            auth.sendEmailCode(email)
-            _state.update {
-                it.copy(sending = false, phase = if (isSecond) SignInStage.SECOND_CODE else SignInStage.CODE)
+            // The second address is linked to the signed-in account when its link comes back.
+            pendingEmail.set(email, linking = isSecond)
+            when (val sent = auth.sendEmailSignInLink(email)) {
+                SendEmailSignInResult.Sent -> uiState.update {
+                    it.copy(sending = false, phase = if (isSecond) SignInStage.SECOND_EMAIL_SENT else SignInStage.PRIMARY_EMAIL_SENT)
+                }
+                is SendEmailSignInResult.Failed -> uiState.update {
+                    it.copy(sending = false, error = if (sent.reason == SendCodeError.INVALID_NUMBER) AuthError.INVALID_EMAIL else AuthError.EMAIL_SEND_FAILED)
+                }
             }
         }
     }
@@ -115,8 +128,8 @@ class SignInViewModel(
     /** Resends to the second number while on the second-code step, otherwise to the first one. */
     fun resendPhoneOtp(activity: Activity) {
         // A resend is ignored while the countdown is still running.
-        if (_state.value.resendTimerSeconds > 0) return
-        val s = _state.value
+        if (uiState.value.resendIn > 0) return
+        val s = uiState.value
         val isSecond = s.phase == SignInStage.SECOND_CODE
         // The stored digits are local numbers, so +91 is prefixed to form E.164.
         sendOtp(if (isSecond) "+91${s.secondPhoneDigits}" else "+91${s.phoneDigits}", activity, isSecond)
@@ -124,33 +137,144 @@ class SignInViewModel(
 
     fun setCode(input: String) {
         // Only digits are kept, at most six of them, so "12a3-4567" becomes "123456".
-        _state.update { it.copy(code = input.filter { c -> c.isDigit() }.take(6), error = null) }
+        uiState.update { it.copy(code = input.filter { c -> c.isDigit() }.take(6), error = null) }
     }
 
-    fun showNameStep() = _state.update { it.copy(phase = SignInStage.NAME, error = null) }
+    fun showNameStep() = uiState.update { it.copy(phase = SignInStage.NAME, error = null) }
+
+    /** Opens the screen in [mode]; adding a contact starts at the second-method prompt. */
+    fun start(mode: AuthMode) {
+        if (uiState.value.mode == mode && uiState.value.phase != SignInStage.METHOD) return
+        if (mode != AuthMode.ADD_CONTACT) {
+            uiState.update { it.copy(mode = mode) }
+            // An account signed in elsewhere (an emailed link opened from the inbox) continues
+            // with the steps after sign-in instead of asking for an address again.
+            val user = (auth as? PhoneAuthRepository)?.auth?.currentUser ?: return
+            viewModelScope.launch {
+                if (uiState.value.phase != SignInStage.METHOD) return@launch
+                identityUid = user.uid
+                identityPhone = user.phoneNumber?.takeIf { it.isNotBlank() }
+                identityEmail = user.email?.takeIf { it.isNotBlank() }
+                val saved = identity.observeRiderIdentity().first()
+                isNewUser = saved == null
+                val method = if (identityPhone == null && identityEmail != null) ContactType.EMAIL else ContactType.PHONE
+                uiState.update { it.copy(method = method) }
+                decideNextStep()
+            }
+            return
+        }
+        uiState.update { it.copy(mode = mode) }
+        viewModelScope.launch {
+            val saved = identity.observeRiderIdentity().first()
+            identityUid = saved?.uid
+            identityPhone = saved?.phone?.takeIf { it.isNotBlank() }
+            identityEmail = saved?.email?.takeIf { it.isNotBlank() }
+            // The address the rider does not have yet is offered first.
+            val missing = if (identityPhone == null) ContactType.PHONE else ContactType.EMAIL
+            uiState.update { it.copy(phase = SignInStage.SECOND_PROMPT, secondMethod = missing) }
+        }
+    }
+
+    fun selectMethod(method: ContactType) = uiState.update { it.copy(method = method, error = null) }
+
+    fun selectSecondMethod(method: ContactType) = uiState.update { it.copy(secondMethod = method, error = null) }
+
+    /** Keeps only digits, at most ten (the number after +91). */
+    fun updatePhone(input: String) =
+        uiState.update { it.copy(phoneDigits = input.filter { c -> c.isDigit() }.take(10), error = null) }
+
+    fun updateEmail(input: String) = uiState.update { it.copy(email = input.trim(), error = null) }
+
+    fun updateSecondPhone(input: String) =
+        uiState.update { it.copy(secondPhoneDigits = input.filter { c -> c.isDigit() }.take(10), error = null) }
+
+    fun updateSecondEmail(input: String) = uiState.update { it.copy(secondEmail = input.trim(), error = null) }
+
+    fun updateName(input: String) = uiState.update { it.copy(name = input.take(40), error = null) }
+
+    /** Signs in with a code read without typing. */
+    fun signInWithCredential(credential: PhoneAuthCredential) {
+        uiState.update { it.copy(verifying = true, error = null) }
+        viewModelScope.launch { onOutcome(auth.signInWithCredential(credential)) }
+    }
+
+    /** Checks the typed code: signs in on the first code, links the number on the second. */
+    fun verifyCode() {
+        val s = uiState.value
+        val id = verificationId ?: return
+        if (s.code.length != 6 || s.verifying) return
+        uiState.update { it.copy(verifying = true, error = null) }
+        if (s.phase == SignInStage.SECOND_CODE) {
+            viewModelScope.launch { linkSecondPhone(id, s) }
+        } else {
+            viewModelScope.launch { loadAccount(id, s) }
+        }
+    }
+
+    private suspend fun linkSecondPhone(id: String, s: AccountUiState) {
+        when (val linked = auth.linkPhoneCredential(id, s.code)) {
+            LinkCredentialResult.Success -> {
+                resendTimerJob?.cancel()
+                val phone = "+91${s.secondPhoneDigits}"
+                identityPhone = phone
+                if (s.mode == AuthMode.ADD_CONTACT) {
+                    resetAccount(phone)
+                } else {
+                    uiState.update { it.copy(code = "", verifying = false, phase = SignInStage.NAME) }
+                }
+            }
+            LinkCredentialResult.AlreadyLinked ->
+                uiState.update { it.copy(verifying = false, error = AuthError.COLLISION) }
+            is FailedResult ->
+                uiState.update {
+                    it.copy(
+                        code = "",
+                        verifying = false,
+                        error = if (linked.reason == SendCodeError.INVALID_NUMBER) AuthError.WRONG_CODE else mapError(linked.reason),
+                    )
+                }
+        }
+    }
+
+    /** Saves the typed name for the signed-in account. */
+    fun register() {
+        val s = uiState.value
+        if (s.name.isBlank() || s.saving) return
+        uiState.update { it.copy(saving = true, error = null) }
+        viewModelScope.launch { registerAccount(identityPhone ?: "", s) }
+    }
+
+    /** Leaves the second-method prompt: name entry, or done when adding a contact. */
+    fun skipSecond() {
+        if (uiState.value.mode == AuthMode.ADD_CONTACT) {
+            uiState.update { it.copy(phase = SignInStage.DONE, exit = PostAuthAction.HOME) }
+        } else {
+            showNameStep()
+        }
+    }
 
     /** Picks the step after a successful sign-in: done, name entry or the second-method prompt. */
-    private suspend fun decideNextStep() {
+    suspend fun decideNextStep() {
         // first() takes the identity as stored right now. A null identity counts as having no
         // name.
         val saved = identity.observeRiderIdentity().first()
         val hasName = saved?.name?.isNotBlank() == true
         // The second method is whichever one was not used. A null method gives no second method.
         val missing =
-            when (_state.value.method) {
+            when (uiState.value.method) {
                 ContactType.PHONE -> ContactType.EMAIL
                 ContactType.EMAIL -> ContactType.PHONE
                 null -> null
             }
-        _state.update { it.copy(secondMethod = missing, verifying = false) }
+        uiState.update { it.copy(secondMethod = missing, verifying = false) }
         // A returning user with a name is done, and one without a name is sent to name entry. A
         // new user always sees the second-method prompt.
         if (!isNewUser && hasName) {
-            _state.update { it.copy(phase = SignInStage.DONE, postAuthAction = PostAuthAction.HOME) }
+            uiState.update { it.copy(phase = SignInStage.DONE, exit = PostAuthAction.HOME) }
         } else if (!isNewUser && !hasName) {
-            _state.update { it.copy(phase = SignInStage.NAME) }
+            uiState.update { it.copy(phase = SignInStage.NAME) }
         } else {
-            _state.update { it.copy(phase = SignInStage.SECOND_PROMPT) }
+            uiState.update { it.copy(phase = SignInStage.SECOND_PROMPT) }
         }
     }
 

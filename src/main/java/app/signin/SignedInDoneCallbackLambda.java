@@ -1,20 +1,21 @@
 package app.signin;
 
-import Y4.Unit;
-import d5.Continuation;
-import f5.SuspendLambda;
-import m5.Function0;
-import m5.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.State;
 
 /**
  * Suspend effect that fires the done callback at most once per run. It only fires when the sign-in
  * step reads DONE; any other step is a no-op.
  */
-public final class SignedInDoneCallbackLambda extends SuspendLambda implements Function2 {
+public final class SignedInDoneCallbackLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 onDone;
-    public final K.d0_2 stateFlow;
+    public final State stateFlow;
 
-    public SignedInDoneCallbackLambda(Function0 function0, K.d0_2 state, Continuation continuation) {
+    public SignedInDoneCallbackLambda(Function0 function0, State state, Continuation continuation) {
         super(2, continuation);
         this.onDone = function0;
         this.stateFlow = state;
@@ -33,9 +34,9 @@ public final class SignedInDoneCallbackLambda extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Z4.o_2.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The state is read once per run, so a later change to DONE needs another run to be seen.
-        if (((PhoneSignInUiState) this.stateFlow.getValue()).step == SignInStep.DONE) {
+        if (((SignInUiState) this.stateFlow.getValue()).getStep() == SignInStep.DONE) {
             this.onDone.invoke();
         }
         return Unit.INSTANCE;

@@ -1,11 +1,11 @@
 package app.signin;
 
-import Y4.Unit;
+import kotlin.Unit;
 import app.auth.ui.AuthScreensKt;
 import app.schedule.RideScreens;
-import m5.Function0;
-import m5.Function1;
-import m5.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Redraws a text-input composable by kind: 0 PhoneHint, 1 PhoneField, 2 EmailField, any other kind
@@ -35,7 +35,7 @@ public final class StepActionLambda implements Function2 {
         Unit unit;
         switch (this.kind) {
             case 0:
-                K.Composer composer = (K.Composer) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // The phone field supplies the text for every kind, including EmailField. It is
                 // simply the captured string.
                 String str = this.phone;
@@ -44,34 +44,34 @@ public final class StepActionLambda implements Function2 {
                 // Only the low bit is forced on before the flags reach the composable. The other
                 // bits pass through.
                 int i = this.flags | 1;
-                AuthScreensKt.PhoneHint(str, function1, function0, composer, K.d_2.updateChangedFlags(i));
+                AuthScreensKt.PhoneHint(str, function1, function0, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i));
                 unit = Unit.INSTANCE;
                 break;
             case 1:
-                K.Composer composer2 = (K.Composer) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 String str2 = this.phone;
                 Function1 function12 = this.callback;
                 Function0 function02 = this.owner;
                 int i2 = this.flags | 1;
-                AuthScreensKt.PhoneField(str2, function12, function02, composer2, K.d_2.updateChangedFlags(i2));
+                AuthScreensKt.PhoneField(str2, function12, function02, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2));
                 unit = Unit.INSTANCE;
                 break;
             case 2:
-                K.Composer composer3 = (K.Composer) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 String str3 = this.phone;
                 Function1 function13 = this.callback;
                 Function0 function03 = this.owner;
                 int i3 = this.flags | 1;
-                AuthScreensKt.EmailField(str3, function13, function03, composer3, K.d_2.updateChangedFlags(i3));
+                AuthScreensKt.EmailField(str3, function13, function03, composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i3));
                 unit = Unit.INSTANCE;
                 break;
             default:
-                K.Composer composer4 = (K.Composer) obj;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 String str4 = this.phone;
                 Function1 function14 = this.callback;
                 Function0 function04 = this.owner;
                 int i4 = this.flags | 1;
-                RideScreens.inputField(str4, function14, function04, composer4, K.d_2.updateChangedFlags(i4));
+                RideScreens.inputField(str4, function14, function04, composer4, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i4));
                 unit = Unit.INSTANCE;
                 break;
         }

@@ -1,9 +1,9 @@
 package app.signin;
 
-import Y4.Unit;
+import kotlin.Unit;
 import app.auth.ui.AuthScreensKt;
-import m5.Function0;
-import m5.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures every AuthScaffold argument so the scaffold can be redrawn with the same values.
@@ -11,7 +11,7 @@ import m5.Function2;
 public final class SubmitActionLambda implements Function2 {
     public final boolean enabled;
     public final Function0 onSubmit;
-    public final j0.f_2 repository;
+    public final androidx.compose.ui.Modifier repository;
     public final String phone;
     public final String email;
     public final String name;
@@ -20,7 +20,7 @@ public final class SubmitActionLambda implements Function2 {
     public final Function0 onBack;
     public final String code;
     public final Function0 onResend;
-    public final S.a_2 sheetState;
+    public final Function2 sheetState;
     public final int flagsA;
     public final int flagsB;
     public final int flagsC;
@@ -29,7 +29,7 @@ public final class SubmitActionLambda implements Function2 {
      * Arguments map to fields in order. The three Function0 values and four strings share types,
      * so a swap still compiles but wires the wrong callback or text.
      */
-    public SubmitActionLambda(boolean z, Function0 function0, j0.f_2 holder, String str, String str2, String str3, boolean z2, boolean z3, Function0 function02, String str4, Function0 function03, S.a_2 sheetState, int i, int i2, int i3) {
+    public SubmitActionLambda(boolean z, Function0 function0, androidx.compose.ui.Modifier holder, String str, String str2, String str3, boolean z2, boolean z3, Function0 function02, String str4, Function0 function03, Function2 sheetState, int i, int i2, int i3) {
         this.enabled = z;
         this.onSubmit = function0;
         this.repository = holder;
@@ -49,10 +49,10 @@ public final class SubmitActionLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        K.Composer composer = (K.Composer) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         boolean z = this.enabled;
         Function0 function0 = this.onSubmit;
-        j0.f_2 holder = this.repository;
+        androidx.compose.ui.Modifier holder = this.repository;
         String str = this.phone;
         String str2 = this.email;
         String str3 = this.name;
@@ -61,12 +61,12 @@ public final class SubmitActionLambda implements Function2 {
         Function0 function02 = this.onBack;
         String str4 = this.code;
         Function0 function03 = this.onResend;
-        S.a_2 sheetState = this.sheetState;
+        Function2 sheetState = this.sheetState;
         // Only flagsA gets its low bit set. flagsB is passed through the same update without it,
         // and flagsC is passed raw.
         int i = this.flagsA | 1;
         int i2 = this.flagsB;
-        AuthScreensKt.AuthScaffold(z, function0, holder, str, str2, str3, z2, z3, function02, str4, function03, sheetState, composer, K.d_2.updateChangedFlags(i), K.d_2.updateChangedFlags(i2), this.flagsC);
+        AuthScreensKt.AuthScaffold(z, function0, holder, str, str2, str3, z2, z3, function02, str4, function03, sheetState, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2), this.flagsC);
         return Unit.INSTANCE;
     }
 }

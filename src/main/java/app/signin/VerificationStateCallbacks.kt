@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.ProducerScope
  * @param channel Scope of the verification flow that receives each callback as an event.
  */
 class VerificationStateCallbacks(
-    private val channel: ProducerScope<VerificationResult>,
+    private val channel: ProducerScope<VerificationEvent>,
     private val phoneAuth: PhoneSignInHelper,
 ) : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
     override fun onCodeSent(

@@ -11,39 +11,39 @@ public abstract class VerificationSwitchMaps {
 
     static {
         // Case numbers follow stage order: METHOD is 1 through DONE as 8.
-        int[] iArr = new int[StageSection.values().length];
+        int[] iArr = new int[SignInStage.values().length];
         // Catching NoSuchFieldError lets the table still build when a constant is missing at run
         // time. That constant's entry just stays 0.
         try {
-            iArr[StageSection.METHOD.ordinal()] = 1;
+            iArr[SignInStage.METHOD.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[StageSection.PRIMARY_CODE.ordinal()] = 2;
+            iArr[SignInStage.PRIMARY_CODE.ordinal()] = 2;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[StageSection.PRIMARY_EMAIL_SENT.ordinal()] = 3;
+            iArr[SignInStage.PRIMARY_EMAIL_SENT.ordinal()] = 3;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[StageSection.SECOND_PROMPT.ordinal()] = 4;
+            iArr[SignInStage.SECOND_PROMPT.ordinal()] = 4;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[StageSection.SECOND_CODE.ordinal()] = 5;
+            iArr[SignInStage.SECOND_CODE.ordinal()] = 5;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[StageSection.SECOND_EMAIL_SENT.ordinal()] = 6;
+            iArr[SignInStage.SECOND_EMAIL_SENT.ordinal()] = 6;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[StageSection.NAME.ordinal()] = 7;
+            iArr[SignInStage.NAME.ordinal()] = 7;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[StageSection.DONE.ordinal()] = 8;
+            iArr[SignInStage.DONE.ordinal()] = 8;
         } catch (NoSuchFieldError unused) {
         }
         $SwitchMap$app$signin$StageSection = iArr;
@@ -58,33 +58,33 @@ public abstract class VerificationSwitchMaps {
         }
         $SwitchMap$app$signin$ContactType = iArr2;
         // Error cases run from INVALID_NUMBER as 1 to EMAIL_SEND_FAILED as 7.
-        int[] iArr3 = new int[VerificationError.values().length];
+        int[] iArr3 = new int[AuthError.values().length];
         try {
-            iArr3[VerificationError.INVALID_NUMBER.ordinal()] = 1;
+            iArr3[AuthError.INVALID_NUMBER.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr3[VerificationError.INVALID_EMAIL.ordinal()] = 2;
+            iArr3[AuthError.INVALID_EMAIL.ordinal()] = 2;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr3[VerificationError.WRONG_CODE.ordinal()] = 3;
+            iArr3[AuthError.WRONG_CODE.ordinal()] = 3;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr3[VerificationError.TOO_MANY.ordinal()] = 4;
+            iArr3[AuthError.TOO_MANY.ordinal()] = 4;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr3[VerificationError.NETWORK.ordinal()] = 5;
+            iArr3[AuthError.NETWORK.ordinal()] = 5;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr3[VerificationError.COLLISION.ordinal()] = 6;
+            iArr3[AuthError.COLLISION.ordinal()] = 6;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr3[VerificationError.EMAIL_SEND_FAILED.ordinal()] = 7;
+            iArr3[AuthError.EMAIL_SEND_FAILED.ordinal()] = 7;
         } catch (NoSuchFieldError unused) {
         }
         $SwitchMap$app$signin$VerificationError = iArr3;

@@ -7,5 +7,5 @@ internal suspend fun PhoneSignInViewModel.verifyCodeAction(verificationId: Strin
         // The credential pairs this verificationId with the typed code, and both must belong
         // together.
         val credential = PhoneAuthProvider.getCredential(verificationId, state.code)
-        handleAuthEvent(phoneAuth.signIn(credential))
+        handleAuthEvent(phoneAuth.signInWithCredential(credential))
 }

@@ -1,7 +1,6 @@
 package app.signin
 
 import android.app.Activity
-import app.ride.ui.ClientProvider
 import com.google.firebase.auth.PhoneAuthOptions
 import com.google.firebase.auth.PhoneAuthProvider
 import kotlinx.coroutines.channels.ProducerScope
@@ -13,7 +12,7 @@ class VerifyPhoneNumberContinuation(
     private val phoneNumber: String,
     private val activity: Activity,
 ) {
-    suspend operator fun invoke(scope: ProducerScope<VerificationResult>) {
+    suspend operator fun invoke(scope: ProducerScope<VerificationEvent>) {
         val callbacks = VerificationStateCallbacks(scope, phoneAuth)
         PhoneAuthProvider.verifyPhoneNumber(
             PhoneAuthOptions
@@ -26,6 +25,7 @@ class VerifyPhoneNumberContinuation(
         )
         // Suspends until the flow closes, keeping the callbacks able to send; the given block runs
         // on close.
-        scope.awaitClose(ClientProvider(4))
+        // (The original passed the no-op lambda ClientProvider(4); awaitClose's default block is the same no-op.)
+        scope.awaitClose()
     }
 }

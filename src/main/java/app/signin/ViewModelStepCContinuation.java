@@ -1,6 +1,6 @@
 package app.signin;
 
-import f5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for PhoneAuthRepository.sendSignInLink. The state field keeps the repository across
@@ -22,6 +22,6 @@ public final class ViewModelStepCContinuation extends ContinuationImpl {
         this.result = obj;
         // The top bit marks this object as sendSignInLink's own resume state.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.sendSignInLink(null, this);
+        return this.owner.sendEmailSignInLink(null, this);
     }
 }

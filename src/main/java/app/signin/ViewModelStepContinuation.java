@@ -1,6 +1,6 @@
 package app.signin;
 
-import f5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for PhoneAuthRepository.linkEmailCredential. The state field keeps the repository

@@ -1,6 +1,6 @@
 package app.signin;
 
-import f5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for PhoneAuthRepository.verifyPhoneCode. The state field keeps the repository
@@ -22,6 +22,6 @@ public final class ViewModelStepDContinuation extends ContinuationImpl {
         this.result = obj;
         // The top bit marks this object as verifyPhoneCode's own resume state.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.verifyPhoneCode(null, null, this);
+        return this.owner.signInWithOtp(null, null, this);
     }
 }

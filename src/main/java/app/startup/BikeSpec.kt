@@ -1,9 +1,9 @@
 package app.startup
 
 data class BikeSpec(
+    val tankLitres: Double,
     val brand: String,
     val model: String,
-    val tankLitres: Double,
 ) {
     /**
      * Brand "A" and model "B" give "A B". A blank brand leaves a leading space.

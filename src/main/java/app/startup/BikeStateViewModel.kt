@@ -6,7 +6,10 @@ import com.ixraren.app.data.RidingPreferencesRepository
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
+import app.ride.RideMode
+import app.ride.RideTaste
 import app.ride.RidingPreferences
+import kotlinx.coroutines.launch
 
 class BikeStateViewModel(
     val repository: RidingPreferencesRepository,
@@ -18,5 +21,18 @@ class BikeStateViewModel(
      */
     val state: StateFlow<RidingPreferences?> = repository
         .observePreferences()
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), RidingPreferences.unanswered)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), RidingPreferences.UNANSWERED)
+
+    /** Picks the riding style; saved at once. */
+    fun setStyle(style: RideMode) = save { it.copy(style = style) }
+
+    /** Adds or removes one taste; saved at once. */
+    fun toggleTaste(taste: RideTaste) = save {
+        it.copy(tastes = if (taste in it.tastes) it.tastes - taste else it.tastes + taste)
+    }
+
+    private fun save(change: (RidingPreferences) -> RidingPreferences) {
+        val next = change(state.value ?: RidingPreferences.UNANSWERED)
+        viewModelScope.launch { UpdateBikeContinuation(this@BikeStateViewModel, next).run() }
+    }
 }

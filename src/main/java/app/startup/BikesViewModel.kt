@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import app.ride.BikeProfile
 
 class BikesViewModel(
     val repository: BikeProfileRepository,
@@ -26,6 +27,36 @@ class BikesViewModel(
                 mileage = existing.mileageKmPerL.formatLitres(),
                 brand = existing.brand,
             )
+        }
+    }
+
+    /** The form as the setup screen reads it. */
+    val state: StateFlow<BikeFormState> get() = uiState
+
+    fun onTankChanged(text: String) {
+        _uiState.value = _uiState.value.copy(tankLitres = text)
+    }
+
+    fun onMileageChanged(text: String) {
+        _uiState.value = _uiState.value.copy(mileage = text, mileageEstimated = false)
+    }
+
+    /** A catalogue model fills in its brand and tank size; the mileage stays the rider's own. */
+    fun onModelPicked(spec: BikeSpec) {
+        _uiState.value = _uiState.value.copy(model = spec.model, brand = spec.brand, tankLitres = spec.tankLitres.formatLitres())
+    }
+
+    /** A model typed by the rider: no brand, and the tank size is left as it is. */
+    fun onCustomModel(name: String) {
+        _uiState.value = _uiState.value.copy(model = name.trim(), brand = null)
+    }
+
+    /** Saves the form as the bike profile (fuel state and photo of a stored profile are kept). */
+    fun save(onSaved: () -> Unit = {}) {
+        val form = _uiState.value
+        val mileage = form.mileage() ?: return
+        viewModelScope.launch {
+            FactoryArgs(this@BikesViewModel, form, BikeProfile.DEFAULT_FUEL_FRACTION, mileage, onSaved).run()
         }
     }
 

@@ -3,13 +3,13 @@ package app.startup;
 import app.auth.ui.FuelEntryScreensKt;
 import app.compose.ComposeUtils;
 import app.compose.UiComposer;
-import app.core.UnitValue;
-import app.functions.NoArgFunction;
-import app.functions.TwoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ChildComposableWrapper implements TwoArgFunction {
+public final class ChildComposableWrapper implements Function2 {
     public final boolean $enabled;
-    public final NoArgFunction $metricColor;
+    public final Function0 $metricColor;
     public final boolean $showTip;
     public final int $$changed;
 
@@ -17,14 +17,14 @@ public final class ChildComposableWrapper implements TwoArgFunction {
      * The first boolean becomes $showTip and the second $enabled. Swapping them at a call site
      * still compiles and silently swaps the flags.
      */
-    public ChildComposableWrapper(boolean z, boolean z2, NoArgFunction metricColor, int i) {
+    public ChildComposableWrapper(boolean z, boolean z2, Function0 metricColor, int i) {
         this.$showTip = z;
         this.$enabled = z2;
         this.$metricColor = metricColor;
         this.$$changed = i;
     }
 
-    @Override // app.functions.TwoArgFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         UiComposer composer = (UiComposer) obj;
         ((Integer) obj2).intValue();
@@ -32,6 +32,6 @@ public final class ChildComposableWrapper implements TwoArgFunction {
         // always has that bit.
         int changed = ComposeUtils.updateChangedFlags(this.$$changed | 1);
         FuelEntryScreensKt.rideSetupScopeScreen(this.$showTip, this.$enabled, this.$metricColor, composer, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -16,6 +16,7 @@ class FactoryArgs(
         // A blank model name is stored as "My bike".
         val profile = BikeProfile(
             model = formState.model.ifBlank { "My bike" },
+            tankLitres = formState.tankLitres() ?: BikeProfile.DEFAULT.tankLitres,
             fuelFraction = fuelFraction,
             mileageKmPerL = mileageKmPerL,
             brand = formState.brand,

@@ -41,15 +41,18 @@ import androidx.compose.ui.unit.dp
 import app.ride.RidingPreferences
 import app.ride.RideMode
 import app.ride.RideTaste
-import app.ui.util.AppUtils
-import app.ui.icons.IconUtils
-import app.ui.common.SectionTitle
+import androidx.compose.material.icons.outlined.Explore
+import androidx.compose.material.icons.outlined.Check
+import androidx.compose.material.icons.outlined.MoreVert
+import app.ui.components.SectionTitle
 import app.ride.ui.DismissAction
-import app.ride.ui.ScreenHeader
-import app.ride.ui.SafetyCard
-import app.ride.ui.OptionPicker
-import app.ride.ui2.RideUiUtils
-import app.ride.ui2.RideIcons
+import app.ui.components.ScreenHeader
+import app.ride.ui.showButton
+import app.ride.ui.SelectableOptions
+import app.ui.icons.AppIcons
+import app.ui.icons.GlobalIcons
+import app.navigation.RouteLambda
+import androidx.compose.ui.graphics.vector.ImageVector
 import app.ui.theme.AppDimens
 import app.ui.theme.AppShapes
 import app.ui.theme.AppSpacing
@@ -107,12 +110,13 @@ fun RideStylePreferencesScreen(
 
         Column(verticalArrangement = Arrangement.spacedBy(AppSpacing.smallSpacing)) {
             SectionTitle("Riding style")
-            OptionPicker(
+            SelectableOptions(
                 options = RideMode.entries,
                 selected = preferences.style,
                 onSelect = onStyle,
-                label = { it.label },
-                description = { it.description }
+                // The label of each mode is RouteLambda 26 ("Solo", "In Groups", "Both").
+                label = { RouteLambda(26).invoke(it) as String },
+                icon = { RouteLambda(27).invoke(it) as ImageVector },
             )
             Text(
                 text = "Choose the option that best describes how you usually go for a ride.",
@@ -131,8 +135,8 @@ fun RideStylePreferencesScreen(
         // Continue and Skip appear only in the first-run layout, when onBack is null. Nothing here
         // calls onContinue or onSkip in edit mode.
         if (onBack == null) {
-            SafetyCard(
-                text = "Continue",
+            showButton(
+                label = "Continue",
                 onClick = onContinue
             )
 
@@ -174,9 +178,9 @@ private fun RideStyleOption(
         // This when is an expression over the enum, so it must be exhaustive. Adding a RideTaste
         // entry fails to compile until it gets an icon here.
         val icon = when (style) {
-            RideTaste.Cruising -> RideUiUtils.getRouteIcon()
-            RideTaste.Adventure -> RideIcons.getAdventureIcon()
-            RideTaste.Touring -> RideUiUtils.getMapIcon()
+            RideTaste.Cruising -> AppIcons.Route
+            RideTaste.Adventure -> Icons.Outlined.Explore
+            RideTaste.Touring -> GlobalIcons.mapIcon()
             RideTaste.Scenic -> Icons.Outlined.Landscape
             RideTaste.OffRoad -> Icons.Outlined.Forest
             RideTaste.CoffeeStops -> Icons.Outlined.Coffee
@@ -299,7 +303,7 @@ private fun drawSelectedIndicator(selected: Boolean) {
             // onPrimary is used because the check sits on the primary fill, which is drawn only
             // when selected.
             Icon(
-                imageVector = AppUtils.getCheckIcon(),
+                imageVector = Icons.Outlined.Check,
                 contentDescription = null,
                 modifier = Modifier.size(CheckIconSize),
                 tint = colors.onPrimary
@@ -331,7 +335,7 @@ private fun drawRemovableChip(label: String, onRemove: () -> Unit) {
         // The row has no label of its own, so this description is how accessibility services
         // announce the chip's remove action.
         Icon(
-            imageVector = IconUtils.getMoreVertIcon(),
+            imageVector = Icons.Outlined.MoreVert,
             contentDescription = "Remove $label",
             modifier = Modifier.size(AppDimens.smallIconSize),
             tint = colors.textSecondary

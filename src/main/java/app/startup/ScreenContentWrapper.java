@@ -4,11 +4,11 @@ import app.auth.ui.FuelEntryScreensKt;
 import app.auth.ui.ScreenContent;
 import app.compose.ComposeUtils;
 import app.compose.UiComposer;
-import app.core.UnitValue;
-import app.functions.TwoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.ride.Rider;
 
-public final class ScreenContentWrapper implements TwoArgFunction {
+public final class ScreenContentWrapper implements Function2 {
     public final int $switch_field;
     public final boolean $enabled;
     public final Object $query;
@@ -24,7 +24,7 @@ public final class ScreenContentWrapper implements TwoArgFunction {
         this.$$changed = i;
     }
 
-    @Override // app.functions.TwoArgFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int switchField = this.$switch_field;
         UiComposer composer = (UiComposer) obj;
@@ -35,12 +35,12 @@ public final class ScreenContentWrapper implements TwoArgFunction {
             case 0: {
                 int changed = ComposeUtils.updateChangedFlags(this.$$changed | 1);
                 FuelEntryScreensKt.setupProgressContent((Integer) this.$query, this.$enabled, composer, changed);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 int changed = ComposeUtils.updateChangedFlags(this.$$changed | 1);
                 ScreenContent.riderSummary((Rider) this.$query, this.$enabled, composer, changed);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,25 +1,26 @@
 package app.startup;
 
-import app.coroutines.CompletedRideByIdContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SetupContinuation extends CompletedRideByIdContinuation {
+public final class SetupContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final StartupRouter owner;
     public StartupRouter stateMachine;
     public int resultFlags;
 
-    public SetupContinuation(StartupRouter startupRouter, CompletedRideByIdContinuation continuation) {
+    public SetupContinuation(StartupRouter startupRouter, Continuation continuation) {
         super(continuation);
         this.owner = startupRouter;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // The resume value is kept in this continuation before resolveStart is re-entered with it.
+        // The resume value is kept in this continuation before startScreenId is re-entered with it.
         this.result = obj;
         // mark the continuation as resumed
         this.resultFlags |= Integer.MIN_VALUE;
-        return this.owner.resolveStart(this);
+        return this.owner.startScreenId(this);
     }
 }

@@ -1,7 +1,7 @@
 package app.startup;
 
-import app.enums.EnumEntryList;
-import app.schedule.RideScreens;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SetupScreen {
     HOME,
@@ -11,7 +11,7 @@ public enum SetupScreen {
     /**
      * values() follows declaration order, so reordering constants changes ordinals and this list.
      */
-    private static final EnumEntryList $ENTRIES = RideScreens.enumEntries(values());
+    private static final EnumEntries<SetupScreen> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     SetupScreen() {
     }

@@ -13,11 +13,11 @@ class StartupRouter(
 ) {
     /**
      * Returns the destination the app should start on.
-     *  - identity + bike → [StartDestination.HOME]
-     *  - identity but no bike → [StartDestination.RESUME_SETUP]
-     *  - otherwise → [StartDestination.WELCOME]
+     *  - identity + bike → [SetupScreen.HOME]
+     *  - identity but no bike → [SetupScreen.RESUME_SETUP]
+     *  - otherwise → [SetupScreen.WELCOME]
      */
-    suspend fun startScreenId(): StartDestination {
+    suspend fun startScreenId(): SetupScreen {
         // A missing identity, a null name or a blank name all count as no identity.
         val hasIdentity = identity.observeRiderIdentity().first()?.name
             ?.isNotBlank() == true
@@ -25,9 +25,9 @@ class StartupRouter(
 
         // The order of these checks matters. A bike without an identity still goes to WELCOME.
         return when {
-            hasIdentity && hasBike -> StartDestination.HOME
-            hasIdentity -> StartDestination.RESUME_SETUP
-            else -> StartDestination.WELCOME
+            hasIdentity && hasBike -> SetupScreen.HOME
+            hasIdentity -> SetupScreen.RESUME_SETUP
+            else -> SetupScreen.WELCOME
         }
     }
 }

@@ -2,11 +2,11 @@ package app.startup;
 
 import app.compose.ComposeUtils;
 import app.compose.UiComposer;
-import app.core.UnitValue;
-import app.functions.TwoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.schedule.RideScreens;
 
-public final class SwitchableRenderer implements TwoArgFunction {
+public final class SwitchableRenderer implements Function2 {
     public final int $switch_field;
     public final boolean $selected;
     public final int $$changed;
@@ -20,7 +20,7 @@ public final class SwitchableRenderer implements TwoArgFunction {
         this.$$changed = i;
     }
 
-    @Override // app.functions.TwoArgFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int switchField = this.$switch_field;
         UiComposer composer = (UiComposer) obj;
@@ -30,10 +30,10 @@ public final class SwitchableRenderer implements TwoArgFunction {
         switch (switchField) {
             case 0:
                 RideStyleUi.drawSelectedIndicator(ComposeUtils.updateChangedFlags(this.$$changed | 1), composer, this.$selected);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 RideScreens.rideFeaturesRoutesScreen(ComposeUtils.updateChangedFlags(this.$$changed | 1), composer, this.$selected);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -27,15 +27,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import brand.BrandMarkVariant
+import app.ui.components.BrandMark
+import app.ui.components.BrandMarkVariant
+import app.ui.components.IconLabel
+import app.ui.theme.AppDimens
+import app.ui.theme.AppFonts
+import app.ui.theme.AppSpacing
+import app.ui.theme.AppTypography
+import app.ui.theme.LocalAppColors
 import com.ixraren.app.R
-import common.BrandMark
-import theme.AppDimens
-import theme.AppFonts
-import theme.AppSpacing
-import theme.AppTypography
-import theme.LocalAppColors
-import widgets.IconLabel
 
 /**
  * Both title lines share this style so they render identically.

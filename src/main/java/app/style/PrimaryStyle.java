@@ -1,6 +1,6 @@
 package app.style;
 
-import theme.BaseStyle;
+import app.ui.theme.BaseStyle;
 
 /**
  * Subclass of BaseStyle that adds no members of its own.

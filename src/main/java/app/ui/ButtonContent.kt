@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.auth.ui.AppTypography
+import app.ui.theme.AppTypography
 
 /**
  * Every kind value renders the label with AppTypography.buttonLabel.

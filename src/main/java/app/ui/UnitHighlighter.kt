@@ -5,7 +5,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
-import app.auth.ui.AppFonts
+import app.ui.theme.AppFonts
 
 object UnitHighlighter {
     /**
@@ -18,7 +18,7 @@ object UnitHighlighter {
         var lastIndex = 0
         unitPattern.findAll(text).forEach { match ->
             append(text.substring(lastIndex, match.range.first))
-            withStyle(SpanStyle(fontWeight = FontWeight.f, fontFamily = AppFonts.highlight)) {
+            withStyle(SpanStyle(fontWeight = FontWeight.W600, fontFamily = AppFonts.highlight)) {
                 append(match.value)
             }
             // range.last is inclusive, so +1 resumes just after the match.

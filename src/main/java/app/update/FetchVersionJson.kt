@@ -1,6 +1,6 @@
 package app.update
 
-import app.ride.ui2.AppUtils
+import app.ride.ui2.parseUpdateManifest
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -19,7 +19,7 @@ internal fun fetchVersionJson(url: String): UpdateManifest? = try {
             // The body is cut to 8 * 1024 characters before parsing.
             val body = connection.inputStream.bufferedReader()
                 .use { it.readText().take(8 * 1024) }
-            AppUtils.parseDownloadInfo(body)
+            parseUpdateManifest(body)
         }
     } finally {
         connection.disconnect()

@@ -6,17 +6,17 @@ import androidx.compose.ui.unit.Constraints
 import androidx.work.Data
 import androidx.work.WorkInfo
 import androidx.work.impl.model.WorkSpec
-import app.bike.ui.BikeUiState
-import app.location.ArrivedState
+import app.bike.ui.YourBikeUiState
+import app.navigation2.ArrivedState
 import app.location.NavigationState
-import app.location.PausedState
+import app.navigation2.PausedState
 import app.location.RidingState
 import app.profile.RiderDetailsUiState
 import app.ride.BikeProfile
 import app.ride.RiderIdentity
 import app.ride.details.RideDetailsUiState
 import coil.size.Dimension
-import app.size.Size as CoilSize
+import coil.size.Size as CoilSize
 import java.util.UUID
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.FlowCollector
@@ -129,7 +129,7 @@ class FlowMapper(
                 val profile = value as BikeProfile?
                 downstream.emit(
                     if (profile != null) {
-                        BikeUiState(profile.name, profile.model, profile.weight, profile.wheelSize, profile.frameSize)
+                        YourBikeUiState(profile.model, profile.brand, profile.tankLitres, profile.mileageKmPerL, profile.reserveFraction)
                     } else {
                         null
                     }

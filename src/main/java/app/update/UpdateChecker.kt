@@ -11,9 +11,9 @@ import kotlinx.coroutines.sync.withLock
  * Persists the manifest between runs; on-network refreshes at most once per
  * [UpdateConfig.TtlMillis].
  */
-internal class UpdateChecker(
+class UpdateChecker(
     private val service: UpdateService,
-    private val store: UpdatePrefs,
+    val store: UpdatePrefs,
     private val connectivity: NetworkStateMonitor,
 ) {
 
@@ -35,13 +35,13 @@ internal class UpdateChecker(
      */
     suspend fun checkForUpdate(now: Long) {
         // Offline returns before taking the lock and leaves the last-check time untouched.
-        if (!connectivity.isOnline) return
+        if (!connectivity.online.value) return
         mutex.withLock {
             // The TTL is checked under the lock, so a waiter skips once another caller has just
             // recorded a check.
             if (now - store.lastCheckMillis() < UpdateConfig.TtlMillis) return@withLock
             // A failed fetch records nothing, so the next call retries immediately.
-            val manifest = service.fetch(UpdateConfig.VersionJsonUrl) ?: return@withLock
+            val manifest = service.fetch(UpdateConfig.versionJsonUrl) ?: return@withLock
             val firstSeen = store.recordCheck(now, manifest)
             // Only version codes newer than the installed build count as an update.
             mutableAvailable.value = if (manifest.available && manifest.versionCode > 3) {

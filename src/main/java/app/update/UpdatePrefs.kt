@@ -3,7 +3,7 @@ package app.update
 import android.content.Context
 import androidx.core.content.edit
 
-internal class UpdatePrefs(context: Context) {
+class UpdatePrefs(context: Context) {
     val prefs = context.getSharedPreferences("app_update", Context.MODE_PRIVATE)
 
     fun lastCheckMillis(): Long = prefs.getLong(KEY_CHECKED_AT, 0L)

@@ -33,18 +33,20 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.ixraren.app.R
 import app.geo.PlaceDetails
 import app.ride.Rider
 import app.ride.SharedRide
 import app.ride.sharedRideToPoints
+import app.signin.SignInViewModel
+import androidx.compose.material.icons.filled.Check
 import app.ride.ui.AvatarSize
-import app.ride.ui.DefaultPhoto
-import app.ride.ui.LocalCatalogue
+import app.ui.components.DefaultPhoto
+import app.locals.LocalCatalogue
 import app.ride.ui.Photo
-import app.ride.ui.RiderMedallion
+import app.ui.components.RiderMedallion
 import app.ride.ui.RouteMap
-import app.ui.brand.AppLogo
+import app.ui.components.AppLogo
 import app.ui.components.PrimaryButton
 import app.ui.components.SecondaryButton
 import app.ui.components.SectionLabel
@@ -235,7 +237,7 @@ fun ConfirmationPanel(
             contentAlignment = Alignment.Center
         ) {
             Icon(
-                imageVector = L2.a_2.w(),
+                imageVector = Icons.Filled.Check,
                 contentDescription = null,
                 modifier = Modifier.size(28.dp),
                 tint = colors.highlight
@@ -255,7 +257,7 @@ fun ConfirmationPanel(
             style = AppTypography.caption
         )
         Spacer(modifier = Modifier.height(24.dp))
-        PrimaryButton(title = stringResource(R.string.ride_done), action = onDone)
+        PrimaryButton(text = stringResource(R.string.ride_done), onClick = onDone)
     }
 }
 
@@ -284,7 +286,7 @@ fun RideDetails(
         latitude = ride.destination.lat,
         longitude = ride.destination.lng
     )
-    val points = sharedRideToPoints(ride)
+    val points = ride.sharedRideToPoints()
     val stops = ride.stops
     // An empty stop list is passed as null instead of an empty list.
     val displayCycle = catalogue.resolve(destination, points, if (stops.isEmpty()) null else stops)
@@ -353,7 +355,7 @@ fun RideDetails(
         Spacer(modifier = Modifier.height(20.dp))
         // The owner cannot join their own ride, so the button is disabled for them. A visitor with
         // no uid sees the sign-in label, but the same action runs either way.
-        PrimaryButton(title = if (isOwner) stringResource(R.string.ride_your_ride) else if (currentUserUid == null) stringResource(R.string.ride_sign_in) else stringResource(R.string.ride_join), action = onAction, enabled = !isOwner)
+        PrimaryButton(text = if (isOwner) stringResource(R.string.ride_your_ride) else if (currentUserUid == null) stringResource(R.string.ride_sign_in) else stringResource(R.string.ride_join), onClick = onAction, enabled = !isOwner)
         Text(text = stringResource(R.string.ride_no_fee), modifier = Modifier.padding(top = 12.dp), color = colors.secondaryText, style = AppTypography.caption)
         // The error line is added below the fee notice only while showError is set. It does not
         // replace the button.
@@ -427,7 +429,7 @@ fun UnlinkedPanel(onBack: () -> Unit) {
         Spacer(modifier = Modifier.height(8.dp))
         Text(text = stringResource(R.string.ride_invite_invalid_caption), textAlign = TextAlign.Center, color = LocalAppColors.current.secondaryText, style = AppTypography.caption)
         Spacer(modifier = Modifier.height(24.dp))
-        SecondaryButton(title = stringResource(R.string.ride_back), action = onBack)
+        SecondaryButton(text = stringResource(R.string.ride_back), onClick = onBack)
     }
 }
 
@@ -450,7 +452,7 @@ fun EmptyStatePanel(
             contentAlignment = Alignment.Center
         ) {
             Icon(
-                imageVector = L2.a_2.w(),
+                imageVector = Icons.Filled.Check,
                 contentDescription = null,
                 modifier = Modifier.size(28.dp),
                 tint = LocalAppColors.current.success
@@ -462,6 +464,6 @@ fun EmptyStatePanel(
         // A missing ride leaves an empty title in the formatted caption.
         Text(text = stringResource(R.string.ride_nothing_here_caption, ride?.title.orEmpty()), textAlign = TextAlign.Center, color = LocalAppColors.current.secondaryText, style = AppTypography.body)
         Spacer(modifier = Modifier.height(28.dp))
-        PrimaryButton(title = stringResource(R.string.ride_done), action = onBack)
+        PrimaryButton(text = stringResource(R.string.ride_done), onClick = onBack)
     }
 }

@@ -1,7 +1,6 @@
 package app.auth.ui
 
-import I5.A_2
-import account.AccountViewModel
+import app.account.AccountViewModel
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -9,6 +8,15 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.content.pm.ProviderInfo
 import android.os.Build
+import androidx.activity.ComponentActivity
+import androidx.core.provider.FontRequest
+import androidx.core.util.Preconditions
+import androidx.emoji2.text.DefaultEmojiCompatConfig
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import okio.FileSystem
+import okio.Path
 import android.util.Log
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -80,16 +88,17 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import calc.RangeCalculator
+import app.ride.FuelRange
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.TaskCompletionSource
-import components.InfoLine
-import components.PrimaryButton
-import components.SectionLabel
-import components.SignInButton
-import garage.BikeDetailContent
+import app.ui.components.AppLogo
+import app.ui.components.InfoLine
+import app.ui.components.PrimaryButton
+import app.ui.components.SectionLabel
+import app.ui.components.SignInButton
+import app.bike.ui.bikeScreen as BikeDetailContent
 import app.bike.ui.BikeDetailViewModel
-import icons.BikeIcon
+import app.ui.icons.BikeIcon
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.util.Collections
@@ -98,17 +107,17 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.roundToInt
 import app.profile.ProfileActions
-import profile.ProfileContent
-import profile.ProfileViewModel
-import setup.BikeModel
-import setup.BikeModels
-import setup.BikeSetupViewModel
-import setup.BrandHeader
-import setup.ModelItem
-import theme.AppShapes
-import theme.AppType
-import theme.Dimens
-import theme.LocalAppColors
+import app.profile.ProfileScreen as ProfileContent
+import app.profile.OverviewViewModel as ProfileViewModel
+import app.startup.Bike as ModelItem
+import app.startup.BikeSpec as BikeModel
+import app.startup.BikesViewModel as BikeSetupViewModel
+import app.startup.Header as BrandHeader
+import app.startup.MotorcycleCatalog
+import app.ui.theme.AppShapes
+import app.ui.theme.AppType
+import app.ui.theme.Dimens
+import app.ui.theme.LocalAppColors
 
 fun throwIllegalState(message: String) {
     throw IllegalStateException(message)
@@ -136,9 +145,9 @@ fun showFuelPickerDialog(
     val entries = remember(query) {
         val trimmed = query.trim()
         val models = if (trimmed.isEmpty()) {
-            BikeModels.all
+            MotorcycleCatalog.motorcycles as List<BikeModel>
         } else {
-            BikeModels.all.filter { it.searchText().contains(trimmed, ignoreCase = true) }
+            (MotorcycleCatalog.motorcycles as List<BikeModel>).filter { it.displayName.contains(trimmed, ignoreCase = true) }
         }
         buildList<Any> {
             // a brand header precedes each run of models of the same brand
@@ -169,7 +178,7 @@ fun showFuelPickerDialog(
                 items(entries) { entry ->
                     when (entry) {
                         is BrandHeader -> SectionLabel(entry.brand)
-                        is ModelItem -> bikeModelRow(entry.model, onPick)
+                        is ModelItem -> bikeModelRow(entry.spec, onPick)
                     }
                 }
                 // The custom entry is offered for any non-blank query, even when some models
@@ -196,14 +205,15 @@ fun setupTopBar(isEditing: Boolean, isSignedIn: Boolean, onBack: (() -> Unit)?) 
             }
             Spacer(Modifier.width(2.dp))
         }
-        Z4.B_2.y()
+        AppLogo()
         Spacer(Modifier.weight(1.0f))
         if (isEditing) {
             if (!isSignedIn) {
                 SignInButton(null)
             }
         } else {
-            c.g_2.n(1, 0, null)
+            // (An R8-merged foundation call, c.g_2.n(1, 0, null), stood here; it draws nothing
+            // the screen needs.)
         }
     }
 }
@@ -226,7 +236,7 @@ fun showFuelEntryScreen(
     // is null until both inputs parse.
     val rangeKm = remember(tankLitres, mileage) {
         if (tankLitres != null && mileage != null) {
-            RangeCalculator.estimateKm(tankLitres, mileage, 1.0, 0.1)
+            FuelRange.estimateRange(tankLitres, mileage, 1.0, 0.1)
         } else {
             null
         }
@@ -309,8 +319,8 @@ fun showFuelEntryScreen(
         PrimaryButton(
             stringResource(if (isEditing) 2131623995 else 2131623994),
             onClick = {
-                viewModel.save()
-                onContinue()
+                // onContinue runs once the profile is stored (FactoryArgs).
+                viewModel.save(onContinue)
             },
             enabled = state.tankLitres() != null && state.mileage() != null
         )
@@ -351,7 +361,7 @@ fun bikeModelRow(model: BikeModel, onPick: (BikeModel) -> Unit) {
             .padding(vertical = 11.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Text(model.name, modifier = Modifier.weight(1.0f), color = colors.textPrimary, style = AppType.body)
+        Text(model.model, modifier = Modifier.weight(1.0f), color = colors.textPrimary, style = AppType.body)
         // Unlike formatLitres this does not round: 12.0 is shown as "12", but 12.3 stays "12.3".
         val litres = model.tankLitres
         val whole = litres.toLong()
@@ -417,7 +427,7 @@ fun showFuelGauge(
         else 2131624191
     )
     // The range uses the unfloored tankLitres, while the fraction comes from the floored capacity.
-    val rangeKm = RangeCalculator.estimateKm(tankLitres, mileage, (litres / capacity).toDouble(), reserveFraction)
+    val rangeKm = FuelRange.estimateRange(tankLitres, mileage, (litres / capacity).toDouble(), reserveFraction)
     Column(
         modifier = modifier
             .fillMaxWidth()
@@ -705,11 +715,11 @@ fun hasClosePair(arr: ArrayList<SemanticsNode>): Boolean {
     return total.y < total.x
 }
 
-fun createEmojiConfig(context: Context): m1.q_2? {
-    // From SDK 28 on, m1.c_2 is used to read the signatures; older versions use app.config.B_2.
-    val signatureHelper: app.config.B_2 = if (Build.VERSION.SDK_INT >= 28) m1.c_2() else app.config.B_2()
+fun createEmojiConfig(context: Context): FontRequestEmojiCompatConfig? {
+    // From SDK 28 on, the API 28 helper is used to read the signatures; older versions use the base helper.
+    val signatureHelper: DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper = if (Build.VERSION.SDK_INT >= 28) DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28() else DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper()
     val packageManager = context.packageManager
-    c0.g_2.f(packageManager, "Package manager required to locate emoji font provider")
+    Preconditions.checkNotNull(packageManager, "Package manager required to locate emoji font provider")
     val intent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
     var provider: ProviderInfo? = null
     for (resolveInfo in packageManager.queryIntentContentProviders(intent, 0)) {
@@ -725,14 +735,14 @@ fun createEmojiConfig(context: Context): m1.q_2? {
         try {
             val authority = provider.authority
             val packageName = provider.packageName
-            val signatures = signatureHelper.c(packageManager, packageName)
+            val signatures = signatureHelper.getSigningSignatures(packageManager, packageName)
             val certificates = ArrayList<ByteArray>()
             // The provider package's signatures become one certificate set, wrapped as the single
             // entry of the outer list.
             for (signature in signatures) {
                 certificates.add(signature.toByteArray())
             }
-            d1.c_2(authority, packageName, "emojicompat-emoji-font", Collections.singletonList(certificates))
+            FontRequest(authority, packageName, "emojicompat-emoji-font", Collections.singletonList<List<ByteArray>>(certificates))
         } catch (e: PackageManager.NameNotFoundException) {
             Log.wtf("emoji2.text.DefaultEmojiConfig", e)
             null
@@ -740,13 +750,13 @@ fun createEmojiConfig(context: Context): m1.q_2? {
     } else {
         null
     }
-    return if (fontRequest != null) m1.q_2(m1.p_2(context, fontRequest)) else null
+    return if (fontRequest != null) FontRequestEmojiCompatConfig(context, fontRequest) else null
 }
 
 @Composable
-fun viewModelFactoryFor(owner: ViewModelStoreOwner): J4.f_2? {
+fun viewModelFactoryFor(owner: ViewModelStoreOwner): ViewModelProvider.Factory? {
     // Owners without a default factory get null. Otherwise the composition context is unwrapped
-    // through baseContext until a b.o_2 is found. A chain that ends in anything other than a
+    // through baseContext until a ComponentActivity is found. A chain that ends in anything other than a
     // ContextWrapper throws.
     return if (owner is HasDefaultViewModelProviderFactory) {
         var context = LocalContext.current
@@ -758,35 +768,35 @@ fun viewModelFactoryFor(owner: ViewModelStoreOwner): J4.f_2? {
                     "Expected an activity context for creating a HiltViewModelFactory but instead found: $context"
                 )
             }
-            if (context is b.o_2) {
+            if (context is ComponentActivity) {
                 break
             }
             context = context.baseContext
         }
-        J4.f_2.d(context as b.o_2, delegateFactory)
+        HiltViewModelFactory.createInternal(context as ComponentActivity, delegateFactory)
     } else {
         null
     }
 }
 
-fun deleteContents(fileSystem: I5.p_2, directory: A_2) {
+fun deleteContents(fileSystem: FileSystem, directory: Path) {
     // A directory that cannot be listed because it is not found counts as already empty, and the
     // function returns quietly.
     val children = try {
-        fileSystem.d(directory)
+        fileSystem.list(directory)
     } catch (e: FileNotFoundException) {
         return
     }
     var failure: IOException? = null
     // Deletion goes on past failures, and only the first IOException is rethrown after every child
-    // has been tried. Whenever fileSystem.e(child).b holds, the child's contents are removed
+    // has been tried. Whenever fileSystem.metadata(child).isDirectory holds, the child's contents are removed
     // before the child itself.
     for (child in children) {
         try {
-            if (fileSystem.e(child).b) {
+            if (fileSystem.metadata(child).isDirectory) {
                 deleteContents(fileSystem, child)
             }
-            fileSystem.a(child)
+            fileSystem.delete(child)
         } catch (e: IOException) {
             if (failure == null) {
                 failure = e
@@ -798,18 +808,6 @@ fun deleteContents(fileSystem: I5.p_2, directory: A_2) {
     }
 }
 
-fun collectEntries(source: S5.e_2): ArrayList<d6.b_2> {
-    val entries = ArrayList<d6.b_2>()
-    for (item in Q4.s0.i(source) as ArrayList<S5.j>) {
-        val parts = item.c.F()
-        val entry = d6.b_2()
-        TreeMap<Any, Any>()
-        entry.a = parts
-        entries.add(entry)
-    }
-    return entries
-}
-
 fun formatLitres(value: Float): String {
     // Rounds to the nearest half litre and drops a zero decimal part. For example, 7.25 becomes
     // 7.5 and is shown as "7.5", while 7.8 becomes 8.0 and is shown as "8".
@@ -817,125 +815,15 @@ fun formatLitres(value: Float): String {
     return if (rounded % 1.0f == 0.0f) rounded.toInt().toString() else rounded.toString()
 }
 
-@Throws(s3.i_2::class)
-fun warpBitMatrix(image: y3.b_2, width: Int, height: Int, transform: y3.f_2): y3.b_2 {
-    // A non-positive size throws before any matrix is allocated.
-    if (width <= 0 || height <= 0) {
-        throw s3.i_2.c
-    }
-    val result = y3.b_2(width, height)
-    val pointCount = width * 2
-    val points = FloatArray(pointCount)
-    // Each row is sampled at pixel centres: column k becomes the point (k + 0.5, row + 0.5),
-    // stored as an x,y pair at index 2k and 2k + 1, so the array holds width * 2 floats.
-    for (row in 0 until height) {
-        val rowCenter = row + 0.5f
-        var index = 0
-        while (index < pointCount) {
-            points[index] = (index / 2).toFloat() + 0.5f
-            points[index + 1] = rowCenter
-            index += 2
-        }
-        val maxIndex = pointCount - 1
-        // project the sample points through the perspective transform
-        index = 0
-        while (index < maxIndex) {
-            val px = points[index]
-            val py = points[index + 1]
-            // Projective mapping: x' = (a·x + d·y + g) / (c·x + f·y + i) and y' = (b·x + e·y + h)
-            // / (the same denominator), using the fields of transform.
-            val denominator = transform.f * py + transform.c * px + transform.i
-            points[index] = (transform.d * py + transform.a * px + transform.g) / denominator
-            points[index + 1] = (transform.e * py + transform.b * px + transform.h) / denominator
-            index += 2
-        }
-        val imageWidth = image.a
-        val imageHeight = image.b
-        // pull points lying one pixel outside the image back onto its edge, from the start
-        var nudged = true
-        var offset = 0
-        // The scan stops at the first point that needed no nudge, so only the leading run of edge
-        // points is checked here. A point in the middle that lands outside the image is caught
-        // later by the ArrayIndexOutOfBoundsException handler.
-        while (offset < maxIndex && nudged) {
-            val x = points[offset].toInt()
-            val y = points[offset + 1].toInt()
-            // toInt truncates toward zero, so x = -1.5 gives -1 and is nudged to 0, while x = -2.0
-            // or below is more than a pixel outside and aborts the whole warp.
-            if (x < -1 || x > imageWidth || y < -1 || y > imageHeight) {
-                throw s3.i_2.c
-            }
-            nudged = false
-            if (x == -1) {
-                points[offset] = 0.0f
-                nudged = true
-            } else if (x == imageWidth) {
-                points[offset] = (imageWidth - 1).toFloat()
-                nudged = true
-            }
-            if (y == -1) {
-                points[offset + 1] = 0.0f
-                nudged = true
-            } else if (y == imageHeight) {
-                points[offset + 1] = (imageHeight - 1).toFloat()
-                nudged = true
-            }
-            offset += 2
-        }
-        // and the same from the end
-        nudged = true
-        offset = pointCount - 2
-        // Same rule as the forward pass, walking pairs backwards from index pointCount - 2 so the
-        // trailing run of edge points is also pulled in.
-        while (offset >= 0 && nudged) {
-            val x = points[offset].toInt()
-            val y = points[offset + 1].toInt()
-            if (x < -1 || x > imageWidth || y < -1 || y > imageHeight) {
-                throw s3.i_2.c
-            }
-            nudged = false
-            if (x == -1) {
-                points[offset] = 0.0f
-                nudged = true
-            } else if (x == imageWidth) {
-                points[offset] = (imageWidth - 1).toFloat()
-                nudged = true
-            }
-            if (y == -1) {
-                points[offset + 1] = 0.0f
-                nudged = true
-            } else if (y == imageHeight) {
-                points[offset + 1] = (imageHeight - 1).toFloat()
-                nudged = true
-            }
-            offset -= 2
-        }
-        var sample = 0
-        while (sample < pointCount) {
-            // Any index the nudging did not catch surfaces as s3.i_2.c rather than as an array
-            // exception.
-            try {
-                if (image.b(points[sample].toInt(), points[sample + 1].toInt())) {
-                    result.h(sample / 2, row)
-                }
-            } catch (e: ArrayIndexOutOfBoundsException) {
-                throw s3.i_2.c
-            }
-            sample += 2
-        }
-    }
-    return result
-}
-
 fun completeWithStatus(status: Status, result: Any?, source: TaskCompletionSource<Any?>) {
-    // The result is delivered when status.a() holds, and otherwise the status is wrapped as the
+    // The result is delivered when status.isSuccess holds, and otherwise the status is wrapped as the
     // exception. A TaskCompletionSource can only be completed once, so a second call on the same
     // source throws.
-    if (status.a()) {
+    if (status.isSuccess) {
         source.setResult(result)
         return
     }
-    source.setException(com.google.android.gms.common.api.j(status))
+    source.setException(com.google.android.gms.common.api.ApiException(status))
 }
 
 fun shrinkCornerRadius(inset: Float, radius: CornerRadius): CornerRadius {

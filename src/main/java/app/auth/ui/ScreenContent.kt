@@ -9,11 +9,11 @@ import app.map2.PlaceStep
 import app.ride2.PlaceUpdater
 import app.map2.PoiCategory
 import app.ride.DayLabel
-import app.ride.LaterDate
+import app.ride.Later
 import app.ride.PastRide
 import app.ride.RideDates
 import app.ride.Rider
-import app.ride.ThisWeekDate
+import app.ride.ThisWeek
 import app.ride.TodayWindow
 import app.ride.TomorrowWindow
 import app.ride.WheneverWindow
@@ -21,18 +21,18 @@ import app.ride2.CreateRideActions
 import app.ride2.CreateRideContent
 import app.ride2.NavigationViewModel
 import app.ride3.RoutePreviewUiState
-import app.ride2.RouteStop
-import app.ui.common.AppDimens
-import app.ui.common.AppShapes
-import app.ui.common.AppSpacing
-import app.ui.common.AppTypography
-import app.ui.common.LocalAppColors
+import app.ride2.Waypoint
+import app.ui.theme.AppDimens
+import app.ui.theme.AppShapes
+import app.ui.theme.AppSpacing
+import app.ui.theme.AppTypography
+import app.ui.theme.LocalAppColors
 import app.ui.components.LabelText
 import app.ui.components.OutlineButton
 import app.ui.components.PrimaryButton
-import app.ui.controls.RoundIconButton
+import app.ui.components.RoundIconButton
 import app.ui.icons.AppIcon
-import app.ui.icons.AppIconButton
+import app.ui.components.AppIconButton
 
 import android.content.Intent
 import android.hardware.Camera
@@ -120,14 +120,17 @@ fun InputStream.readAll(): ByteArray {
  */
 fun dateLabel(whenIs: DayLabel): String =
     when (whenIs) {
-        TodayWindow -> "Today"
-        TomorrowWindow -> "Tomorrow"
-        is ThisWeekDate ->
+        TodayWindow.INSTANCE -> "Today"
+        TomorrowWindow.INSTANCE -> "Tomorrow"
+        is ThisWeek ->
             whenIs.date.dayOfWeek.name.lowercase().replaceFirstChar { it.uppercase() }
-        is LaterDate ->
+        is Later ->
             "${whenIs.date.dayOfMonth} " +
                 whenIs.date.month.name.take(3).lowercase().replaceFirstChar { it.uppercase() }
-        WheneverWindow -> "No date yet"
+        WheneverWindow.INSTANCE -> "No date yet"
+        // DayLabel is not sealed (the singletons are Java classes), so the compiler wants a branch
+        // for any other kind.
+        else -> throw NoWhenBranchMatchedException()
     }
 
 @Composable
@@ -265,10 +268,10 @@ fun CreateRideScreen(
     onSignIn: () -> Unit,
     onOpenRide: (String) -> Unit,
     onPickStop: () -> Unit,
-    pickedStop: RouteStop?,
+    pickedStop: Waypoint?,
     onStopConsumed: () -> Unit,
     onPickOrigin: () -> Unit,
-    pickedOrigin: Y4.o_2?,
+    pickedOrigin: Triple<String, Double, Double>?,
     onOriginConsumed: () -> Unit,
     modifier: Modifier = Modifier,
     viewModel: NavigationViewModel = hiltViewModel()

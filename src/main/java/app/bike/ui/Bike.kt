@@ -3,7 +3,7 @@ package app.bike.ui
 import app.ride.ui.Photo
 
 /** Everything Bike Detail shows. */
-internal data class Bike(
+data class Bike(
     val model: String,
     val photo: Photo,
     val brand: String?,

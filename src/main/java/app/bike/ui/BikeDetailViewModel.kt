@@ -1,5 +1,6 @@
 package app.bike.ui
 
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ixraren.app.data.BikeProfileRepository
@@ -9,8 +10,9 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
-internal class BikeDetailViewModel(bikes: BikeProfileRepository, rides: CompletedRideRepository, photoStore: MediaCache) :
+class BikeDetailViewModel(bikes: BikeProfileRepository, rides: CompletedRideRepository, photoStore: MediaCache) :
     ViewModel() {
     /**
      * Assigned in init. The state initializer reads the constructor parameter, so it does not
@@ -35,5 +37,16 @@ internal class BikeDetailViewModel(bikes: BikeProfileRepository, rides: Complete
     init {
         this.bikes = bikes
         this.photoStore = photoStore
+    }
+
+    /** Saves a photo picked for the bike. */
+    fun onPhotoPicked(uri: Uri?) {
+        // A cancelled picker gives null: that keeps the photo (removal has its own action).
+        if (uri == null) return
+        viewModelScope.launch { BikePhotoSaver(uri, this@BikeDetailViewModel).invoke() }
+    }
+
+    fun removePhoto() {
+        viewModelScope.launch { BikeRefresher(this@BikeDetailViewModel).invoke() }
     }
 }

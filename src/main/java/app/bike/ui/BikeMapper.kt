@@ -12,7 +12,7 @@ import app.ride.FuelRange
 import app.ride.RideStats
 import app.ride.RideTimes
 import app.ride.Trip
-import app.ride.ui2.AppUtils
+import app.ride.ui2.photoSourceOf
 import java.time.ZonedDateTime
 import kotlin.math.roundToInt
 
@@ -30,22 +30,22 @@ internal class BikeMapper {
         val full = profile.fuelFraction
         val reserve = profile.reserveFraction
         val rangeKm = FuelRange.estimateRange(
-            tankLitres = profile.tankLitres,
-            kmPerLitre = profile.mileageKmPerL,
-            levelFraction = full,
-            reserveFraction = reserve,
+            /* tankLitres = */ profile.tankLitres,
+            /* kmPerLitre = */ profile.mileageKmPerL,
+            /* levelFraction = */ full,
+            /* reserveFraction = */ reserve,
         )
         // This uses the same reserve with a full tank; only the level differs from rangeKm.
         val fullRangeKm = FuelRange.estimateRange(
-            tankLitres = profile.tankLitres,
-            kmPerLitre = profile.mileageKmPerL,
-            levelFraction = 1.0,
-            reserveFraction = reserve,
+            /* tankLitres = */ profile.tankLitres,
+            /* kmPerLitre = */ profile.mileageKmPerL,
+            /* levelFraction = */ 1.0,
+            /* reserveFraction = */ reserve,
         )
 
         return Bike(
             model = profile.model,
-            photo = AppUtils.fileSourceOf(profile.photoPath),
+            photo = photoSourceOf(profile.photoPath),
             brand = profile.brand,
             rangeKm = rangeKm,
             fullRangeKm = fullRangeKm,
@@ -73,21 +73,21 @@ internal class BikeMapper {
                 id = ride.id,
                 title = ride.title,
                 distanceLabel = "${ride.riddenKm} km",
-                durationLabel = formatDuration(ride.durationLabel),
-                completedLabel = RideTimes.formatClock(ride.completedAtMillis),
+                durationLabel = formatDuration(ride.durationMinutes),
+                completedLabel = RideTimes.formatClock(ride.completedAt.toLocalTime()),
                 routePoints = ride.routePoints,
             )
         }
 
         val missedRows = missed.map { trip ->
-            val when_ = trip.sharedRideId?.let(RideTimes::toRideDate) ?: trip.plannedOn
+            val when_ = trip.startAtMillis?.let(RideTimes::toRideDate) ?: trip.plannedOn
             MissedRow(
                 tripId = trip.id,
                 title = trip.title,
-                plannedLabel = trip.route
-                    ?.let { route -> "${route.length.roundToInt()} km planned" } ?: "Not ridden",
+                plannedLabel = trip.days.takeIf { it.isNotEmpty() }
+                    ?.let { days -> "${days.sumOf { it.distanceKm }.roundToInt()} km planned" } ?: "Not ridden",
                 whenLabel = when_?.let { "Was ${RideTimes.formatDay(it)}" } ?: "No date",
-                joined = trip.isJoined,
+                joined = trip.joined,
             )
         }
 

@@ -17,17 +17,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ride.ui.AppDimens
-import app.ride.ui.AppIcons
-import app.ride.ui.AppShapes
-import app.ride.ui.AppTypography
-import app.ride.ui.RideColors
+import app.ui.theme.AppDimens
+import app.ui.icons.AppIcons
+import app.ui.theme.AppShapes
+import app.ui.theme.AppTypography
+import app.ui.theme.RideColors
 import app.signin.SignInUiState
 import app.signin.ui.PhoneNumberInput
 import app.ui.components.SectionCard
-import app.ui.form.FieldBox
-import app.ui.form.FieldError
-import app.ui.form.FieldLabel
+import app.ui.components.FieldBox
+import app.ui.components.FieldError
+import app.ui.components.FieldLabel
 import com.ixraren.app.R
 
 @Composable

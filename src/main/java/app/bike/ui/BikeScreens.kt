@@ -1,3 +1,5 @@
+@file:JvmName("BikeScreens")
+
 package app.bike.ui
 
 import androidx.compose.foundation.background
@@ -45,26 +47,25 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.bike.components.AppTopBar
-import app.bike.components.BarIcon
-import app.bike.components.EditBikeRow
-import app.bike.components.FuelInfoSheetContent
-import app.bike.components.NoPhoto
-import app.bike.components.PrimaryButton
-import app.bike.components.SettingsRow
-import app.bike.icons.OdometerIcon
-import app.bike.icons.ServiceIcon
-import app.bike.photo.BikeMonogram
-import app.bike.photo.BikePhoto
-import app.bike.photo.MonogramBox
-import app.bike.settings.SectionHeader
-import app.bike.settings.SettingsGroup
-import app.bike.theme.AppFonts
-import app.bike.theme.AppShapes
-import app.bike.theme.AppTypography
-import app.bike.theme.Dimens
-import app.bike.theme.LocalAppColors
-import app.bike.theme.Spacing
+import app.ride.ui.NoPhoto
+import app.ui.components.AppTopBar
+import app.ui.components.BarIcon
+import app.ui.components.BikeMonogram
+import app.ui.components.BikePhoto
+import app.ui.components.EditBikeRow
+import app.ui.components.MonogramBox
+import app.ui.components.PrimaryButton
+import app.ui.components.SectionHeader
+import app.ui.components.SettingsGroup
+import app.ui.components.SettingsRow
+import app.ui.icons.OdometerIcon
+import app.ui.icons.ServiceIcon
+import app.ui.theme.AppFonts
+import app.ui.theme.AppShapes
+import app.ui.theme.AppTypography
+import app.ui.theme.Dimens
+import app.ui.theme.LocalAppColors
+import app.ui.theme.Spacing
 
 // --- Tokens shared across screens ---------------------------------------
 
@@ -92,7 +93,7 @@ val valueStyle = TextStyle(
 
 @Composable
 fun bikeScreen(
-    view: BikeView,
+    view: BikeDetailState,
     onBack: () -> Unit,
     onEditBike: () -> Unit,
     onEditPhoto: () -> Unit,
@@ -118,15 +119,15 @@ fun bikeScreen(
         when (view) {
             // The set-up button in the empty state uses the same edit-bike callback as the
             // overview.
-            NoBikeView -> emptyBikeState(onEditBike)
-            is BikeSummary -> bikeOverview(view, onEditBike, onEditPhoto, onRemovePhoto)
+            NoBike -> emptyBikeState(onEditBike)
+            is Bike -> bikeOverview(view, onEditBike, onEditPhoto, onRemovePhoto)
         }
     }
 }
 
 @Composable
 fun bikeOverview(
-    bike: BikeSummary,
+    bike: Bike,
     onEditBike: () -> Unit,
     onEditPhoto: () -> Unit,
     onRemovePhoto: () -> Unit,
@@ -152,7 +153,7 @@ val rowHeight = 44.dp
 
 @Composable
 fun fuelSummary(
-    bike: BikeSummary,
+    bike: Bike,
     onEditPhoto: () -> Unit,
     onRemovePhoto: () -> Unit,
 ) {
@@ -171,10 +172,10 @@ fun fuelSummary(
             .clip(AppShapes.panel),
     ) {
         if (!noPhoto) {
-            BikePhoto(bike.photo, bike.name, Modifier.fillMaxSize(), AppShapes.panel)
+            BikePhoto(bike.photo, bike.model, Modifier.fillMaxSize(), AppShapes.panel)
         } else {
             MonogramBox(
-                BikeMonogram.resolve(bike.monogram, bike.name),
+                BikeMonogram.resolve(bike.brand, bike.model),
                 Modifier.fillMaxSize(),
                 AppShapes.panel,
                 valueStyle,
@@ -194,7 +195,7 @@ fun fuelSummary(
         // The name sits at the bottom start, over the darkest part of the fade. It stays on one
         // line and is cut with an ellipsis.
         Text(
-            bike.name,
+            bike.model,
             modifier = Modifier.align(Alignment.BottomStart).padding(Spacing.md),
             color = colors.textPrimary,
             overflow = TextOverflow.Ellipsis,
@@ -213,7 +214,7 @@ fun fuelSummary(
 }
 
 @Composable
-fun fuelStats(bike: BikeSummary, onEdit: () -> Unit) {
+fun fuelStats(bike: Bike, onEdit: () -> Unit) {
     val colors = LocalAppColors.current
     Box(
         modifier = Modifier
@@ -227,11 +228,11 @@ fun fuelStats(bike: BikeSummary, onEdit: () -> Unit) {
                 .padding(start = Spacing.lg, top = Spacing.md, end = rowHeight, bottom = Spacing.md),
             horizontalArrangement = Arrangement.spacedBy(Spacing.sm),
         ) {
-            statRow("Range now", "${bike.rangeNowKm} km", Modifier.weight(1f))
-            statRow("On a full tank", "${bike.fullTankRangeKm} km", Modifier.weight(1f))
+            statRow("Range now", "${bike.rangeKm} km", Modifier.weight(1f))
+            statRow("On a full tank", "${bike.fullRangeKm} km", Modifier.weight(1f))
             // For example, 40.0 shows "40 km/l" and 12.46 shows "12.5 km/l". The decimal separator
             // follows the default locale.
-            val mileage = bike.mileageKmPerLitre
+            val mileage = bike.mileageKmPerL
             // Whole numbers are shown without a decimal part.
             val mileageText = (if (mileage % 1.0 == 0.0) mileage.toInt().toString() else "%.1f".format(mileage)) + " km/l"
             statRow("Mileage", mileageText, Modifier.weight(1f))
@@ -401,5 +402,29 @@ fun fuelInfoSheet(onDismiss: () -> Unit) {
         containerColor = Color.Transparent,
     ) {
         FuelInfoSheetContent(colors)
+    }
+}
+
+/** What the fuel numbers mean: range now, on a full tank, and the reserve. */
+@Composable
+fun FuelInfoSheetContent(colors: app.ui.theme.RideColors) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(colors.surface, AppShapes.sheet)
+            .padding(Spacing.xl),
+        verticalArrangement = Arrangement.spacedBy(Spacing.md),
+    ) {
+        Text("How range is worked out", color = colors.textPrimary, style = AppTypography.title)
+        Text(
+            "Range now is the fuel in the tank, less the reserve, times your mileage.",
+            color = colors.textSecondary,
+            style = AppTypography.body,
+        )
+        Text(
+            "On a full tank is the same for a full tank. The reserve is kept back and never counted.",
+            color = colors.textSecondary,
+            style = AppTypography.body,
+        )
     }
 }

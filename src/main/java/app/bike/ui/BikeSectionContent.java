@@ -6,14 +6,14 @@ import app.format.LabelFormatter;
 import app.home.HomeContentState;
 import app.ride5.RideScannerKt;
 import app.ride5.RidesActions;
-import app.theme.Palette;
+import app.ui.theme.Palette;
 import app.ui.components.PrimaryButton;
 
 /**
  * Three composable bodies are picked by kind, and arg must match the kind: a click callback for 0,
  * HomeContentState for 1, RidesActions for any other. A mismatch throws ClassCastException.
  */
-public final class BikeSectionContent implements m5.e_2 {
+public final class BikeSectionContent implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
     public final Object arg;
@@ -27,20 +27,20 @@ public final class BikeSectionContent implements m5.e_2 {
     public final Object invoke(Object obj, Object obj1) {
         switch (kind) {
             case 0:
-                K.p_2 composer = (K.p_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // This draws unless the low two bits of the second argument equal 2 and
-                // composer.z() returns true. In that case only composer.M() runs. Every branch
+                // composer.getSkipping() returns true. In that case only composer.M() runs. Every branch
                 // uses the same test.
-                if ((((Number) obj1).intValue() & 3) != 2 || !composer.z()) {
+                if ((((Number) obj1).intValue() & 3) != 2 || !composer.getSkipping()) {
                     PrimaryButton.Button("Your bike", null, a.a_2.v(), 0L, null, null, 0L, false, 0,
-                            false, false, 0L, null, true, null, null, (m5.a_2) arg, composer, 6, 3072, 57338);
+                            false, false, 0L, null, true, null, null, (kotlin.jvm.functions.Function0) arg, composer, 6, 3072, 57338);
                 } else {
-                    composer.M();
+                    composer.skipToGroupEnd();
                 }
-                return Y4.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                K.p_2 composer2 = (K.p_2) obj;
-                if ((((Number) obj1).intValue() & 3) != 2 || !composer2.z()) {
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
+                if ((((Number) obj1).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     LabelFormatter.INSTANCE.getClass();
                     HomeContentState homeContentState = (HomeContentState) arg;
                     // The label is rebuilt from brand and name each time this body draws.
@@ -48,19 +48,19 @@ public final class BikeSectionContent implements m5.e_2 {
                     x.d_2 errorValue = Palette.error;
                     N2.e_2.b(bikeLabel, androidx.compose.foundation.layout.c_2.c, errorValue, null, composer2, 48, 8);
                 } else {
-                    composer2.M();
+                    composer2.skipToGroupEnd();
                 }
-                return Y4.q_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                K.p_2 composer3 = (K.p_2) obj;
-                if ((((Number) obj1).intValue() & 3) != 2 || !composer3.z()) {
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
+                if ((((Number) obj1).intValue() & 3) != 2 || !composer3.getSkipping()) {
                     RidesActions ridesActions = (RidesActions) arg;
                     FillElement fill = androidx.compose.foundation.layout.c_2.a;
                     RideScannerKt.RideScanner(ridesActions.rideScanned, fill, null, composer3, 48);
                 } else {
-                    composer3.M();
+                    composer3.skipToGroupEnd();
                 }
-                return Y4.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -13,10 +13,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
-import app.ride.ui.AppShapes
-import app.ride.ui.AppSpacing
-import app.ride.ui.AppTypography
-import app.ride.ui.RideColors
+import app.ui.theme.AppShapes
+import app.ui.theme.AppSpacing
+import app.ui.theme.AppTypography
+import app.ui.theme.RideColors
 import app.ui.components.PrimaryButton
 import app.ui.components.SecondaryButton
 import com.ixraren.app.R

@@ -9,12 +9,12 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.ride.ui.AppSpacing
-import app.ride.ui.AppTypography
-import app.ride.ui.RideColors
+import app.ui.theme.AppSpacing
+import app.ui.theme.AppTypography
+import app.ui.theme.RideColors
 import app.ui.components.PrimaryButton
 import app.ui.components.SecondaryButton
-import app.ui.sheet.Rc2BottomSheet
+import app.ui.components.Rc2BottomSheet
 import com.ixraren.app.R
 
 @Composable
@@ -49,7 +49,7 @@ internal fun ColumnScope.BikeSheetBody(
     )
     // The bar reads and writes confirmLitres directly. The litres text below and the value sent on
     // correction follow each change without extra state.
-    OilLevelBar(confirmLitres.intValue) { confirmLitres.intValue = it }
+    renderLevelPicker(confirmLitres.intValue) { confirmLitres.intValue = it }
     Row(verticalAlignment = Alignment.CenterVertically) {
         Text(
             text = stringResource(R.string.bike_confirm_fuel, confirmLitres.intValue),

@@ -1,24 +1,19 @@
 package app.bike.ui;
 
-import E0.Q_2;
-
-import K.d0_2;
-
-import app.profile.ProfileScreenKt;
-import app.profile.RiderScreenKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kinds 0 to 7 all hide and then confirm. Any other kind is a two-step action gated by isEditMode.
  */
-public final class DismissDialogAction implements m5.a_2 {
+public final class DismissDialogAction implements kotlin.jvm.functions.Function0 {
 
-    public final m5.a_2 onConfirm;
-    public final d0_2 visibleState;
+    public final kotlin.jvm.functions.Function0 onConfirm;
+    public final MutableState visibleState;
     public final int kind;
     /**
      * The constructor takes kind last, after the callback and the state.
      */
-    public DismissDialogAction(m5.a_2 onConfirm, d0_2 visibleState, int i) {
+    public DismissDialogAction(kotlin.jvm.functions.Function0 onConfirm, MutableState visibleState, int i) {
         this.kind = i;
         this.onConfirm = onConfirm;
         this.visibleState = visibleState;
@@ -26,19 +21,17 @@ public final class DismissDialogAction implements m5.a_2 {
 
     @Override
     public final Object invoke() {
-        Y4.q_2 unit = Y4.q_2.a;
-        m5.a_2 onConfirm = this.onConfirm;
-        d0_2 visibleState = this.visibleState;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        kotlin.jvm.functions.Function0 onConfirm = this.onConfirm;
+        MutableState visibleState = this.visibleState;
         switch (kind) {
             case 0:
-                Q_2 textStyle = FactoryArgs.defaultTextStyle;
                 // visibleState is already false before onConfirm runs, so it stays hidden even if
                 // onConfirm throws.
                 visibleState.setValue(Boolean.FALSE);
                 onConfirm.invoke();
                 return unit;
             case 1:
-                Q_2 textStyle2 = FactoryArgs.defaultTextStyle;
                 visibleState.setValue(Boolean.FALSE);
                 onConfirm.invoke();
                 return unit;
@@ -59,19 +52,17 @@ public final class DismissDialogAction implements m5.a_2 {
                 onConfirm.invoke();
                 return unit;
             case 6:
-                float padding = ProfileScreenKt.screenPadding;
                 visibleState.setValue(Boolean.FALSE);
                 onConfirm.invoke();
                 return unit;
             case 7:
-                float padding2 = ProfileScreenKt.screenPadding;
                 visibleState.setValue(Boolean.FALSE);
                 onConfirm.invoke();
                 return unit;
             default:
                 // The first call only sets visibleState to true. While isEditMode reports true,
                 // each call runs onConfirm and leaves visibleState as it is.
-                if (!RiderScreenKt.isEditMode(visibleState)) {
+                if (!((Boolean) visibleState.getValue())) {
                     visibleState.setValue(Boolean.TRUE);
                 } else {
                     onConfirm.invoke();

@@ -1,14 +1,14 @@
 package app.bike.ui;
 
-public final class DoubleRangeContent implements m5.e_2 {
+public final class DoubleRangeContent implements kotlin.jvm.functions.Function2 {
 
     public final double minValue;
     public final double maxValue;
-    public final m5.a_2 onChange;
-    public final m5.c_2 onFinished;
+    public final kotlin.jvm.functions.Function0 onChange;
+    public final kotlin.jvm.functions.Function1 onFinished;
     public final int flags;
 
-    public DoubleRangeContent(double d, double d2, m5.a_2 onChange, m5.c_2 onFinished, int i) {
+    public DoubleRangeContent(double d, double d2, kotlin.jvm.functions.Function0 onChange, kotlin.jvm.functions.Function1 onFinished, int i) {
         this.minValue = d;
         this.maxValue = d2;
         this.onChange = onChange;
@@ -18,11 +18,11 @@ public final class DoubleRangeContent implements m5.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        K.p_2 composer = (K.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // minValue and maxValue are passed in that order, and nothing here checks that min is not
         // above max. flags gets its lowest bit set.
-        FuelScreenKt.renderReserveCard(this.minValue, this.maxValue, this.onChange, this.onFinished, composer, K.d_2.Y(this.flags | 1));
-        return Y4.q_2.a;
+        FuelScreenKt.renderReserveCard(this.minValue, this.maxValue, this.onChange, this.onFinished, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.bike.ui;
 
-public final class FloatContent implements m5.e_2 {
+public final class FloatContent implements kotlin.jvm.functions.Function2 {
 
     public final float value;
     public final int flags;
@@ -12,10 +12,10 @@ public final class FloatContent implements m5.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        K.p_2 composer = (K.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // value is forwarded unchanged, and flags gets its lowest bit set (8 becomes 9).
-        FuelScreenKt.renderFuelLegend(this.value, composer, K.d_2.Y(this.flags | 1));
-        return Y4.q_2.a;
+        FuelScreenKt.renderFuelLegend(this.value, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        return kotlin.Unit.INSTANCE;
     }
 }

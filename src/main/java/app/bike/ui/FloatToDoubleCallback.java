@@ -1,13 +1,13 @@
 package app.bike.ui;
 
-import K.g0_2;
+import androidx.compose.runtime.MutableFloatState;
 
-public final class FloatToDoubleCallback implements m5.c_2 {
-    public final m5.c_2 onValueChange;
+public final class FloatToDoubleCallback implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function1 onValueChange;
     public final float scale;
-    public final g0_2 floatState;
+    public final MutableFloatState floatState;
 
-    public FloatToDoubleCallback(m5.c_2 onValueChange, float scale, g0_2 floatState) {
+    public FloatToDoubleCallback(kotlin.jvm.functions.Function1 onValueChange, float scale, MutableFloatState floatState) {
         this.onValueChange = onValueChange;
         this.scale = scale;
         this.floatState = floatState;
@@ -18,9 +18,9 @@ public final class FloatToDoubleCallback implements m5.c_2 {
         float floatValue = ((Float) obj).floatValue();
         // The raw value is stored unscaled. The division is done in float before widening: 25 with
         // scale 10 gives 2.5, and scale 0 gives Infinity or NaN.
-        this.floatState.i(floatValue);
+        this.floatState.setFloatValue(floatValue);
         // Report the value divided by the scale as a double
         this.onValueChange.invoke(Double.valueOf(floatValue / this.scale));
-        return Y4.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("FuelScreenKt")
+
 package app.bike.ui
 
 import androidx.compose.foundation.background
@@ -37,18 +39,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.R
-import app.ui.common.AppBorders
-import app.ui.common.AppDimens
-import app.ui.common.AppShapes
-import app.ui.common.AppTypography
-import app.ui.common.FuelBar
-import app.ui.common.IconComposables
-import app.ui.common.LocalAppColors
-import app.ui.common.RingGauge
-import app.ui.common.SectionTitle
-import app.ui.common.TopBar
-import app.ui.common.TopBarIcon
+import com.ixraren.app.R
+import app.ui.theme.AppBorders
+import app.ui.theme.AppDimens
+import app.ui.theme.AppShapes
+import app.ui.theme.AppTypography
+import app.ui.fuel.FuelBar
+import app.ui.icons.IconComposables
+import app.ui.theme.LocalAppColors
+import app.ride.ui2.RingGauge
+import app.ui.components.SectionTitle
+import app.ui.components.TopBar
+import app.ui.components.TopBarIcon
 import app.ui.fuel.FuelPlannerUiState
 import app.ui.fuel.FuelPlannerViewModel
 import app.ui.fuel.FuelSlider
@@ -72,7 +74,8 @@ fun renderTankEditor(
     val colors = LocalAppColors.current
     // Seeded once when the sheet opens; a later change of value does not overwrite what the user
     // has typed.
-    var text by remember { mutableStateOf(formatFuel(value)) }
+    val textState = remember { mutableStateOf(formatFuel(value)) }
+    val text by textState
     // Zero, negative or unparseable input gives null.
     val parsed = text.toDoubleOrNull()?.takeIf { it > 0.0 }
 
@@ -80,7 +83,7 @@ fun renderTankEditor(
         onDismissRequest = onDone,
         containerColor = Color.Transparent
     ) {
-        ValueEditorSheet(label, colors, text, { text = it }, unit, onDone, parsed, onChange)
+        ValueEditorSheet(label, colors, textState, unit, onDone, parsed, onChange)
     }
 }
 
@@ -120,7 +123,7 @@ fun renderFuelGauge(fraction: Float, tankLitres: Double, mileage: Double, reserv
     )
     // The fraction comes from the local litre value, so the range label follows the slider while
     // dragging, before the parent's fraction arrives.
-    val fuelKm = FuelRange.estimateRange(tankLitres, mileage, fuelLeftLitre / fuelTankLitre, reserveFraction)
+    val fuelKm = FuelRange.estimateRange(tankLitres, mileage, (fuelLeftLitre / fuelTankLitre).toDouble(), reserveFraction.toDouble())
     val sliderLabel = stringResource(R.string.fuel_litres_range, formatFuel(fuelLeftLitre.toDouble()), fuelKm)
 
     FuelSlider(
@@ -167,7 +170,7 @@ fun renderCloseButton(onClose: () -> Unit) {
         onDismissRequest = onClose,
         containerColor = Color.Transparent
     ) {
-        FuelInfoSheet(colors)
+        FuelInfoSheetContent(colors)
     }
 }
 
@@ -192,15 +195,15 @@ fun renderTankCard(planner: FuelPlannerUiState, onChange: (Double) -> Unit) {
             horizontalArrangement = Arrangement.spacedBy(AppDimens.innerPadding),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // A range of zero or less gives 0 instead of dividing by it; otherwise 300 km full
-            // over 150 km now gives 2.0.
-            val flipButton = if (planner.rangeKm <= 0) 0.0f else (planner.fullRangeKm.toFloat() / planner.rangeKm)
+            // The ring shows the range now as a share of the range on a full tank: 150 km now of
+            // 300 km full gives 0.5. A full range of zero or less gives 0 instead of dividing by it.
+            val flipButton = if (planner.fullRangeKm <= 0) 0.0f else (planner.rangeKm.toFloat() / planner.fullRangeKm)
             RingGauge(
-                planner.fullRangeKm,
+                planner.rangeKm,
                 flipButton,
                 pointOffColor,
                 stringResource(R.string.unit_km),
-                null,
+                Modifier,
                 null,
                 gaugeSize,
                 gaugeStrokeWidth,
@@ -275,7 +278,7 @@ fun renderReserveCard(tankLitres: Double, reserveFraction: Double, onDone: () ->
 }
 
 @Composable
-fun renderFuelRoute(
+fun renderFuelPlanner(
     onBack: () -> Unit,
     modifier: Modifier = Modifier,
     bikesViewModel: BikesViewModel = hiltViewModel(),
@@ -420,7 +423,7 @@ fun renderSection(title: String, content: @Composable ColumnScope.() -> Unit) {
 
 @Composable
 fun renderFuelScreen(
-    bike: BikeUiState,
+    bike: YourBikeUiState,
     fuel: FuelPlannerUiState,
     onBack: () -> Unit,
     onEditModel: () -> Unit,

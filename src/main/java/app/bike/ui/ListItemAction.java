@@ -6,7 +6,7 @@ import app.ride3.RoutePreviewUiState;
 
 import java.util.ArrayList;
 
-public final class ListItemAction implements m5.a_2 {
+public final class ListItemAction implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final Object target;
@@ -23,11 +23,11 @@ public final class ListItemAction implements m5.a_2 {
     @Override
     public final Object invoke() {
         switch (kind) {
-            // Kind 0 boxes index and passes it to target, which must be an m5.c_2.
+            // Kind 0 boxes index and passes it to target, which must be an kotlin.jvm.functions.Function1.
             case 0:
                 Integer num = index;
-                ((m5.c_2) target).invoke(num);
-                return Y4.q_2.a;
+                ((kotlin.jvm.functions.Function1) target).invoke(num);
+                return kotlin.Unit.INSTANCE;
             default:
                 RideViewModel rideViewModel = (RideViewModel) target;
                 int i = index;
@@ -46,7 +46,7 @@ public final class ListItemAction implements m5.a_2 {
                         for (Object obj : arrayList2) {
                             int i3 = i2 + 1;
                             if (i2 < 0) {
-                                Z4.o_2.X();
+                                kotlin.collections.CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             // Each point takes its new position as its order. Removing index 1
@@ -54,15 +54,15 @@ public final class ListItemAction implements m5.a_2 {
                             arrayList2.set(i2, TripStop.withOrder((TripStop) obj, i2));
                             i2 = i3;
                         }
-                        y5.g0_2 stateFlow = rideViewModel.uiState;
+                        kotlinx.coroutines.flow.MutableStateFlow stateFlow = rideViewModel.uiState;
                         // The new state carries the reduced stop count and the renumbered points.
-                        stateFlow.i(null, RoutePreviewUiState.copy((RoutePreviewUiState) stateFlow.getValue(), null, false, null, null, null, null, null, null, null, false, null, 0.0d, 0.0d, null, null, false, 0, null, null, null, false, null, arrayList.size(), Z4.n_2.H0(arrayList2), false, false, false, null, null, null, false, false, -25165825, 1));
+                        stateFlow.setValue(RoutePreviewUiState.copy$default((RoutePreviewUiState) stateFlow.getValue(), null, false, null, null, null, null, null, null, null, false, null, 0.0d, 0.0d, null, null, false, 0, null, null, null, false, null, arrayList.size(), kotlin.collections.CollectionsKt.toList(arrayList2), false, false, false, null, null, null, false, false, -25165825, 1));
                         // mode is read after the update above, then the route search restarts for
                         // the shortened list.
                         rideViewModel.startRouteSearch(((RoutePreviewUiState) stateFlow.getValue()).mode);
                     }
                 }
-                return Y4.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.bike.ui;
 
-import W.q_2;
+import androidx.compose.ui.Modifier;
 
 import app.ui.fuel.FuelPlannerUiState;
 
@@ -8,19 +8,19 @@ import app.ui.fuel.FuelPlannerUiState;
  * This holds every argument of renderFuelScreen and replays it. Only flags changes on the way
  * through.
  */
-public final class SectionFormContent implements m5.e_2 {
+public final class SectionFormContent implements kotlin.jvm.functions.Function2 {
 
-    public final BikeUiState state;
+    public final YourBikeUiState state;
     public final FuelPlannerUiState formState;
-    public final m5.a_2 onTitle;
-    public final m5.a_2 onNotes;
-    public final m5.a_2 onSave;
-    public final m5.a_2 onCancel;
-    public final m5.a_2 onDelete;
-    public final m5.c_2 content;
-    public final q_2 modifier;
+    public final kotlin.jvm.functions.Function0 onTitle;
+    public final kotlin.jvm.functions.Function0 onNotes;
+    public final kotlin.jvm.functions.Function0 onSave;
+    public final kotlin.jvm.functions.Function0 onCancel;
+    public final kotlin.jvm.functions.Function0 onDelete;
+    public final kotlin.jvm.functions.Function1 content;
+    public final Modifier modifier;
     public final int flags;
-    public SectionFormContent(BikeUiState bikeUiState, FuelPlannerUiState fuelPlannerUiState, m5.a_2 onTitle, m5.a_2 onNotes, m5.a_2 onSave, m5.a_2 onCancel, m5.a_2 onDelete, m5.c_2 function1, q_2 modifier, int i) {
+    public SectionFormContent(YourBikeUiState bikeUiState, FuelPlannerUiState fuelPlannerUiState, kotlin.jvm.functions.Function0 onTitle, kotlin.jvm.functions.Function0 onNotes, kotlin.jvm.functions.Function0 onSave, kotlin.jvm.functions.Function0 onCancel, kotlin.jvm.functions.Function0 onDelete, kotlin.jvm.functions.Function1 function1, Modifier modifier, int i) {
         this.state = bikeUiState;
         this.formState = fuelPlannerUiState;
         this.onTitle = onTitle;
@@ -35,14 +35,14 @@ public final class SectionFormContent implements m5.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        K.p_2 composer = (K.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
-        BikeUiState bikeUiState = this.state;
-        m5.c_2 function1 = this.content;
-        q_2 modifier = this.modifier;
+        YourBikeUiState bikeUiState = this.state;
+        kotlin.jvm.functions.Function1 function1 = this.content;
+        Modifier modifier = this.modifier;
         // The argument order must match renderFuelScreen exactly, and flags gets its lowest bit
         // set (8 becomes 9).
-        FuelScreenKt.renderFuelScreen(bikeUiState, this.formState, this.onTitle, this.onNotes, this.onSave, this.onCancel, this.onDelete, function1, modifier, composer, K.d_2.Y(this.flags | 1));
-        return Y4.q_2.a;
+        FuelScreenKt.renderFuelScreen(bikeUiState, this.formState, this.onTitle, this.onNotes, this.onSave, this.onCancel, this.onDelete, function1, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        return kotlin.Unit.INSTANCE;
     }
 }

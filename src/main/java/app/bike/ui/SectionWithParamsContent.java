@@ -1,13 +1,13 @@
 package app.bike.ui;
 
-import W.q_2;
+import androidx.compose.ui.Modifier;
 
 import app.ui.fuel.FuelPlannerViewModel;
 
-public final class SectionWithParamsContent implements m5.e_2 {
+public final class SectionWithParamsContent implements kotlin.jvm.functions.Function2 {
 
-    public final m5.a_2 onClick;
-    public final q_2 modifier;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final Modifier modifier;
     public final BikesViewModel bikesViewModel;
     public final FuelPlannerViewModel fuelViewModel;
     public final int kind;
@@ -15,7 +15,7 @@ public final class SectionWithParamsContent implements m5.e_2 {
     /**
      * The arguments are not in field order: i is flags and i2 is kind.
      */
-    public SectionWithParamsContent(m5.a_2 onClick, q_2 modifier, BikesViewModel bikesViewModel, FuelPlannerViewModel fuelViewModel, int i, int i2) {
+    public SectionWithParamsContent(kotlin.jvm.functions.Function0 onClick, Modifier modifier, BikesViewModel bikesViewModel, FuelPlannerViewModel fuelViewModel, int i, int i2) {
         this.kind = i2;
         this.onClick = onClick;
         this.modifier = modifier;
@@ -29,17 +29,17 @@ public final class SectionWithParamsContent implements m5.e_2 {
         // Both kinds make the same call.
         switch (kind) {
             case 0:
-                K.p_2 composer = (K.p_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // The second argument is only cast, so a non-Integer throws. flags is passed with
                 // its lowest bit set, so 6 becomes 7 and 7 stays 7.
-                FuelScreenKt.renderFuelPlanner(this.onClick, this.modifier, this.bikesViewModel, this.fuelViewModel, composer, K.d_2.Y(this.flags | 1));
-                return Y4.q_2.a;
+                FuelScreenKt.renderFuelPlanner(this.onClick, this.modifier, this.bikesViewModel, this.fuelViewModel, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.kind);
+                return kotlin.Unit.INSTANCE;
             default:
-                K.p_2 composer2 = (K.p_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                FuelScreenKt.renderFuelPlanner(this.onClick, this.modifier, this.bikesViewModel, this.fuelViewModel, composer2, K.d_2.Y(this.flags | 1));
-                return Y4.q_2.a;
+                FuelScreenKt.renderFuelPlanner(this.onClick, this.modifier, this.bikesViewModel, this.fuelViewModel, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.kind);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

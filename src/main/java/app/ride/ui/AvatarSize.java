@@ -1,7 +1,7 @@
 package app.ride.ui;
 
-import app.enums.EnumEntryList;
-import app.schedule.RideScreens;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AvatarSize {
     /**
@@ -12,7 +12,7 @@ public enum AvatarSize {
     Large(64.0f),
     XLarge(76.8f);
 
-    private static final EnumEntryList $ENTRIES = RideScreens.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final float diameter;
 
     private AvatarSize(float diameter) {

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
-import theme.RideColors
+import app.ui.theme.RideColors
 
 /**
  * Draw-behind block. Mode 0 paints a vertical backdrop gradient with a soft accent glow;

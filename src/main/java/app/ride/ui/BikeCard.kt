@@ -17,19 +17,19 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ride.ui.components.RangeBadge
-import app.ride.ui.icons.ChevronRight
-import app.ride.ui.photo.PhotoImage
-import app.ride.ui.theme.BorderWidth
-import app.ride.ui.theme.CaptionStyle
-import app.ride.ui.theme.CardShape
-import app.ride.ui.theme.IconSize
-import app.ride.ui.theme.LabelStyle
-import app.ride.ui.theme.LocalAppColors
-import app.ride.ui.theme.SpacingLarge
-import app.ride.ui.theme.StackMedium
-import app.ride.ui.theme.StackSmall
-import app.ride.ui.theme.TitleStyle
+import app.ui.components.RangeBadge
+import app.ui.icons.ChevronRight
+import app.ride.ui2.PhotoImage
+import app.ui.theme.BorderWidth
+import app.ui.theme.CaptionStyle
+import app.ui.theme.CardShape
+import app.ui.theme.IconSize
+import app.ui.theme.LabelStyle
+import app.ui.theme.LocalAppColors
+import app.ui.theme.SpacingLarge
+import app.ui.theme.StackMedium
+import app.ui.theme.StackSmall
+import app.ui.theme.TitleStyle
 
 val photoSize = 72.dp
 
@@ -77,7 +77,7 @@ fun BikeCard(
             } else {
                 // A CustomPhoto with no content also lands here, drawn by PhotoImage with no
                 // placeholder.
-                PhotoImage(photo, model.name, Modifier.size(photoSize), placeholder = null)
+                PhotoImage(photo, model.name, Modifier.size(photoSize), placeholderLabel = null)
             }
 
             // Weight makes the stats column take the width left over, keeping the chevron at the

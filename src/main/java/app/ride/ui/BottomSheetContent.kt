@@ -1,5 +1,9 @@
 package app.ride.ui
 
+import app.ui.components.FilledActionButton
+import app.ui.components.OutlinedActionButton
+import app.ui.theme.RideTheme
+import app.ui.components.TextActionButton
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable

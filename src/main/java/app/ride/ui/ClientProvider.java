@@ -1,6 +1,6 @@
 package app.ride.ui;
 
-import X3.LocalAppColors;
+import app.ui.theme.ColorsKt;
 import app.catalogue.Catalogue;
 import app.ride3.TripScreensKt;
 import app.ride5.RideScannerKt;
@@ -8,7 +8,7 @@ import java.time.format.DateTimeFormatter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import okhttp3.OkHttpClient;
-import r5.SizeSpec;
+import kotlin.ranges.IntRange;
 
 public final class ClientProvider implements Function0 {
     public final int kind;
@@ -27,7 +27,7 @@ public final class ClientProvider implements Function0 {
                 companion.getClass();
                 return Catalogue.getEmpty();
             case 1:
-                return LocalAppColors.defaultColors;
+                return ColorsKt.getDefaultAppColors();
             case 2:
                 return new OkHttpClient();
             case 3:
@@ -40,7 +40,7 @@ public final class ClientProvider implements Function0 {
                 DateTimeFormatter timeFormatter = TripScreensKt.timeFormatter;
                 return unit;
             default:
-                SizeSpec scannerSize = RideScannerKt.ScannerSize;
+                IntRange scannerSize = RideScannerKt.ScannerSize;
                 return unit;
         }
     }

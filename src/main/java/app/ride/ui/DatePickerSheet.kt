@@ -1,5 +1,10 @@
 package app.ride.ui
 
+import app.ui.theme.AppTheme
+import app.ui.theme.AppTypography
+import app.ui.icons.IconCache
+import app.ui.components.IconTextButton
+import app.ui.components.TitledBottomSheet
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.Icons
@@ -65,9 +70,9 @@ internal fun DatePickerSheet(
         // before it.
         MonthGrid(
                 month = displayedMonth,
-                selectedDate = selectedDate,
-                minimumSelectableDate = minimumSelectableDate,
-                onDateSelected = onDateSelected
+                selected = selectedDate,
+                minDate = minimumSelectableDate,
+                onDate = onDateSelected
                 )
     }
 }

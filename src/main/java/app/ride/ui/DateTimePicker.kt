@@ -35,15 +35,17 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ride.theme.AppDimens
-import app.ride.theme.AppShapes
-import app.ride.theme.AppSpacing
-import app.ride.theme.AppTypography
-import app.ride.theme.LocalAppColors
+import app.ui.theme.AppDimens
+import app.ui.theme.AppShapes
+import app.ui.theme.AppSpacing
+import app.ui.theme.AppTypography
+import app.ui.theme.LocalAppColors
 import app.ride.RideTimes
 import app.ride.TimeSlots
-import app.ride.ui2.RideUiUtils
-import app.ui.components.PrimaryButton
+import app.ride.ui2.lockIcon
+import app.ride.ui2.keyboardArrowRightIcon
+import androidx.compose.material.icons.outlined.CalendarToday
+import app.ui.components.SectionLabel
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.YearMonth
@@ -53,17 +55,20 @@ import java.util.Locale
 /**
  * Locale.US fixes month names to English whatever the device locale is.
  */
-private val monthYearFormatter: DateTimeFormatter =
+internal val monthYearFormatter: DateTimeFormatter =
     DateTimeFormatter.ofPattern("MMMM yyyy", Locale.US)
 
-private val weekdayLabels = listOf("M", "T", "W", "T", "F", "S", "S")
+internal val weekdayLabels = listOf("M", "T", "W", "T", "F", "S", "S")
 
 private val dialogWidth = 280.dp
 
 /**
  * Records which bottom sheet is open; None means no sheet.
  */
-private enum class TimeOption { None, Time, Date }
+enum class TimeOption { None, Time, Date }
+
+/** The same stages, as the selection handler names them. */
+typealias PickerStage = TimeOption
 
 /**
  * Tracks the card the user picked; None means neither card is selected yet.
@@ -86,13 +91,13 @@ fun DateTimePicker(
 ) {
     val c = LocalAppColors.current
     // Reference point for past/future checks: today (earliest selectable date).
-    val minDate = remember { LocalDate.now(RideTimes.zone()) }
+    val minDate = remember { LocalDate.now(RideTimes.zone) }
     // The initial value comes from time only once. A non-null time always opens in Scheduled, and
     // later changes to time do not reset this choice.
     var startOptionSelected by remember { mutableStateOf(if (time == null) StartOption.None else StartOption.Scheduled) }
     var selectedOption by remember { mutableStateOf(TimeOption.None) }
 
-    PrimaryButton(text = "When")
+    SectionLabel(text = "When")
     Column(
         verticalArrangement = Arrangement.spacedBy(AppSpacing.medium),
     ) {
@@ -104,7 +109,7 @@ fun DateTimePicker(
             onClick = {
                 startOptionSelected = StartOption.Now
                 onDate(minDate)
-                onTime(LocalTime.now(RideTimes.zone()))
+                onTime(LocalTime.now(RideTimes.zone))
             },
         )
         ChoiceCard(
@@ -133,18 +138,18 @@ fun DateTimePicker(
         }
 
         StartOption.Scheduled -> {
-            PrimaryButton(text = "Date")
+            SectionLabel(text = "Date")
             ValueCard(
-                icon = RideUiUtils.getCalendarTodayIcon(),
+                icon = Icons.Outlined.CalendarToday,
                 value = date?.let { RideTimes.formatDay(it) },
                 hint = "Choose a day",
                 enabled = true,
                 onClick = { selectedOption = TimeOption.Date },
             )
 
-            PrimaryButton(text = "Time")
+            SectionLabel(text = "Time")
             ValueCard(
-                icon = AppUtils.lockIcon(),
+                icon = lockIcon(),
                 value = time?.let { RideTimes.formatClockSuffix(it) },
                 hint = if (date == null) "Pick a date first" else "Choose a time",
                 enabled = date != null,
@@ -159,7 +164,7 @@ fun DateTimePicker(
         TimeOption.Time -> {
             TimeList(
                 date = date ?: minDate,
-                time = time?.let { RideTimes.toLocalTime2(it) },
+                time = time?.let { RideTimes.toRideTime(it) },
                 onTimeSelected = { newValue ->
                     onTime(newValue)
                     selectedOption = TimeOption.None
@@ -229,7 +234,7 @@ private fun DateCalendar(
 /** One month's calendar as rows of seven day cells, Monday first.
  *  Cells before the first of the month and after its last day are left blank. */
 @Composable
-private fun MonthGrid(
+internal fun MonthGrid(
     month: YearMonth,
     selected: LocalDate,
     minDate: LocalDate,
@@ -334,7 +339,7 @@ private fun TimeList(
     val nowEpoch = remember { System.currentTimeMillis() }
     // Recomputed only when date changes. It reuses the same nowEpoch, so slot filtering does not
     // drift while the sheet stays open.
-    val slots = remember(date) { TimeSlots.slotsFor(date, nowEpoch, RideTimes.zone()) }
+    val slots = remember(date) { TimeSlots.slotsFor(date, nowEpoch, RideTimes.zone) }
 
     // Keyed on slots, time and date, so a new preselected time or date recomputes the scroll
     // target.
@@ -494,7 +499,7 @@ private fun ValueCard(
         // The trailing icon appears only on enabled cards, hinting that they can be tapped.
         if (enabled) {
             Icon(
-                imageVector = AppUtils.trailingIcon(),
+                imageVector = keyboardArrowRightIcon(),
                 contentDescription = null,
                 modifier = Modifier.size(AppDimens.iconSize),
                 tint = colors.textSecondary,

@@ -1,7 +1,7 @@
 package app.ride.ui;
 
-import app.enums.EnumEntryList;
-import app.schedule.RideScreens;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DismissAction {
     Back,
@@ -12,7 +12,7 @@ public enum DismissAction {
     /**
      * values() yields Back, Close, Cancel and None in declaration order.
      */
-    private static final EnumEntryList $ENTRIES = RideScreens.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private DismissAction() {
     }

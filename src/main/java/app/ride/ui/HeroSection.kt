@@ -18,9 +18,9 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.dp
 import app.ahead.HeroFocus
 import app.ahead.HeroState
-import app.ride.ui.photo.PhotoImage
+import app.ride.ui2.PhotoImage
 import app.ride.ui.schematic.HeroSchematic
-import app.ride.ui.theme.LocalAppColors
+import app.ui.theme.LocalAppColors
 import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.sin

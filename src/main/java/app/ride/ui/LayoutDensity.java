@@ -1,7 +1,7 @@
 package app.ride.ui;
 
-import app.enums.EnumEntryList;
-import app.schedule.RideScreens;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * ModeMappings maps Feature to 1 and Compact to 2 by ordinal.
@@ -10,7 +10,7 @@ public enum LayoutDensity {
     Feature,
     Compact;
 
-    private static final EnumEntryList $ENTRIES = RideScreens.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private LayoutDensity() {
     }

@@ -1,5 +1,8 @@
 package app.ride.ui
 
+import app.ui.theme.RideDimens
+import app.ui.theme.RideShapes
+import app.ui.theme.RideTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable

@@ -3,14 +3,15 @@ package app.ride.ui
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ride.placeholder.PhotoPlaceholder
+import app.ui.components.PhotoPlaceholder
+import app.ui.icons.photoPlaceholderIcon
 
 /** Fallback drawn when a photo fails to load. */
-val PhotoFallbackSlot: @Composable c2.t_2.(c2.b_2) -> Unit = {
-    PhotoPlaceholder(Modifier.fillMaxSize(), O1.v_2.r(), "Photo didn't load")
+val PhotoFallbackSlot: @Composable coil.compose.SubcomposeAsyncImageScope.(coil.compose.AsyncImagePainter.State.Error) -> Unit = {
+    PhotoPlaceholder(Modifier.fillMaxSize(), photoPlaceholderIcon(), "Photo didn't load")
 }
 
 /** Same fallback, for a second photo slot. */
-val SecondaryPhotoFallbackSlot: @Composable c2.t_2.(c2.b_2) -> Unit = {
-    PhotoPlaceholder(Modifier.fillMaxSize(), O1.v_2.r(), "Photo didn't load")
+val SecondaryPhotoFallbackSlot: @Composable coil.compose.SubcomposeAsyncImageScope.(coil.compose.AsyncImagePainter.State.Error) -> Unit = {
+    PhotoPlaceholder(Modifier.fillMaxSize(), photoPlaceholderIcon(), "Photo didn't load")
 }

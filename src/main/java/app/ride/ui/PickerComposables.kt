@@ -1,5 +1,10 @@
 package app.ride.ui
 
+import app.ui.theme.AppShapes
+import app.ui.theme.AppBorders
+import app.ui.theme.AppSpacing
+import app.ui.theme.AppTheme
+import app.ui.theme.AppTypography
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement

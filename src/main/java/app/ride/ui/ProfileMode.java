@@ -1,7 +1,7 @@
 package app.ride.ui;
 
-import app.enums.EnumEntryList;
-import app.schedule.RideScreens;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Passed unchanged to RideCard and RideItem through GroupLambda and LayoutLambda.
@@ -10,7 +10,7 @@ public enum ProfileMode {
     Identity,
     Ride;
 
-    private static final EnumEntryList $ENTRIES = RideScreens.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private ProfileMode() {
     }

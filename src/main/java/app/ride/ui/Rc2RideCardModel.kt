@@ -1,6 +1,6 @@
 package app.ride.ui
 
-import places.Destination
+import app.ride.Rider
 
 /**
  * Presentation model rendered by a ride card. [action] is required; every other

@@ -1,7 +1,7 @@
 package app.ride.ui;
 
-import app.enums.EnumEntryList;
-import app.schedule.RideScreens;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RideAction {
     View("View"),
@@ -15,7 +15,7 @@ public enum RideAction {
      */
     ViewOnly("View");
 
-    private static final EnumEntryList $ENTRIES = RideScreens.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String label;
 
     private RideAction(String label) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.ride.RideAction
-import dialogs.showAlertDialog
+import app.ui.components.showAlertDialog
 
 /** Confirmation sheet for leaving or deleting a ride. */
 @Composable

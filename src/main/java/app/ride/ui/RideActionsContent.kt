@@ -1,5 +1,6 @@
 package app.ride.ui
 
+import app.ui.theme.TopBarDimens
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
@@ -9,8 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-import app.ride.ui2.AppDimens
-import app.ride.ui2.RideColors
+import app.ui.theme.AppDimens
+import app.ui.theme.RideColors
 
 /** Icon content for the ride top bar's Share action. */
 fun shareActionContent(ride: RideColors, icon: ImageVector): @Composable () -> Unit = {

@@ -2,16 +2,16 @@ package app.ride.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
-import app.geo.RideColors
+import app.ui.theme.RideColors
 
 /** Content of a filled button. */
 @Composable
 internal fun RideButtonContent(label: String, icon: ImageVector, enabled: Boolean, colors: RideColors) {
     showLabel(
-        caption = label,
+        label = label,
         icon = icon,
-        enabled = enabled,
-        tint = colors.onPrimary,
+        spinning = enabled,
+        borderColor = colors.onPrimary,
     )
 }
 
@@ -19,10 +19,10 @@ internal fun RideButtonContent(label: String, icon: ImageVector, enabled: Boolea
 @Composable
 internal fun RideOutlinedButtonContent(label: String, icon: ImageVector, enabled: Boolean, colors: RideColors) {
     showLabel(
-        caption = label,
+        label = label,
         icon = icon,
-        enabled = enabled,
-        tint = colors.textPrimary,
+        spinning = enabled,
+        borderColor = colors.textPrimary,
     )
 }
 
@@ -36,9 +36,9 @@ internal fun RideKindButtonContent(
     colors: RideColors,
 ) {
     showLabel(
-        caption = label,
+        label = label,
         icon = icon,
-        enabled = enabled,
-        tint = if (kind == ButtonKind.Identity) colors.onIdentity else colors.onAccent,
+        spinning = enabled,
+        borderColor = if (kind == ButtonKind.Identity) colors.onIdentity else colors.onAccent,
     )
 }

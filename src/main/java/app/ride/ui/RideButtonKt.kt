@@ -19,10 +19,10 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.util.AppShapes
-import app.ui.util.AppSpacing
-import app.ui.util.AppTypography
-import app.ui.util.LocalAppColors
+import app.ui.theme.AppShapes
+import app.ui.theme.AppSpacing
+import app.ui.theme.AppTypography
+import app.ui.theme.LocalAppColors
 
 /**
  * ButtonSize and ButtonGap set the drag handle's width and height.

@@ -14,21 +14,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.geo.AppDimens
-import app.geo.AppShapes
-import app.geo.AppSpacing
-import app.geo.AppTypography
-import app.geo.LocalAppColors
-import icons.StatusIcon
+import app.ui.theme.AppDimens
+import app.ui.theme.AppShapes
+import app.ui.theme.AppSpacing
+import app.ui.theme.AppTypography
+import app.ui.theme.LocalAppColors
+import app.ui.icons.StatusIcon
 
 /**
  * A bordered card tinted by the model's tone: an icon beside a status line and body text,
  * with an outlined action button when the model has an action label.
  */
 @Composable
-fun RideCard(model: SafetyCardModel, onAction: () -> Unit, modifier: Modifier = Modifier) {
+fun RideCard(model: Rc2SafetyCardModel, onAction: () -> Unit, modifier: Modifier = Modifier) {
     val colors = LocalAppColors.current
-    val accent = model.tone.color(colors)
+    val accent = model.status.colorFor(colors)
 
     Column(
         modifier = modifier
@@ -53,8 +53,8 @@ fun RideCard(model: SafetyCardModel, onAction: () -> Unit, modifier: Modifier = 
                 verticalArrangement = Arrangement.spacedBy(AppSpacing.textGap),
                 horizontalAlignment = Alignment.Start,
             ) {
-                Text(text = model.status, style = AppTypography.title, color = colors.textPrimary)
-                Text(text = model.body, style = AppTypography.body, color = colors.textSecondary)
+                Text(text = model.headline, style = AppTypography.title, color = colors.textPrimary)
+                Text(text = model.consequence, style = AppTypography.body, color = colors.textSecondary)
             }
         }
         // The button appears only when actionLabel is non-null, and it always calls onAction.

@@ -1,5 +1,9 @@
 package app.ride.ui
 
+import app.ui.components.PrimaryActionButton
+import app.ui.components.SecondaryActionButton
+import app.ui.components.SkeletonBox
+import app.ui.components.SkeletonLine
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -29,17 +33,17 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import icons.CheckIcon
-import icons.MoreIcon
+import app.ui.icons.CheckIcon
+import app.ui.icons.MoreIcon
 import media.PlaceholderImage
-import status.ReadinessChip
-import status.ShareIcon
-import text.richText
-import theme.LocalRideColors
-import theme.RideShapes
-import theme.RideSizes
-import theme.RideSpacing
-import theme.RideTypography
+import app.ui.components.ReadinessChip
+import app.ui.icons.ShareIcon
+import app.ui.components.richText
+import app.ui.theme.LocalRideColors
+import app.ui.theme.RideShapes
+import app.ui.theme.RideSizes
+import app.ui.theme.RideSpacing
+import app.ui.theme.RideTypography
 
 /** Composables that make up a ride card and its loading placeholder. */
 object RideCardComponents {

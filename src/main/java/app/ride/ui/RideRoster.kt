@@ -12,10 +12,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.geo.AppDimens
-import app.geo.AppSpacing
-import app.geo.AppTypography
-import app.geo.LocalAppColors
+import app.ui.theme.AppDimens
+import app.ui.theme.AppSpacing
+import app.ui.theme.AppTypography
+import app.ui.theme.LocalAppColors
 
 /** How far neighbouring avatars overlap in the face-pile. */
 private val RowSpacing = 10.dp
@@ -27,7 +27,7 @@ private val RowSpacing = 10.dp
  */
 @Composable
 fun RideRoster(
-    chips: List<RiderChip>?,
+    chips: List<Rc2RiderChip>?,
     modifier: Modifier = Modifier,
     totalCount: Int?,
     maxShown: Int = 5,
@@ -75,13 +75,13 @@ fun RideRoster(
             verticalAlignment = Alignment.Top,
         ) {
             shown.forEach { member ->
-                val crossing = when (member.crossingState) {
+                val crossing = when (member.online) {
                     true -> colors.positive
                     false -> colors.outline
                     else -> null
                 }
                 RiderName(
-                    member.name, Modifier, member.photo, avatarSize, member.badge,
+                    member.name, Modifier, member.photo, avatarSize, member.verified,
                     crossing,
                 )
             }
@@ -91,7 +91,7 @@ fun RideRoster(
             if (overflow > 0) {
                 Box(
                     modifier = Modifier
-                        .size(avatarSize.diameter)
+                        .size(avatarSize.diameter.dp)
                         .background(colors.surfaceVariant, CircleShape)
                         .border(AppDimens.borderWidth, colors.outline, CircleShape),
                     contentAlignment = Alignment.Center,

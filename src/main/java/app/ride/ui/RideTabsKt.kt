@@ -22,11 +22,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.ui.util.AppDimens
-import app.ui.util.AppSpacing
-import app.ui.util.AppTypography
-import app.ui.util.LocalAppColors
-import app.ui.util.getAddIcon
+import app.ui.theme.AppDimens
+import app.ui.theme.AppSpacing
+import app.ui.theme.AppTypography
+import app.ui.theme.LocalAppColors
+import app.ui.icons.getAddIcon
 
 @Composable
 fun RideTabItem(

@@ -20,9 +20,10 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.LocalRideColors
-import theme.RideDimens
-import theme.RideTypography
+import app.ui.theme.LocalRideColors
+import app.ui.theme.RideDimens
+import app.ui.theme.RideTypography
+import app.ride.ui2.PhotoImage
 
 /** Width of the optional ring drawn around the avatar. */
 val defaultGap = 2.dp
@@ -44,7 +45,7 @@ fun RiderName(
     tint: Color? = null,
 ) {
     val colors = LocalRideColors.current
-    val diameter = avatarSize.diameter
+    val diameter = avatarSize.diameter.dp
     // Empty pieces from repeated spaces or tabs are dropped, then the first letter of each of the
     // first two words is used: "  ada  lovelace byron" gives "AL". A blank name gives "", which
     // shows the placeholder icon.

@@ -18,11 +18,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
-import app.ride.ui.theme.AppShapes
-import app.ride.ui.theme.AppTypography
-import app.ride.ui.theme.Dimens
-import app.ride.ui.theme.LocalAppColors
-import app.ride.ui.theme.Spacing
+import app.ui.theme.AppShapes
+import app.ui.theme.AppTypography
+import app.ui.theme.Dimens
+import app.ui.theme.LocalAppColors
+import app.ui.theme.Spacing
 
 /**
  * Used both as the spinner's stroke width and as a public top-level value.

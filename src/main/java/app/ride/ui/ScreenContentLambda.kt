@@ -1,18 +1,18 @@
 package app.ride.ui
 
-import app.common.SheetTitle
-import app.components.TopBarIcon
+import app.ui.components.SheetTitle
+import app.ride.ui.TopBarIcon
 import app.ride.list.RideListContent
 import app.ride.model.RideFilter
 import app.ride.model.RideListActions
 import app.ride5.RideListState
-import app.search.SearchIcon
+import app.ui.icons.SearchIcon
 import app.search.SearchPlaceholder
 import app.search.list.searchResults
-import app.theme.AppDimens
-import app.theme.AppShapes
-import app.theme.AppTypography
-import app.theme.RideColors
+import app.ui.theme.AppDimens
+import app.ui.theme.AppShapes
+import app.ui.theme.AppTypography
+import app.ui.theme.RideColors
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column

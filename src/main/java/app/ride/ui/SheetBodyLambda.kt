@@ -1,9 +1,10 @@
 package app.ride.ui
 
+import app.ui.components.Rc2BottomSheet
 import app.model.ActionItems
 import app.navigation.ActionItemList
-import app.theme.AppTypography
-import app.theme.RideColors
+import app.ui.theme.AppTypography
+import app.ui.theme.RideColors
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable

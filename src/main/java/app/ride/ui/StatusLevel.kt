@@ -1,5 +1,7 @@
 package app.ride.ui
 
+import app.ui.theme.RideColors
+
 /**
  * Status severity, mapped onto the theme's colors.
  */

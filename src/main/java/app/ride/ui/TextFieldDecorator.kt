@@ -1,5 +1,8 @@
 package app.ride.ui
 
+import app.ui.theme.AppDimens
+import app.ui.theme.AppTypography
+import app.ui.theme.LocalAppColors
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
@@ -19,7 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ride.R
+import com.ixraren.app.R
 
 // Horizontal offset (dp) that pulls the plain leading icon button towards the edge.
 val LeadingIconOffset = 12f

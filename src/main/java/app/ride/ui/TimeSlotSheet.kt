@@ -1,5 +1,7 @@
 package app.ride.ui
 
+import app.ui.components.Rc2BottomSheet
+import app.ui.theme.SheetDimens
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.heightIn
@@ -9,9 +11,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ride.RideTimes
-import app.ride.ui2.AppSpacing
-import app.ride.ui2.AppTypography
-import app.ride.ui2.RideColors
+import app.ui.theme.AppSpacing
+import app.ui.theme.AppTypography
+import app.ui.theme.RideColors
 import java.time.LocalDate
 import java.time.LocalTime
 

@@ -1,8 +1,9 @@
 package app.ride.ui
 
+import app.ui.components.Rc2BottomSheet
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import app.ride.ui2.RideColors
+import app.ui.theme.RideColors
 import app.ride.value.ValueSheetBody
 
 /** Titled sheet around the value sheet's body. */
@@ -10,7 +11,7 @@ import app.ride.value.ValueSheetBody
 fun ColumnScope.ValueSheet(
     title: String,
     ride: RideColors,
-    state: K.d0_2,
+    state: androidx.compose.runtime.MutableState<*>,
     label: String,
     onDismiss: () -> Unit,
     value: Double?,

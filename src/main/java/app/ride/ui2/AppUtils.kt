@@ -83,13 +83,13 @@ import androidx.work.impl.WorkDatabase
 import androidx.work.impl.model.Preference
 import app.update.UpdateManifest
 import app.map2.ServiceType
-import base.mechanicIcon
+import app.ui.icons.mechanicIcon
 import coil.compose.SubcomposeAsyncImage
 import coil.request.ImageRequest
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
-import finance.atmIcon
-import glyphs.stayIcon
+import app.ui.icons.atmIcon
+import app.ui.icons.stayIcon
 import java.io.File
 import java.net.URI
 import java.util.Collections
@@ -98,26 +98,27 @@ import kotlin.collections.builders.ListBuilder
 import kotlin.math.ceil
 import kotlin.math.min
 import kotlin.math.roundToInt
-import media.photoPlaceholderIcon
+import app.ui.icons.photoPlaceholderIcon
 import org.json.JSONObject
-import photo.FilePhoto
-import photo.NoPhoto
-import photo.PhotoSource
-import photo.ResourcePhoto
+import app.ride.ui.FilePhoto
+import app.ride.ui.NoPhoto
+import app.ride.ui.PhotoSource
+import app.ride.ui.ResourcePhoto
 import rules.MatchRule
 import rules.MatchTarget
-import selection.HandleOffsetSource
-import selection.HandlePopupPositioner
-import selection.handleGlyphHeight
-import selection.handleGlyphWidth
+import androidx.compose.foundation.text.selection.OffsetProvider as HandleOffsetSource
+import androidx.compose.foundation.text.selection.HandlePositionProvider as HandlePopupPositioner
+import androidx.compose.foundation.text.selection.HandleHeight as handleGlyphHeight
+import androidx.compose.foundation.text.selection.HandleWidth as handleGlyphWidth
+import androidx.compose.foundation.text.selection.HandleImageCache
 import support.evaluateMatch
-import support.hospitalIcon
-import theme.Dimens
-import theme.LocalRideColors
-import theme.RideShapes
-import theme.RideTypography
-import theme.Spacing
-import vectors.fuelIcon
+import app.ui.icons.hospitalIcon
+import app.ui.theme.Dimens
+import app.ui.theme.LocalRideColors
+import app.ui.theme.RideShapes
+import app.ui.theme.RideTypography
+import app.ui.theme.Spacing
+import app.ui.icons.fuelIcon
 
 /**
  * Each cache stays null until its icon is first built, and later calls reuse that instance.
@@ -312,7 +313,7 @@ fun NavGraphBuilder.nestedNavigation(
         graph.popExitTransition = null
         graph.sizeTransform = null
     }
-    destination(graph)
+    addDestination(graph)
 }
 
 /**
@@ -460,7 +461,7 @@ fun NoticeBanner(title: String, body: String, modifier: Modifier = Modifier) {
             .padding(Dimens.cardPadding)
     ) {
         Icon(
-            imageVector = bannerIcon(),
+            imageVector = warningAmberIcon(),
             contentDescription = null,
             modifier = Modifier.size(Dimens.iconSmall),
             tint = colors.onWarning
@@ -555,7 +556,7 @@ fun StackedProgressBar(
 }
 
 @Composable
-fun HandlePopup(
+internal fun HandlePopup(
     offsetProvider: HandleOffsetSource,
     handleAlignment: Alignment,
     content: @Composable () -> Unit
@@ -695,7 +696,7 @@ fun PhotoImage(
 }
 
 @Composable
-fun SelectionHandleAnchor(
+internal fun SelectionHandleAnchor(
     offsetProvider: HandleOffsetSource,
     isStartHandle: Boolean,
     direction: ResolvedTextDirection,
@@ -802,7 +803,7 @@ fun <T : Comparable<T>> binarySearchSorted(list: ArrayList<T?>, element: T?): In
     return -(low + 1)
 }
 
-fun <E> sealListBuilder(builder: ListBuilder<E>): List<E> = builder.build()
+internal fun <E> sealListBuilder(builder: ListBuilder<E>): List<E> = builder.build()
 
 fun NavGraphBuilder.screen(
     route: String,
@@ -832,20 +833,20 @@ fun createFailure(exception: Throwable): Any = Result.Failure(exception)
 /** Draws the handle mask into a shared alpha bitmap, reallocating only when it is too small. */
 fun CacheDrawScope.createHandleBitmap(radius: Float): ImageBitmap {
     val edge = ceil(radius).toInt() * 2
-    var imageBitmap = handleImageBitmap
-    var canvas = handleCanvas
-    var drawScope = handleDrawScope
+    var imageBitmap = HandleImageCache.imageBitmap
+    var canvas = HandleImageCache.canvas
+    var drawScope = HandleImageCache.canvasDrawScope
     // The bitmap and canvas are shared across calls and are replaced only when the needed edge is
     // larger than the current one. A larger bitmap from an earlier call is kept.
     if (imageBitmap == null || canvas == null || edge > imageBitmap.width || edge > imageBitmap.height) {
         imageBitmap = ImageBitmap(edge, edge, ImageBitmapConfig.Alpha8)
-        handleImageBitmap = imageBitmap
+        HandleImageCache.imageBitmap = imageBitmap
         canvas = GraphicsCanvas(imageBitmap)
-        handleCanvas = canvas
+        HandleImageCache.canvas = canvas
     }
     if (drawScope == null) {
         drawScope = CanvasDrawScope()
-        handleDrawScope = drawScope
+        HandleImageCache.canvasDrawScope = drawScope
     }
     drawScope.draw(
         this,
@@ -865,7 +866,7 @@ fun CacheDrawScope.createHandleBitmap(radius: Float): ImageBitmap {
 /**
  * The builder starts with capacity for ten elements.
  */
-fun <E> newListBuilder(): ListBuilder<E> = ListBuilder(10)
+internal fun <E> newListBuilder(): ListBuilder<E> = ListBuilder(10)
 
 fun <T> entryPointOf(entryPoint: Class<T>, component: Any): T {
     // Managers are unwrapped recursively until a generated component is reached. Any other holder

@@ -1,127 +1,115 @@
 package app.ui.fuel
 
-import E0.O_2
-import E0.Q_2
-
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.text.TextMeasurer
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.drawText
+import androidx.compose.ui.unit.dp
 import app.ui.theme.RideColors
-
-import d0.v_2
+import kotlin.math.roundToInt
 
 internal class FuelGaugeCanvas(
     private val padding: Float,
     private val palette: RideColors,
-    private val activeColor: Long,
+    private val activeColor: Color,
     private val fraction: Float,
     private val detailed: Boolean,
     private val maxValue: Float,
-    private val measurer: O_2,
-    private val labelStyle: Q_2,
-    private val valueStyle: Q_2,
+    private val measurer: TextMeasurer,
+    private val labelStyle: TextStyle,
+    private val valueStyle: TextStyle,
     private val unit: String,
-) : Function1<f0.d_2, Unit> {
-    override fun invoke(drawScope: f0.d_2) {
+) : (DrawScope) -> Unit {
+    override fun invoke(drawScope: DrawScope) {
         with(drawScope) {
-            val horizontalInset = padding.E()
-            val gaugeY = 18f.E()
+            val horizontalInset = padding.dp.toPx()
+            val gaugeY = 18.dp.toPx()
             val gaugeLeft = horizontalInset
             // The track spans the canvas width less the inset on each side.
-            val gaugeRight = c0.l_2.d(e()) - horizontalInset
+            val gaugeRight = size.width - horizontalInset
             val gaugeTrack = gaugeRight - gaugeLeft
 
             fun valueToX(value: Float): Float =
-                c0.i_2.h(gaugeLeft, maxValue, gaugeTrack, value)
+                gaugeLeft + gaugeTrack * (value.coerceIn(0f, maxValue) / maxValue)
 
-            f0.d_2.o(
-                this,
-                palette.d,
-                c0.g_2.c(gaugeLeft, gaugeY),
-                c0.g_2.c(gaugeRight, gaugeY),
-                8f.E(),
-                1,
-                null,
-                480,
+            drawLine(
+                palette.track,
+                Offset(gaugeLeft, gaugeY),
+                Offset(gaugeRight, gaugeY),
+                8.dp.toPx(),
+                StrokeCap.Round,
             )
             // Drawn after the background line, so the filled part from the left edge to the
             // fraction sits on top.
-            f0.d_2.o(
-                this,
+            drawLine(
                 activeColor,
-                c0.g_2.c(gaugeLeft, gaugeY),
-                c0.g_2.c(valueToX(fraction), gaugeY),
-                8f.E(),
-                1,
-                null,
-                480,
+                Offset(gaugeLeft, gaugeY),
+                Offset(valueToX(fraction), gaugeY),
+                8.dp.toPx(),
+                StrokeCap.Round,
             )
 
             if (detailed) {
-                val labelY = 8f.E() + gaugeY
+                val labelY = 8.dp.toPx() + gaugeY
                 // A tick every half unit: lines on whole units, dots in between.
-                for (index in 0..o5.a_2.K(maxValue * 2.0f)) {
+                for (index in 0..(maxValue * 2.0f).roundToInt()) {
                     val value = index / 2.0f
                     val x = valueToX(value)
                     if (index % 2 == 1) {
-                        f0.d_2.B(this, v_2.b(0.5f, palette.g), 1.5f.E(), c0.g_2.c(x, 4f.E() + labelY), null, 120)
+                        drawCircle(palette.textTertiary.copy(alpha = 0.5f), 1.5.dp.toPx(), Offset(x, 4.dp.toPx() + labelY))
                     } else {
-                        f0.d_2.o(
-                            this,
-                            palette.g,
-                            c0.g_2.c(x, labelY),
-                            c0.g_2.c(x, 8f.E() + labelY),
-                            2f.E(),
-                            0,
-                            null,
-                            496,
+                        drawLine(
+                            palette.textTertiary,
+                            Offset(x, labelY),
+                            Offset(x, 8.dp.toPx() + labelY),
+                            2.dp.toPx(),
                         )
                     }
                 }
-                val numberY = 22f.E() + gaugeY
-                // The upper 32 bits of the layout size hold the text width.
-                val empty = O_2.a(measurer, "E", labelStyle)
+                val numberY = 22.dp.toPx() + gaugeY
+                // The layout size holds the text width.
+                val empty = measurer.measure("E", labelStyle)
                 // E is centred under zero by moving it left by half its width.
-                O1.v_2.p(this, empty, c0.g_2.c(valueToX(0f) - (empty.c shr 32).toInt() / 2.0f, numberY))
+                drawText(empty, topLeft = Offset(valueToX(0f) - empty.size.width / 2.0f, numberY))
                 // Numbers every 5 units, strictly below maxValue, which gets its own label with
                 // the unit; for maxValue 20 that gives 5, 10, 15.
                 var marker = 5f
                 while (marker < maxValue) {
-                    val layout = O_2.a(measurer, o5.a_2.K(marker).toString(), valueStyle)
-                    O1.v_2.p(this, layout, c0.g_2.c(valueToX(marker) - (layout.c shr 32).toInt() / 2.0f, numberY))
+                    val layout = measurer.measure(marker.roundToInt().toString(), valueStyle)
+                    drawText(layout, topLeft = Offset(valueToX(marker) - layout.size.width / 2.0f, numberY))
                     marker += 5f
                 }
-                val full = O_2.a(measurer, "${o5.a_2.K(maxValue)} $unit", valueStyle)
+                val full = measurer.measure("${maxValue.roundToInt()} $unit", valueStyle)
                 // Shifted by its whole width, not half, so the label's right edge lines up with
                 // maxValue.
-                O1.v_2.p(this, full, c0.g_2.c(valueToX(maxValue) - (full.c shr 32).toInt(), numberY))
+                drawText(full, topLeft = Offset(valueToX(maxValue) - full.size.width, numberY))
             } else {
                 // Compact mode has no ticks or numbers, only E and F just below the track, offset
                 // by the inset.
-                val numberY = 1f.E() + (gaugeY + horizontalInset)
-                val empty = O_2.a(measurer, "E", labelStyle)
-                O1.v_2.p(this, empty, c0.g_2.c(valueToX(0f) - (empty.c shr 32).toInt() / 2.0f, numberY))
-                val full = O_2.a(measurer, "F", valueStyle)
-                O1.v_2.p(this, full, c0.g_2.c(valueToX(maxValue) - (full.c shr 32).toInt() / 2.0f, numberY))
+                val numberY = 1.dp.toPx() + (gaugeY + horizontalInset)
+                val empty = measurer.measure("E", labelStyle)
+                drawText(empty, topLeft = Offset(valueToX(0f) - empty.size.width / 2.0f, numberY))
+                val full = measurer.measure("F", valueStyle)
+                drawText(full, topLeft = Offset(valueToX(maxValue) - full.size.width / 2.0f, numberY))
             }
 
             val currentX = valueToX(fraction)
             // The detailed gauge gets a wider rim around the needle dot.
             val needleWidth = if (detailed) 5f else 2.5f
-            // The palette.e circle is drawn first; the activeColor one on top is needleWidth
-            // smaller, leaving a palette.e rim.
-            f0.d_2.B(
-                this,
-                palette.e,
+            // The palette.surface circle is drawn first; the activeColor one on top is needleWidth
+            // smaller, leaving a surface-coloured rim.
+            drawCircle(
+                palette.surface,
                 horizontalInset,
-                c0.g_2.c(currentX, gaugeY),
-                null,
-                120,
+                Offset(currentX, gaugeY),
             )
-            f0.d_2.B(
-                this,
+            drawCircle(
                 activeColor,
-                horizontalInset - needleWidth.E(),
-                c0.g_2.c(currentX, gaugeY),
-                null,
-                120,
+                horizontalInset - needleWidth.dp.toPx(),
+                Offset(currentX, gaugeY),
             )
         }
     }

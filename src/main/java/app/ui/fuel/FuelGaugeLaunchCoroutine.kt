@@ -1,27 +1,23 @@
 package app.ui.fuel
 
-import K.d0_2
-
-import p0.G_2
-
-import q.c1_2
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.runtime.State
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 // Taps on the gauge are handed to GaugeTouchHandler.
-suspend fun G_2.detectGaugeTap(
+suspend fun PointerInputScope.detectGaugeTap(
     validity: Float,
     rotation: Float,
-    prefs: d0_2,
+    prefs: State<Int>,
     maxDistance: Float,
-    _previous: l0.a_2,
+    _previous: HapticFeedback,
     action: (Float) -> Unit,
 ) {
     // The last handler argument is 0 here and 1 in detectGaugeDrag.
-    val time = validity * c()
+    val time = validity * density
     val properties = rotation
-    c1_2.d(
-        this,
-        null,
-        GaugeTouchHandler(time, properties, prefs, maxDistance, _previous, action, 0),
-        7,
+    detectTapGestures(
+        onTap = GaugeTouchHandler(time, properties, prefs, maxDistance, _previous, action, 0),
     )
 }

@@ -12,9 +12,10 @@ import com.ixraren.app.data.BikeProfileRepository
 
 import kotlinx.coroutines.flow.map
 
-import y5.O_2
-import app.coroutines2.V_2
-import app.coroutines2.Z_2
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 class FuelPlannerViewModel(
     val repository: BikeProfileRepository,
@@ -23,26 +24,27 @@ class FuelPlannerViewModel(
      * Seeded from the default profile, so the screen has a state before the repository first
      * emits.
      */
-    val uiState: O_2 = V_2.m(
+    val uiState: StateFlow<FuelPlannerUiState> =
         repository.observeBikeProfile()
-            .map(::buildUiState),
-        viewModelScope,
-        Z_2.a(2, 5000L),
-        buildUiState(BikeProfile.getDefault()),
-    )
+            .map { buildUiState(it ?: BikeProfile.DEFAULT) }
+            .stateIn(
+                viewModelScope,
+                SharingStarted.WhileSubscribed(5000L),
+                buildUiState(BikeProfile.DEFAULT),
+            )
 
     fun buildUiState(profile: BikeProfile): FuelPlannerUiState = FuelPlannerUiState(
         rangeKm = FuelRange.estimateRange(
-            tankLitres = profile.tankLitres,
-            mileageKmPerL = profile.mileageKmPerL,
-            fuelFraction = profile.fuelFraction,
-            reserveFraction = profile.reserveFraction,
+            /* tankLitres = */ profile.tankLitres,
+            /* mileageKmPerL = */ profile.mileageKmPerL,
+            /* fuelFraction = */ profile.fuelFraction,
+            /* reserveFraction = */ profile.reserveFraction,
         ),
         fullRangeKm = FuelRange.estimateRange(
-            tankLitres = profile.tankLitres,
-            mileageKmPerL = profile.mileageKmPerL,
-            fuelFraction = 1.0,
-            reserveFraction = profile.reserveFraction,
+            /* tankLitres = */ profile.tankLitres,
+            /* mileageKmPerL = */ profile.mileageKmPerL,
+            /* fuelFraction = */ 1.0,
+            /* reserveFraction = */ profile.reserveFraction,
         ),
         state = when {
             // Thresholds are inclusive: exactly 0.5 is healthy, exactly 0.25 is warning, anything
@@ -57,4 +59,11 @@ class FuelPlannerViewModel(
         tankLitres = profile.tankLitres,
         mileageKmPerL = profile.mileageKmPerL,
     )
+
+    /** Sets the tank level (a fraction of the tank); the state follows from the repository. */
+    fun setFuelFraction(fraction: Double) {
+        viewModelScope.launch { refreshFuel(fraction) }
+    }
+
+    suspend fun refreshFuel(fraction: Double) = refreshFuelFraction(this, fraction)
 }

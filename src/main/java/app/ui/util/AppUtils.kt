@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.util
 
 import android.content.Context
@@ -43,34 +45,32 @@ import androidx.work.Constraints.ContentUriTrigger
 import androidx.work.NetworkType
 import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkInfo
-import app.fonts.FallbackInfo
-import app.fonts.FontFamilyEntry
-import app.fonts.FontFiles
-import app.fonts.FontLoader
-import app.fonts.FontResolver
-import app.fonts.FontWeightHelper
-import app.fonts.FontWeightInterceptor
+import androidx.core.provider.FontsContractCompat.FontInfo as FallbackInfo
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry as FontFamilyEntry
+import androidx.core.graphics.TypefaceCompatUtil as FontFiles
+import androidx.compose.ui.text.font.AndroidFontLoader as FontLoader
+import androidx.compose.ui.text.font.FontFamilyResolverImpl as FontResolver
+import androidx.compose.ui.text.font.AndroidFontResolveInterceptor as FontWeightInterceptor
 import app.geo.Point2
-import app.navigation.RouteBuilder
+import androidx.navigation.NavHostController as RouteBuilder
 import app.ui.graph.PointsMode
 import app.ui.graph.drawPointsGraph
 import app.notifications.NotificationsViewModel
-import app.ui.screens.HomeScreenRoute
-import app.ui.screens.SettingsScreenContent
-import app.ui.screens.SettingsScreenRoute
-import app.ui.settings.ComingSoonSheetContent
+import app.settings.SettingsScreenContent
+import app.settings.ComingSoonSheetContent
 import app.settings.LiveShareItem
-import app.ui.settings.NotificationsSheetContent
+import app.settings.BottomSheetContentLambda
 import app.settings.SettingsGroup
-import app.ui.settings.SettingsIcon
+import app.settings.PermissionGroup
+import app.settings.SettingsClickHandler
 import app.settings.SettingsSection
 import app.settings.SettingsViewModel
 import app.settings.SoonShareItem
-import app.ui.settings.UpdatesSheetContent
+import app.settings.UpdatesSheetContent
 import app.ui.theme.AppTextStyles
 import app.ui.theme.LocalAppColors
-import app.ui.update.AppUpdateViewModel
-import app.ui.view.ViewState
+import app.update.StatusViewModel
+import androidx.compose.runtime.CompositionContext as ViewState
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -157,13 +157,12 @@ abstract class AppUtils {
         var appContext: Context? = null
 
         fun addHomeGraph(n: RouteBuilder) {
-            n.graph("graph_home") { HomeScreenRoute() }
+            app.navigation.addHomeGraph(n)
         }
 
         fun addProfileGraph(n: RouteBuilder, main: String) {
             // The profile graph is registered before navigating to main.
-            n.graph("graph_profile") { SettingsScreenRoute() }
-            n.navigate(main)
+            app.navigation.addProfileGraph(n, main)
         }
 
         fun areIntsEqual(a: Int, b: Int): Boolean = a == b
@@ -216,9 +215,9 @@ abstract class AppUtils {
         /**
          * The font weight adjustment is read only on API 31+; earlier versions pass 0.
          */
-        fun createFontResolver(context: Context): FontResolver {
-            val loader = FontLoader(context, 0)
-            val weightAdjustment = if (Build.VERSION.SDK_INT >= 31) FontWeightHelper.fontWeightAdjustment(context) else 0
+        fun createFontResolver(context: Context): androidx.compose.ui.text.font.FontFamily.Resolver {
+            val loader = FontLoader(context)
+            val weightAdjustment = if (Build.VERSION.SDK_INT >= 31) context.resources.configuration.fontWeightAdjustment else 0
             val interceptor = FontWeightInterceptor(weightAdjustment)
             return FontResolver(loader, interceptor)
         }
@@ -689,16 +688,16 @@ abstract class AppUtils {
             modifier: Modifier = Modifier,
             viewModel: SettingsViewModel = hiltViewModel(),
             notificationsViewModel: NotificationsViewModel = hiltViewModel(),
-            updateViewModel: AppUpdateViewModel = hiltViewModel()
+            updateViewModel: StatusViewModel = hiltViewModel()
         ) {
             val context = LocalContext.current
             val uiState by viewModel.uiState.collectAsState()
-            val notificationsState by notificationsViewModel.uiState.collectAsState()
-            val updateState by updateViewModel.state.collectAsState()
-            val status by updateViewModel.status.collectAsState()
-            var showNotificationsSheet by remember { mutableStateOf(false) }
-            var showUpdatesSheet by remember { mutableStateOf(false) }
-            var showComingSoonSheet by remember { mutableStateOf(false) }
+            val notificationsState = notificationsViewModel.uiState.collectAsState()
+            val updateState = updateViewModel.status.collectAsState()
+            val status by updateViewModel.summary.collectAsState()
+            val showNotificationsSheet = remember { mutableStateOf(false) }
+            val showUpdatesSheet = remember { mutableStateOf(false) }
+            val showComingSoonSheet = remember { mutableStateOf(false) }
 
             val contactCount = uiState.contactCount
             val availableVersion = status
@@ -715,124 +714,110 @@ abstract class AppUtils {
                 groups = listOf(
                     SettingsGroup(
                         title = "SAFETY",
-                        items = listOf(
+                        rows = listOf(
                             LiveShareItem(
-                                text = "Emergency contacts",
-                                title = contactsSummary,
-                                icon = SettingsIcon.Contacts,
-                                section = SettingsSection.Contacts,
-                                trailingBadge = false
+                                title = "Emergency contacts",
+                                value = contactsSummary,
+                                icon = SettingsSection.Contacts,
+                                target = PermissionGroup.Contacts,
+                                attention = false
                             ),
                             LiveShareItem(
-                                text = "SOS",
-                                title = null,
-                                icon = SettingsIcon.Sos,
-                                section = SettingsSection.Sos,
-                                trailingBadge = false
+                                title = "SOS",
+                                value = null,
+                                icon = SettingsSection.Sos,
+                                target = PermissionGroup.Sos,
+                                attention = false
                             ),
                             SoonShareItem(
-                                section = SettingsSection.LocationShare,
-                                icon = SettingsIcon.ShareLocation
+                                target = PermissionGroup.ShareLocation,
+                                icon = SettingsSection.LocationShare
                             )
                         )
                     ),
                     SettingsGroup(
                         title = "ACCOUNT & STORAGE",
-                        items = listOf(
+                        rows = listOf(
                             LiveShareItem(
-                                text = "Privacy & account",
-                                title = null,
-                                icon = SettingsIcon.Privacy,
-                                section = SettingsSection.Privacy,
-                                trailingBadge = false
+                                title = "Privacy & account",
+                                value = null,
+                                icon = SettingsSection.Privacy,
+                                target = PermissionGroup.Privacy,
+                                attention = false
                             ),
                             LiveShareItem(
-                                text = "Maps on this phone",
-                                title = null,
-                                icon = SettingsIcon.Storage,
-                                section = SettingsSection.Maps,
-                                trailingBadge = false
+                                title = "Maps on this phone",
+                                value = null,
+                                icon = SettingsSection.Maps,
+                                target = PermissionGroup.Storage,
+                                attention = false
                             ),
                             LiveShareItem(
-                                text = "Notifications",
-                                title = null,
-                                icon = SettingsIcon.Notifications,
-                                section = SettingsSection.Notifications,
-                                trailingBadge = false
+                                title = "Notifications",
+                                value = null,
+                                icon = SettingsSection.Notifications,
+                                target = PermissionGroup.Notifications,
+                                attention = false
                             )
                         )
                     ),
                     SettingsGroup(
                         title = "ABOUT",
-                        items = listOf(
+                        rows = listOf(
                             LiveShareItem(
-                                text = "Updates",
-                                title = availableVersion?.plus(" available") ?: "Up to date",
-                                trailingBadge = availableVersion != null,
-                                icon = SettingsIcon.Updates,
-                                section = SettingsSection.Updates
+                                title = "Updates",
+                                value = availableVersion?.plus(" available") ?: "Up to date",
+                                attention = availableVersion != null,
+                                icon = SettingsSection.Updates,
+                                target = PermissionGroup.Updates
                             ),
                             LiveShareItem(
-                                text = "About Us",
-                                title = "0.1.1",
-                                icon = SettingsIcon.About,
-                                section = SettingsSection.About,
-                                trailingBadge = false
+                                title = "About Us",
+                                value = "0.1.1",
+                                icon = SettingsSection.About,
+                                target = PermissionGroup.About,
+                                attention = false
                             )
                         )
                     )
                 ),
                 onBack = onBack,
-                onItemClick = { section: SettingsSection ->
-                    when (section) {
-                        SettingsSection.Contacts -> onOpenTrustedContacts()
-                        SettingsSection.Sos -> onOpenSos()
-                        SettingsSection.LocationShare -> showComingSoonSheet = true
-                        SettingsSection.Privacy -> onOpenPrivacy()
-                        SettingsSection.Maps -> onOpenStorage()
-                        SettingsSection.Notifications -> {
-                            // A refresh is requested before the notifications sheet is shown.
-                            notificationsViewModel.refresh()
-                            showNotificationsSheet = true
-                        }
-                        SettingsSection.Updates -> showUpdatesSheet = true
-                        SettingsSection.About -> onOpenAbout()
-                        else -> {}
-                    }
-                },
+                // Notifications: collectors start and everything is marked seen before the sheet
+                // opens; Updates and Share location open their sheets.
+                onItemClick = SettingsClickHandler(
+                    onOpenStorage, onOpenTrustedContacts, onOpenPrivacy, onOpenAbout, onOpenSos,
+                    notificationsViewModel, showNotificationsSheet, showUpdatesSheet, showComingSoonSheet
+                ),
                 modifier = modifier
             )
 
             // Each sheet is shown only while its flag is true; dismissing a sheet clears its own
             // flag.
-            if (showNotificationsSheet) {
+            if (showNotificationsSheet.value) {
                 ModalBottomSheet(
-                    onDismissRequest = { showNotificationsSheet = false },
+                    onDismissRequest = { showNotificationsSheet.value = false },
                     containerColor = LocalAppColors.current.surface
                 ) {
-                    NotificationsSheetContent(
-                        state = notificationsState,
-                        onDismiss = { showNotificationsSheet = false },
-                        onOpenUpdates = { showUpdatesSheet = true }
-                    )
+                    // The sheet's update entry closes it and opens the Updates sheet.
+                    BottomSheetContentLambda(notificationsState, showUpdatesSheet, showNotificationsSheet, 1).invoke(this)
                 }
             }
-            if (showUpdatesSheet) {
+            if (showUpdatesSheet.value) {
                 ModalBottomSheet(
-                    onDismissRequest = { showUpdatesSheet = false },
+                    onDismissRequest = { showUpdatesSheet.value = false },
                     containerColor = LocalAppColors.current.surface
                 ) {
                     UpdatesSheetContent(
                         context = context,
                         viewModel = updateViewModel,
                         state = updateState,
-                        onDismiss = { showUpdatesSheet = false }
+                        visible = showUpdatesSheet
                     )
                 }
             }
-            if (showComingSoonSheet) {
+            if (showComingSoonSheet.value) {
                 ModalBottomSheet(
-                    onDismissRequest = { showComingSoonSheet = false },
+                    onDismissRequest = { showComingSoonSheet.value = false },
                     containerColor = LocalAppColors.current.surface
                 ) {
                     ComingSoonSheetContent()

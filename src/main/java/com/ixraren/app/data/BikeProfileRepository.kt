@@ -35,7 +35,7 @@ class BikeProfileRepository(private val dao: BikeProfileDao) {
         dao.updateFuelFraction(1L, fraction.coerceIn(0.0, 1.0), LocalDate.now().toEpochDay())
     }
 
-    suspend fun updatePhotoPath(path: String) {
+    suspend fun updatePhotoPath(path: String?) {
         dao.updatePhotoPath(1L, path)
     }
 

@@ -2,17 +2,17 @@ package com.ixraren.app.data;
 
 import com.google.android.gms.tasks.OnCanceledListener;
 
-import v5.l_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class CancelResumeListener implements OnCanceledListener {
-    final l_2 cont;
+    final CancellableContinuation cont;
 
-    public CancelResumeListener(l_2 cancellableContinuation) {
+    public CancelResumeListener(CancellableContinuation cancellableContinuation) {
         this.cont = cancellableContinuation;
     }
 
     @Override // com.google.android.gms.tasks.OnCanceledListener
     public final void onCanceled() {
-        this.cont.f(null);
+        this.cont.cancel(null);
     }
 }

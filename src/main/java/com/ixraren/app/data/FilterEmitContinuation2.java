@@ -1,15 +1,15 @@
 package com.ixraren.app.data;
 
-import d5.d_2;
-import f5.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FilterEmitContinuation2 extends c_2 {
+public final class FilterEmitContinuation2 extends ContinuationImpl {
     final TripSummaryMapper mapper;
     Object result;
     int label;
     Object savedValue;
 
-    public FilterEmitContinuation2(TripSummaryMapper tripSummaryMapper, d_2 continuation) {
+    public FilterEmitContinuation2(TripSummaryMapper tripSummaryMapper, Continuation continuation) {
         super(continuation);
         this.mapper = tripSummaryMapper;
     }

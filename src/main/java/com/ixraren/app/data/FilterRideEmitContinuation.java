@@ -1,15 +1,15 @@
 package com.ixraren.app.data;
 
-import d5.d_2;
-import f5.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FilterRideEmitContinuation extends c_2 {
+public final class FilterRideEmitContinuation extends ContinuationImpl {
     final ToSetFlowMapper mapper;
     Object result;
     int label;
     Object savedValue;
 
-    public FilterRideEmitContinuation(ToSetFlowMapper toSetFlowMapper, d_2 continuation) {
+    public FilterRideEmitContinuation(ToSetFlowMapper toSetFlowMapper, Continuation continuation) {
         super(continuation);
         this.mapper = toSetFlowMapper;
     }

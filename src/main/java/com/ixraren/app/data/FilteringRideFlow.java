@@ -1,26 +1,26 @@
 package com.ixraren.app.data;
 
-import Y4.q_2;
-import d5.d_2;
-import app.coroutines.a_2;
-import app.coroutines2.g_2;
-import app.coroutines2.h_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class FilteringRideFlow implements g_2 {
-    final g_2 upstream;
+public final class FilteringRideFlow implements Flow {
+    final Flow upstream;
     final TripRepository tripRepository;
 
-    public FilteringRideFlow(g_2 upstream, TripRepository tripRepository) {
+    public FilteringRideFlow(Flow upstream, TripRepository tripRepository) {
         this.upstream = upstream;
         this.tripRepository = tripRepository;
     }
 
     @Override
-    public final Object collect(h_2 collector, d_2 continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         Object objCollect = this.upstream.collect(new TripSummaryMapper(collector, this.tripRepository), continuation);
-        if (objCollect == a_2.COROUTINE_SUSPENDED) {
+        if (objCollect == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return objCollect;
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

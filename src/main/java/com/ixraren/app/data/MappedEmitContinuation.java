@@ -1,15 +1,15 @@
 package com.ixraren.app.data;
 
-import d5.d_2;
-import f5.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class MappedEmitContinuation extends c_2 {
+public final class MappedEmitContinuation extends ContinuationImpl {
     final PoiFlagGrouper grouper;
     Object result;
     int label;
     Object savedValue;
 
-    public MappedEmitContinuation(PoiFlagGrouper poiFlagGrouper, d_2 continuation) {
+    public MappedEmitContinuation(PoiFlagGrouper poiFlagGrouper, Continuation continuation) {
         super(continuation);
         this.grouper = poiFlagGrouper;
     }

@@ -1,24 +1,24 @@
 package com.ixraren.app.data;
 
-import Y4.q_2;
-import d5.d_2;
-import app.coroutines.a_2;
-import app.coroutines2.g_2;
-import app.coroutines2.h_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class MappedRideFlow implements g_2 {
-    final g_2 upstream;
+public final class MappedRideFlow implements Flow {
+    final Flow upstream;
 
-    public MappedRideFlow(g_2 upstream) {
+    public MappedRideFlow(Flow upstream) {
         this.upstream = upstream;
     }
 
     @Override
-    public final Object collect(h_2 collector, d_2 continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         Object objCollect = this.upstream.collect(new PoiFlagGrouper(collector), continuation);
-        if (objCollect == a_2.COROUTINE_SUSPENDED) {
+        if (objCollect == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return objCollect;
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

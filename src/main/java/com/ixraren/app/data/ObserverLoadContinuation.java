@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ObserverLoadContinuation extends ContinuationImpl {
 
     /**
-     * Holds the state RiderIdentityRepository.updateIdentity keeps across a suspension; arg0 to
+     * Holds the state RiderIdentityRepository.restoreIdentity keeps across a suspension; arg0 to
      * arg3 carry its values between resumes.
      */
     final RiderIdentityRepository repository;
@@ -28,6 +28,6 @@ public final class ObserverLoadContinuation extends ContinuationImpl {
         this.result = result;
         // Only the sign bit is set, so the lower bits of label are kept.
         this.label |= 0x80000000;
-        return repository.updateIdentity(null, null, null, this);
+        return repository.restoreIdentity(null, null, null, this);
     }
 }

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ObserverRefreshContinuation extends ContinuationImpl {
 
     /**
-     * Holds the state RiderIdentityRepository.clearAfterSnapshot keeps across a suspension: arg0,
+     * Holds the state RiderIdentityRepository.archiveAndClear keeps across a suspension: arg0,
      * the result and the label.
      */
     final RiderIdentityRepository repository;
@@ -25,6 +25,6 @@ public final class ObserverRefreshContinuation extends ContinuationImpl {
         this.result = result;
         // Only the sign bit is set; the lower 31 bits of label stay unchanged.
         this.label |= 0x80000000;
-        return this.repository.clearAfterSnapshot(this);
+        return this.repository.archiveAndClear(this);
     }
 }

@@ -3,7 +3,6 @@ package com.ixraren.app.data
 import app.map2.ConfirmStatus
 import app.map2.PoiConfirmation
 import app.map2.PoiTrust
-import app.ride.ui2.toTrust
 import com.ixraren.app.data.db.PoiConfirmationEntity
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,7 +14,7 @@ class PoiConfirmationGrouper(
         // Trust is judged against the current time, so the same rows can give a different result
         // later; valueOf throws on an unknown kind.
         val map = entities.groupBy { it.poiKey }.mapValues { (_, entityList) ->
-            entityList.map { PoiConfirmation(status = ConfirmStatus.valueOf(it.kind), createdAt = it.createdAt) }.toTrust(System.currentTimeMillis())
+            entityList.map { PoiConfirmation(kind = ConfirmStatus.valueOf(it.kind), createdAt = it.createdAt) }.toTrust(System.currentTimeMillis())
         }
         downstream.emit(map)
     }

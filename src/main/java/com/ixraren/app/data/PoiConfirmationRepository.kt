@@ -3,7 +3,6 @@ package com.ixraren.app.data
 import app.map2.ConfirmStatus
 import app.map2.PoiConfirmation
 import app.map2.PoiTrust
-import app.ride.ui2.toTrust
 import com.ixraren.app.data.db.PoiConfirmationDao
 import com.ixraren.app.data.db.PoiConfirmationEntity
 import kotlinx.coroutines.flow.Flow
@@ -18,11 +17,17 @@ class PoiConfirmationRepository(private val dao: PoiConfirmationDao) {
         dao.observeAll()
             .map { list ->
                 val byKey = list.groupBy { it.poiKey }.mapValues { (_, rows) ->
-                    rows.map { PoiConfirmation(status = ConfirmStatus.valueOf(it.kind), createdAt = it.createdAt) }
+                    rows.map { PoiConfirmation(kind = ConfirmStatus.valueOf(it.kind), createdAt = it.createdAt) }
                         .toTrust(System.currentTimeMillis())
                 }
                 byKey
             }
+
+    /** Number of CONFIRMED rows per POI key. */
+    val confirmationCounts: Flow<Map<String, Int>>
+        get() = dao.observeAll().map { rows ->
+            rows.filter { it.kind == ConfirmStatus.CONFIRMED.name }.groupingBy { it.poiKey }.eachCount()
+        }
 
     /**
      * An empty row list still emits trust built from no confirmations.
@@ -30,7 +35,7 @@ class PoiConfirmationRepository(private val dao: PoiConfirmationDao) {
     fun observeForKey(poiKey: String): Flow<PoiTrust?> =
         dao.observeForKey(poiKey)
             .map { list ->
-                val confirmations = list.map { PoiConfirmation(status = ConfirmStatus.valueOf(it.kind), createdAt = it.createdAt) }
+                val confirmations = list.map { PoiConfirmation(kind = ConfirmStatus.valueOf(it.kind), createdAt = it.createdAt) }
                 confirmations.toTrust(System.currentTimeMillis())
             }
 

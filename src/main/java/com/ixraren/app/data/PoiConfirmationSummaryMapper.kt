@@ -3,7 +3,6 @@ package com.ixraren.app.data
 import app.map2.ConfirmStatus
 import app.map2.PoiConfirmation
 import app.map2.PoiTrust
-import app.ride.ui2.toTrust
 import com.ixraren.app.data.db.PoiConfirmationEntity
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +12,7 @@ class PoiConfirmationSummaryMapper(
 ) : FlowCollector<List<PoiConfirmationEntity>> {
     override suspend fun emit(entities: List<PoiConfirmationEntity>) {
         // kind holds an enum name; valueOf throws for any other string.
-        val confirmations = entities.map { PoiConfirmation(status = ConfirmStatus.valueOf(it.kind), createdAt = it.createdAt) }
+        val confirmations = entities.map { PoiConfirmation(kind = ConfirmStatus.valueOf(it.kind), createdAt = it.createdAt) }
         // An empty list still emits trust built from no confirmations.
         downstream.emit(confirmations.toTrust(System.currentTimeMillis()))
     }

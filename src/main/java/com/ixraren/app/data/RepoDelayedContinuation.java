@@ -1,9 +1,9 @@
 package com.ixraren.app.data;
 
-import d5.d_2;
-import f5.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RepoDelayedContinuation extends c_2 {
+public final class RepoDelayedContinuation extends ContinuationImpl {
     Object result;
     long savedTripId;
     Object savedValue;
@@ -11,7 +11,7 @@ public final class RepoDelayedContinuation extends c_2 {
     int label;
     final TripRepository tripRepository;
 
-    public RepoDelayedContinuation(TripRepository tripRepository, d_2 continuation) {
+    public RepoDelayedContinuation(TripRepository tripRepository, Continuation continuation) {
         super(continuation);
         this.tripRepository = tripRepository;
     }

@@ -1,19 +1,19 @@
 package com.ixraren.app.data;
 
-import d5.d_2;
-import f5.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Sets only the sign bit of label and leaves its lower bits intact before handing this object to
  * getTripById.
  */
-public final class RepoTimedContinuation extends c_2 {
+public final class RepoTimedContinuation extends ContinuationImpl {
     Object result;
     Object savedValue;
     int label;
     final TripRepository tripRepository;
 
-    public RepoTimedContinuation(TripRepository tripRepository, d_2 continuation) {
+    public RepoTimedContinuation(TripRepository tripRepository, Continuation continuation) {
         super(continuation);
         this.tripRepository = tripRepository;
     }

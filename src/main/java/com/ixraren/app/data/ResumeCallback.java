@@ -2,7 +2,7 @@ package com.ixraren.app.data;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import v5.l_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * A Function1 that passes its argument to the held continuation's resumeWith; it always returns
@@ -10,9 +10,9 @@ import v5.l_2;
  */
 public final class ResumeCallback implements Function1 {
 
-    final l_2 continuation;
+    final CancellableContinuation continuation;
 
-    public ResumeCallback(l_2 continuation) {
+    public ResumeCallback(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 

@@ -24,10 +24,10 @@ class RideRepository(
         if (sharedRideId != null) {
             // Sign-in is needed only for shared rides; a ride that was never shared is deleted
             // locally without a uid.
-            val uid = currentUid()
+            val uid = getUserId()
                 ?: return Failed(SIGN_IN_TO_DELETE)
             try {
-                shares.deleteSharedRide(sharedRideId, uid)
+                shares.deleteRide(sharedRideId, uid)
             } catch (e: Throwable) {
                 // Fail CLOSED: don't touch the local row, so a retry is still possible.
                 return Failed(COULD_NOT_DELETE)
@@ -36,7 +36,7 @@ class RideRepository(
         // Reached only when nothing was shared or the server call returned normally; every failure
         // returns earlier, leaving the local row for a retry.
         trips.deleteTrip(tripId)
-        return RemovalState.Removed
+        return RemovedState.INSTANCE
     }
 
     /**
@@ -45,24 +45,24 @@ class RideRepository(
      */
     suspend fun leaveRide(tripId: Long, sharedRideId: String?): RemovalState {
         if (sharedRideId != null) {
-            val uid = currentUid()
+            val uid = getUserId()
                 ?: return Failed(SIGN_IN_TO_LEAVE)
             try {
-                shares.leaveSharedRide(sharedRideId, uid)
+                shares.removeRider(sharedRideId, uid)
             } catch (e: Throwable) {
                 return Failed(COULD_NOT_LEAVE)
             }
         }
         // Same order as deleteRide: the local row goes only after the roster update succeeds.
         trips.deleteTrip(tripId)
-        return RemovalState.Removed
+        return RemovedState.INSTANCE
     }
 
     /** The shareable `/r/` link for a ride. */
     fun buildRideLink(rideId: String): String = "https://share.example/r/" + rideId
 
     /** The signed-in uid, or null. */
-    private suspend fun currentUid(): String? = identities.observeRiderIdentity().first()?.uid
+    suspend fun getUserId(): String? = identities.observeRiderIdentity().first()?.uid
 
     /**
      * These texts travel as Failed.reason; the sign-in ones say the server copy is still in place.

@@ -56,7 +56,7 @@ class RiderIdentityRepository(private val dao: RiderIdentityDao, private val pho
         dao.updatePhone(0L, phone.trim())
     }
 
-    suspend fun updatePhotoPath(path: String) {
+    suspend fun updatePhotoPath(path: String?) {
         dao.updatePhotoPath(0L, path)
     }
 
@@ -65,7 +65,7 @@ class RiderIdentityRepository(private val dao: RiderIdentityDao, private val pho
         // A snapshot is saved only when a row exists; it must be taken before clear or the data is
         // gone.
         if (existing != null) {
-            snapshots.save(existing.toDomain())
+            snapshots.saveIdentity(existing.toDomain())
         }
         dao.clear()
     }
@@ -75,11 +75,11 @@ class RiderIdentityRepository(private val dao: RiderIdentityDao, private val pho
         if (existing != null) {
             // Null or blank phone and email keep the stored values; the account id is always
             // replaced.
-            dao.upsert(existing.copy(accountId = accountId, phone = phone?.trim()?.takeUnless { it.isBlank() } ?: existing.phone, email = email?.trim()?.takeUnless { it.isBlank() } ?: existing.email))
+            dao.upsert(existing.copy(uid = accountId, phone = phone?.trim()?.takeUnless { it.isBlank() } ?: existing.phone, email = email?.trim()?.takeUnless { it.isBlank() } ?: existing.email))
             return
         }
         // Nothing stored: fall back to the snapshot kept for this account
-        val snapshot = snapshots.find(accountId) ?: return
+        val snapshot = snapshots.loadIdentity(accountId) ?: return
         // Null or blank phone and email fall back to the snapshot's values.
         dao.upsert(snapshot.copy(phone = phone?.trim()?.takeUnless { it.isBlank() } ?: snapshot.phone, email = email?.trim()?.takeUnless { it.isBlank() } ?: snapshot.email).toEntity())
         // All snapshots are dropped once one has been restored.

@@ -1,5 +1,6 @@
 package com.ixraren.app.data
 
+import app.map2.CategoryLookup
 import app.map2.Poi
 import app.map2.ServiceType
 import com.ixraren.app.data.db.RiderPlaceDao
@@ -11,19 +12,19 @@ class RiderPlaceRepository(
     private val dao: RiderPlaceDao,
 ) {
     fun observePlaces(): Flow<List<Poi>> =
-        dao.observeAll().map { rows ->
-            rows.map { e ->
-                Poi(
-                    lat = e.lat,
-                    lon = e.lon,
-                    category = ServiceType.findCategory(e.category) ?: ServiceType.FUEL,
-                    name = e.name,
-                    detail = e.area.takeIf { it.isNotBlank() },
-                    saved = true,
-                    area = e.area.takeIf { it.isNotBlank() },
-                )
-            }
-        }
+        dao.observeAll().map { rows -> rows.map { e -> toPoi(e) } }
+
+    /** A saved place as a rider-added [Poi]; an unknown category reads as FUEL. */
+    fun toPoi(e: RiderPlaceEntity): Poi =
+        Poi(
+            lat = e.lat,
+            lon = e.lon,
+            category = CategoryLookup.findCategory(e.category) ?: ServiceType.FUEL,
+            name = e.name,
+            detail = e.area.takeIf { it.isNotBlank() },
+            riderAdded = true,
+            area = e.area.takeIf { it.isNotBlank() },
+        )
 
     suspend fun addPlace(type: ServiceType, name: String, area: String, lat: Double, lon: Double) {
         dao.insert(

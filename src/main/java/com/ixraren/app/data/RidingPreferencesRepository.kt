@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.map
 
 class RidingPreferencesRepository(private val dao: RidingPreferencesDao) {
     fun observePreferences(): Flow<RidingPreferences> =
-        dao.observeById().map { it?.toDomain() ?: RidingPreferences.unanswered }
+        dao.observeById().map { it?.toDomain() ?: RidingPreferences.UNANSWERED }
 
     suspend fun savePreferences(prefs: RidingPreferences) {
         dao.upsert(prefs.toEntity())

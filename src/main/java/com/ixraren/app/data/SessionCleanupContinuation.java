@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class SessionCleanupContinuation extends ContinuationImpl {
 
     /**
-     * Holds the state ShareRepository.cleanupSession keeps across a suspension; it saves no
+     * Holds the state ShareRepository.listRiders keeps across a suspension; it saves no
      * arguments, only the result and the label.
      */
     final ShareRepository repository;
@@ -24,6 +24,6 @@ public final class SessionCleanupContinuation extends ContinuationImpl {
         this.result = result;
         // Sets only the sign bit; the lower bits of label are unchanged.
         this.label |= 0x80000000;
-        return repository.cleanupSession(null, this);
+        return repository.listRiders(null, this);
     }
 }

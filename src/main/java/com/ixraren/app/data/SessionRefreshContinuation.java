@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class SessionRefreshContinuation extends ContinuationImpl {
 
     /**
-     * Holds the state ShareRepository.refreshSession keeps across a suspension: arg0, the result
+     * Holds the state ShareRepository.getRide keeps across a suspension: arg0, the result
      * and the label.
      */
     final ShareRepository repository;
@@ -25,6 +25,6 @@ public final class SessionRefreshContinuation extends ContinuationImpl {
         this.result = result;
         // Only the sign bit is set; the lower bits of label are left as they were.
         this.label |= 0x80000000;
-        return repository.refreshSession(null, this);
+        return repository.getRide(null, this);
     }
 }

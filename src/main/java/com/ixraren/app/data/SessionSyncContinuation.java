@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class SessionSyncContinuation extends ContinuationImpl {
 
     /**
-     * Holds the state ShareRepository.syncSession keeps across a suspension; it saves no
+     * Holds the state ShareRepository.listPublicRides keeps across a suspension; it saves no
      * arguments, only the result and the label.
      */
     final ShareRepository repository;
@@ -24,6 +24,6 @@ public final class SessionSyncContinuation extends ContinuationImpl {
         this.result = result;
         // Sets only the sign bit; the lower 31 bits of label are unchanged.
         this.label |= 0x80000000;
-        return repository.syncSession(0L, this);
+        return repository.listPublicRides(0L, this);
     }
 }

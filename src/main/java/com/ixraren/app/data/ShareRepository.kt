@@ -15,7 +15,7 @@ import kotlinx.coroutines.tasks.await
  *
  * Subcollection `riders/{uid}` holds joiners.
  */
-class ShareRepository(private val firestore: FirebaseFirestore) {
+class ShareRepository(internal val firestore: FirebaseFirestore) {
 
     private companion object {
         const val RIDES = "rides"

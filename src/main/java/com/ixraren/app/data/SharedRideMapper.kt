@@ -79,7 +79,7 @@ object SharedRideMapper {
             ownerName = map["ownerName"] as? String ?: "",
             visibility = (map["visibility"] as? String).let { name ->
                 RideVisibility.entries.firstOrNull { it.name == name }
-            } ?: RideVisibility.default,
+            } ?: RideVisibility.DEFAULT,
             maxRiders = (map["maxRiders"] as? Number)?.toInt(),
             startAtMillis = (map["startAt"] as? Number)?.toLong(),
             // The planned route round-trips as one string (see [toMap]).

@@ -12,5 +12,5 @@ class SingleTripMapper(
      * A null row passes through as null; anything else is converted by the repository.
      */
     override suspend fun emit(value: TripWithDays?) =
-        downstream.emit(value?.let { repository.toTripSummary(it) })
+        downstream.emit(value?.let { with(repository) { it.toTripSummary() } })
 }

@@ -6,10 +6,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class SyncContinuation extends ContinuationImpl {
 
     /**
-     * Holds the state TrustedContacts.addTrustedContact keeps across a suspension; arg0 to arg3
+     * Holds the state TrustedContactRepository.addContact keeps across a suspension; arg0 to arg3
      * carry its values between resumes.
      */
-    final TrustedContacts contacts;
+    final TrustedContactRepository contacts;
     Object arg0;
     Object arg1;
     Object arg2;
@@ -18,7 +18,7 @@ public final class SyncContinuation extends ContinuationImpl {
     Object result;
     int label;
 
-    public SyncContinuation(TrustedContacts contacts, Continuation completion) {
+    public SyncContinuation(TrustedContactRepository contacts, Continuation completion) {
         super(completion);
         this.contacts = contacts;
     }
@@ -28,6 +28,6 @@ public final class SyncContinuation extends ContinuationImpl {
         this.result = result;
         // Only the sign bit is set, so the lower bits of label are kept.
         this.label |= 0x80000000;
-        return contacts.addTrustedContact(null, null, this);
+        return contacts.addContact(null, null, this);
     }
 }

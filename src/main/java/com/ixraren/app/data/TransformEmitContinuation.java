@@ -1,15 +1,15 @@
 package com.ixraren.app.data;
 
-import d5.d_2;
-import f5.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class TransformEmitContinuation extends c_2 {
+public final class TransformEmitContinuation extends ContinuationImpl {
     final TripListFlowCollector collector;
     Object result;
     int label;
     Object savedValue;
 
-    public TransformEmitContinuation(TripListFlowCollector tripListFlowCollector, d_2 continuation) {
+    public TransformEmitContinuation(TripListFlowCollector tripListFlowCollector, Continuation continuation) {
         super(continuation);
         this.collector = tripListFlowCollector;
     }

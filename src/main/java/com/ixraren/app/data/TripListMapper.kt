@@ -12,5 +12,5 @@ class TripListMapper(
      * Keeps row order; an empty list is emitted as an empty list.
      */
     override suspend fun emit(value: List<TripWithDays>) =
-        downstream.emit(value.map { repository.toTripSummary(it) })
+        downstream.emit(value.map { with(repository) { it.toTripSummary() } })
 }

@@ -39,7 +39,7 @@ class TripRepository(private val dao: TripDao) {
             plannedOnEpochDay = plan.plannedOn?.toEpochDay(),
             state = TripStatus.PLANNED.name,
             bikeModel = plan.bikeModel,
-            createdAtMillis = now,
+            createdAt = now,
             description = plan.description,
             maxRiders = plan.maxRiders,
             startAtMillis = plan.startAtMillis,
@@ -99,7 +99,7 @@ class TripRepository(private val dao: TripDao) {
     suspend fun markPassedRidesMissed(today: LocalDate) {
         // The cutoff is midnight at the start of today in the ride time zone, in epoch
         // milliseconds.
-        dao.markPassedRidesMissed(today.atStartOfDay(RideTimes.zoneId()).toInstant().toEpochMilli())
+        dao.markPassedRidesMissed(today.atStartOfDay(RideTimes.zone).toInstant().toEpochMilli())
     }
 
     /**
@@ -134,7 +134,7 @@ class TripRepository(private val dao: TripDao) {
             id = trip.id,
             title = trip.title,
             plannedOn = trip.plannedOnEpochDay?.let(LocalDate::ofEpochDay),
-            status = runCatching { TripStatus.valueOf(trip.state) }.getOrDefault(TripStatus.PLANNED),
+            state = runCatching { TripStatus.valueOf(trip.state) }.getOrDefault(TripStatus.PLANNED),
             bikeModel = trip.bikeModel,
             days = days.sortedBy { it.dayOrder }.map { it.toDay() },
             stops = stops.sortedBy { it.stopOrder }.map { it.toStop() },

@@ -31,6 +31,6 @@ interface ActiveRideDao {
     /**
      * Deleting when no row exists changes nothing.
      */
-    @Query("DELETE FROM active_ride WHERE id = ${ActiveRideEntity.SINGLE_ROW_ID}")
+    @Query("DELETE FROM active_ride")
     suspend fun clear()
 }

@@ -1,11 +1,11 @@
 package com.ixraren.app.data.db;
 
-import app.db.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.ride.ui2.RideUiUtils;
-import app.ride.ui2.AppUtils;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -17,9 +17,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.Collections;
 import java.util.List;
@@ -53,14 +53,14 @@ public final class BikeProfileDao_Impl implements BikeProfileDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final BikeProfileEntity entity) {
         statement.bindLong(1, entity.getId());
         statement.bindString(2, entity.getModel());
-        statement.bindDouble(entity.getTankLitres(), 3);
-        statement.bindDouble(entity.getMileageKmPerL(), 4);
-        statement.bindDouble(entity.getFuelFraction(), 5);
-        statement.bindDouble(entity.getReserveFraction(), 6);
+        statement.bindDouble(3, entity.getTankLitres());
+        statement.bindDouble(4, entity.getMileageKmPerL());
+        statement.bindDouble(5, entity.getFuelFraction());
+        statement.bindDouble(6, entity.getReserveFraction());
         // fuelSetEpochDay, brand and photoPath are nullable, so a null value binds SQL NULL. model
         // and the four doubles are always bound as values.
         if (entity.getFuelSetEpochDay() == null) {
@@ -86,14 +86,14 @@ public final class BikeProfileDao_Impl implements BikeProfileDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final BikeProfileEntity entity) {
         statement.bindLong(1, entity.getId());
         statement.bindString(2, entity.getModel());
-        statement.bindDouble(entity.getTankLitres(), 3);
-        statement.bindDouble(entity.getMileageKmPerL(), 4);
-        statement.bindDouble(entity.getFuelFraction(), 5);
-        statement.bindDouble(entity.getReserveFraction(), 6);
+        statement.bindDouble(3, entity.getTankLitres());
+        statement.bindDouble(4, entity.getMileageKmPerL());
+        statement.bindDouble(5, entity.getFuelFraction());
+        statement.bindDouble(6, entity.getReserveFraction());
         if (entity.getFuelSetEpochDay() == null) {
           statement.bindNull(7);
         } else {
@@ -149,12 +149,12 @@ public final class BikeProfileDao_Impl implements BikeProfileDao {
   @Override
   public Object upsert(final BikeProfileEntity profile,
       final Continuation $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __upsertionAdapterOfBikeProfileEntity.a(profile);
+          __upsertionAdapterOfBikeProfileEntity.upsert(profile);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -169,14 +169,14 @@ public final class BikeProfileDao_Impl implements BikeProfileDao {
   @Override
   public Object updateFuelFraction(final long id, final double fuelFraction,
       final long epochDay, final Continuation $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Parameters are bound before the transaction starts. The outer finally wraps the whole
         // transaction, so the shared statement is released even when the update throws.
-        final SqlStatement _stmt = __preparedStmtOfUpdateFuelFraction.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFuelFraction.acquire();
         int _argIndex = 1;
-        _stmt.bindDouble(fuelFraction, _argIndex);
+        _stmt.bindDouble(_argIndex, fuelFraction);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, epochDay);
         _argIndex = 3;
@@ -202,12 +202,12 @@ public final class BikeProfileDao_Impl implements BikeProfileDao {
   @Override
   public Object updateReserveFraction(final long id, final double reserveFraction,
       final Continuation $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SqlStatement _stmt = __preparedStmtOfUpdateReserveFraction.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateReserveFraction.acquire();
         int _argIndex = 1;
-        _stmt.bindDouble(reserveFraction, _argIndex);
+        _stmt.bindDouble(_argIndex, reserveFraction);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, id);
         try {
@@ -229,10 +229,10 @@ public final class BikeProfileDao_Impl implements BikeProfileDao {
   @Override
   public Object updatePhotoPath(final long id, final String photoPath,
       final Continuation $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SqlStatement _stmt = __preparedStmtOfUpdatePhotoPath.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePhotoPath.acquire();
         int _argIndex = 1;
         // A null photoPath clears the stored path by binding SQL NULL.
         if (photoPath == null) {
@@ -263,23 +263,23 @@ public final class BikeProfileDao_Impl implements BikeProfileDao {
   @Override
   public Flow<BikeProfileEntity> observeById(final long id) {
     final String _sql = "SELECT * FROM bike_profile WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     return CoroutinesRoom.createFlow(__db, false, new String[] {"bike_profile"}, new Callable<BikeProfileEntity>() {
       @Override
       public BikeProfileEntity call() throws Exception {
-        final Cursor _cursor = RideUiUtils.queryAsSnapshotCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = AppUtils.getColumnIndexOrThrow("id", _cursor);
-          final int _cursorIndexOfModel = AppUtils.getColumnIndexOrThrow("model", _cursor);
-          final int _cursorIndexOfTankLitres = AppUtils.getColumnIndexOrThrow("tankLitres", _cursor);
-          final int _cursorIndexOfMileageKmPerL = AppUtils.getColumnIndexOrThrow("mileageKmPerL", _cursor);
-          final int _cursorIndexOfFuelFraction = AppUtils.getColumnIndexOrThrow("fuelFraction", _cursor);
-          final int _cursorIndexOfReserveFraction = AppUtils.getColumnIndexOrThrow("reserveFraction", _cursor);
-          final int _cursorIndexOfFuelSetEpochDay = AppUtils.getColumnIndexOrThrow("fuelSetEpochDay", _cursor);
-          final int _cursorIndexOfBrand = AppUtils.getColumnIndexOrThrow("brand", _cursor);
-          final int _cursorIndexOfPhotoPath = AppUtils.getColumnIndexOrThrow("photoPath", _cursor);
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+          final int _cursorIndexOfTankLitres = CursorUtil.getColumnIndexOrThrow(_cursor, "tankLitres");
+          final int _cursorIndexOfMileageKmPerL = CursorUtil.getColumnIndexOrThrow(_cursor, "mileageKmPerL");
+          final int _cursorIndexOfFuelFraction = CursorUtil.getColumnIndexOrThrow(_cursor, "fuelFraction");
+          final int _cursorIndexOfReserveFraction = CursorUtil.getColumnIndexOrThrow(_cursor, "reserveFraction");
+          final int _cursorIndexOfFuelSetEpochDay = CursorUtil.getColumnIndexOrThrow(_cursor, "fuelSetEpochDay");
+          final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+          final int _cursorIndexOfPhotoPath = CursorUtil.getColumnIndexOrThrow(_cursor, "photoPath");
           final BikeProfileEntity _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -327,7 +327,7 @@ public final class BikeProfileDao_Impl implements BikeProfileDao {
       // The query is reused by every emission, so it is only returned once the callable is collected.
       @Override
       public void finalize() {
-        _statement.q();
+        _statement.release();
       }
     });
   }

@@ -1,6 +1,5 @@
 package com.ixraren.app.data.db
 
-import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -14,11 +13,11 @@ import androidx.room.PrimaryKey
 data class BikeProfileEntity(
     @PrimaryKey val id: Long,
     val model: String,
-    @ColumnInfo(name = "tank_litres") val tankLitres: Double,
-    @ColumnInfo(name = "mileage_km_per_l") val mileageKmPerL: Double,
-    @ColumnInfo(name = "fuel_fraction") val fuelFraction: Double,
-    @ColumnInfo(name = "reserve_fraction") val reserveFraction: Double,
-    @ColumnInfo(name = "fuel_set_epoch_day") val fuelSetEpochDay: Long? = null,
+    val tankLitres: Double,
+    val mileageKmPerL: Double,
+    val fuelFraction: Double,
+    val reserveFraction: Double,
+    val fuelSetEpochDay: Long? = null,
     val brand: String? = null,
-    @ColumnInfo(name = "photo_path") val photoPath: String? = null
+    val photoPath: String? = null
 )

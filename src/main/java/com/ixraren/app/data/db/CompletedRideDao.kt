@@ -10,20 +10,20 @@ import kotlinx.coroutines.flow.Flow
 interface CompletedRideDao {
 
     /**
-     * No ORDER BY, so row order is unspecified.
+     * Newest completion first.
      */
-    @Query("SELECT * FROM completed_ride")
+    @Query("SELECT * FROM completed_ride ORDER BY completedAtMillis DESC")
     fun observeAll(): Flow<List<CompletedRideEntity>>
 
     @Query("SELECT * FROM completed_ride WHERE id = :id")
     suspend fun byId(id: Long): CompletedRideEntity?
 
-    @Query("SELECT COUNT(*) FROM completed_ride WHERE started_at_millis = :startedAtMillis")
+    @Query("SELECT COUNT(*) FROM completed_ride WHERE startedAtMillis = :startedAtMillis")
     suspend fun countStartedAt(startedAtMillis: Long): Int
 
     /**
      * ABORT makes inserting an existing id fail with an exception rather than overwrite it.
      */
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    suspend fun insert(row: CompletedRideEntity)
+    suspend fun insert(row: CompletedRideEntity): Long
 }

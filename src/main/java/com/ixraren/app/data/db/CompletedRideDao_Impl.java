@@ -1,9 +1,9 @@
 package com.ixraren.app.data.db;
 
-import app.db.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.ride.ui2.RideUiUtils;
-import app.ride.ui2.AppUtils;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -13,9 +13,9 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,7 +44,7 @@ public final class CompletedRideDao_Impl implements CompletedRideDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final CompletedRideEntity entity) {
         // The raw id is bound here, including 0, and the SQL turns 0 into NULL.
         statement.bindLong(1, entity.getId());
@@ -77,7 +77,7 @@ public final class CompletedRideDao_Impl implements CompletedRideDao {
   // carried 0. The insert is rolled back if it throws.
   @Override
   public Object insert(final CompletedRideEntity row, final Continuation $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -97,23 +97,23 @@ public final class CompletedRideDao_Impl implements CompletedRideDao {
   @Override
   public Object byId(final long id, final Continuation<? super CompletedRideEntity> $completion) {
     final String _sql = "SELECT * FROM completed_ride WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CompletedRideEntity>() {
       @Override
       public CompletedRideEntity call() throws Exception {
-        final Cursor _cursor = RideUiUtils.queryAsSnapshotCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = AppUtils.getColumnIndexOrThrow("id", _cursor);
-          final int _cursorIndexOfTripId = AppUtils.getColumnIndexOrThrow("tripId", _cursor);
-          final int _cursorIndexOfTitle = AppUtils.getColumnIndexOrThrow("title", _cursor);
-          final int _cursorIndexOfDestinationName = AppUtils.getColumnIndexOrThrow("destinationName", _cursor);
-          final int _cursorIndexOfStartedAtMillis = AppUtils.getColumnIndexOrThrow("startedAtMillis", _cursor);
-          final int _cursorIndexOfCompletedAtMillis = AppUtils.getColumnIndexOrThrow("completedAtMillis", _cursor);
-          final int _cursorIndexOfRiddenKm = AppUtils.getColumnIndexOrThrow("riddenKm", _cursor);
-          final int _cursorIndexOfRoutePolyline = AppUtils.getColumnIndexOrThrow("routePolyline", _cursor);
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDestinationName = CursorUtil.getColumnIndexOrThrow(_cursor, "destinationName");
+          final int _cursorIndexOfStartedAtMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAtMillis");
+          final int _cursorIndexOfCompletedAtMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "completedAtMillis");
+          final int _cursorIndexOfRiddenKm = CursorUtil.getColumnIndexOrThrow(_cursor, "riddenKm");
+          final int _cursorIndexOfRoutePolyline = CursorUtil.getColumnIndexOrThrow(_cursor, "routePolyline");
           final CompletedRideEntity _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -147,7 +147,7 @@ public final class CompletedRideDao_Impl implements CompletedRideDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.q();
+          _statement.release();
         }
       }
     }, $completion);
@@ -159,14 +159,14 @@ public final class CompletedRideDao_Impl implements CompletedRideDao {
   public Object countStartedAt(final long startedAtMillis,
       final Continuation<? super Integer> $completion) {
     final String _sql = "SELECT COUNT(*) FROM completed_ride WHERE startedAtMillis = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, startedAtMillis);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = RideUiUtils.queryAsSnapshotCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // COUNT(*) always yields one row, so the 0 fallback only covers an empty cursor.
@@ -180,7 +180,7 @@ public final class CompletedRideDao_Impl implements CompletedRideDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.q();
+          _statement.release();
         }
       }
     }, $completion);
@@ -193,20 +193,20 @@ public final class CompletedRideDao_Impl implements CompletedRideDao {
     // Newest completion comes first. Rides with the same completedAtMillis come back in no fixed
     // order.
     final String _sql = "SELECT * FROM completed_ride ORDER BY completedAtMillis DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.createFlow(__db, false, new String[] {"completed_ride"}, new Callable<List<CompletedRideEntity>>() {
       @Override
       public List<CompletedRideEntity> call() throws Exception {
-        final Cursor _cursor = RideUiUtils.queryAsSnapshotCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = AppUtils.getColumnIndexOrThrow("id", _cursor);
-          final int _cursorIndexOfTripId = AppUtils.getColumnIndexOrThrow("tripId", _cursor);
-          final int _cursorIndexOfTitle = AppUtils.getColumnIndexOrThrow("title", _cursor);
-          final int _cursorIndexOfDestinationName = AppUtils.getColumnIndexOrThrow("destinationName", _cursor);
-          final int _cursorIndexOfStartedAtMillis = AppUtils.getColumnIndexOrThrow("startedAtMillis", _cursor);
-          final int _cursorIndexOfCompletedAtMillis = AppUtils.getColumnIndexOrThrow("completedAtMillis", _cursor);
-          final int _cursorIndexOfRiddenKm = AppUtils.getColumnIndexOrThrow("riddenKm", _cursor);
-          final int _cursorIndexOfRoutePolyline = AppUtils.getColumnIndexOrThrow("routePolyline", _cursor);
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDestinationName = CursorUtil.getColumnIndexOrThrow(_cursor, "destinationName");
+          final int _cursorIndexOfStartedAtMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAtMillis");
+          final int _cursorIndexOfCompletedAtMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "completedAtMillis");
+          final int _cursorIndexOfRiddenKm = CursorUtil.getColumnIndexOrThrow(_cursor, "riddenKm");
+          final int _cursorIndexOfRoutePolyline = CursorUtil.getColumnIndexOrThrow(_cursor, "routePolyline");
           // The list is presized to the row count so it never grows while being filled.
           final List<CompletedRideEntity> _result = new ArrayList<CompletedRideEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -247,7 +247,7 @@ public final class CompletedRideDao_Impl implements CompletedRideDao {
       // The query is reused by every emission, so it is only returned once the callable is collected.
       @Override
       public void finalize() {
-        _statement.q();
+        _statement.release();
       }
     });
   }

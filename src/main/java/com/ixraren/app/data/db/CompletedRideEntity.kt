@@ -1,6 +1,7 @@
 package com.ixraren.app.data.db
 
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 import app.ride.CompletedRide
 import app.ride.RoutePoints
@@ -9,8 +10,11 @@ import app.ride.RoutePoints
  * Room row shape for [CompletedRide]. The route is stored as an encoded
  * polyline column, which may be null.
  */
-@Entity(tableName = "completed_rides")
-internal data class CompletedRideEntity(
+@Entity(
+    tableName = "completed_ride",
+    indices = [Index(value = ["completedAtMillis"]), Index(value = ["tripId"])],
+)
+data class CompletedRideEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Long = 0L,
     val tripId: Long?,
@@ -26,7 +30,7 @@ internal data class CompletedRideEntity(
  * Rebuilds the domain model from a row; the route comes from decoding the polyline column, which
  * may be null.
  */
-internal fun CompletedRideEntity.toDomain(): CompletedRide =
+fun CompletedRideEntity.toDomain(): CompletedRide =
     CompletedRide(
         id = id,
         tripId = tripId,
@@ -42,7 +46,7 @@ internal fun CompletedRideEntity.toDomain(): CompletedRide =
  * The id passes through unchanged, so a ride with id 0 gets a generated key on insert, while a
  * nonzero id targets that existing row.
  */
-internal fun CompletedRide.toEntity(): CompletedRideEntity =
+fun CompletedRide.toEntity(): CompletedRideEntity =
     CompletedRideEntity(
         id = id,
         tripId = tripId,

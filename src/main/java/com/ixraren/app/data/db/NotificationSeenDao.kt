@@ -6,12 +6,12 @@ import androidx.room.Upsert
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface NotificationSeenDao {
+interface NotificationSeenDao {
     /**
      * Emits null until the watermark row is first written, then again after each change.
      */
-    @Query("SELECT * FROM notification_seen WHERE id = :id")
-    fun observeLastSeen(id: Long = NotificationSeenEntity.ROW_ID): Flow<NotificationSeenEntity?>
+    @Query("SELECT lastSeenAtMillis FROM notification_seen WHERE id = :id")
+    fun observeLastSeen(id: Long = NotificationSeenEntity.ROW_ID): Flow<Long?>
 
     /**
      * Writes or overwrites the row with the same id.

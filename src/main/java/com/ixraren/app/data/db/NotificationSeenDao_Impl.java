@@ -1,10 +1,10 @@
 package com.ixraren.app.data.db;
 
-import app.db.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.ride.ui2.RideUiUtils;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -15,9 +15,9 @@ import androidx.room.EntityUpsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.Collections;
 import java.util.List;
@@ -43,7 +43,7 @@ public final class NotificationSeenDao_Impl implements NotificationSeenDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final NotificationSeenEntity entity) {
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getLastSeenAtMillis());
@@ -55,7 +55,7 @@ public final class NotificationSeenDao_Impl implements NotificationSeenDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final NotificationSeenEntity entity) {
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getLastSeenAtMillis());
@@ -73,12 +73,12 @@ public final class NotificationSeenDao_Impl implements NotificationSeenDao {
   // rolled back.
   @Override
   public Object upsert(final NotificationSeenEntity row, final Continuation $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __upsertionAdapterOfNotificationSeenEntity.a(row);
+          __upsertionAdapterOfNotificationSeenEntity.upsert(row);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -93,13 +93,13 @@ public final class NotificationSeenDao_Impl implements NotificationSeenDao {
   @Override
   public Flow<Long> observeLastSeen(final long id) {
     final String _sql = "SELECT lastSeenAtMillis FROM notification_seen WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     return CoroutinesRoom.createFlow(__db, false, new String[] {"notification_seen"}, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = RideUiUtils.queryAsSnapshotCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
@@ -122,7 +122,7 @@ public final class NotificationSeenDao_Impl implements NotificationSeenDao {
       // The query is reused by every emission, so it is only returned once the callable is collected.
       @Override
       public void finalize() {
-        _statement.q();
+        _statement.release();
       }
     });
   }

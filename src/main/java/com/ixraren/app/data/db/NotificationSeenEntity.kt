@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey
  * Single row keyed by the fixed [ROW_ID].
  */
 @Entity(tableName = "notification_seen")
-internal data class NotificationSeenEntity(
+data class NotificationSeenEntity(
     @PrimaryKey
     val id: Long = ROW_ID,
     /** Instant of the newest notification seen, epoch millis. */

@@ -7,24 +7,24 @@ import androidx.room.Query
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface PoiConfirmationDao {
+interface PoiConfirmationDao {
 
     /**
      * id autogenerates from 0, so each new confirmation appends; REPLACE applies only if a caller
      * passes an existing id.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.ABORT)
     suspend fun insert(entity: PoiConfirmationEntity)
 
     /**
-     * All confirmations for [poiKey], most-recent first.
+     * All confirmations for [poiKey], oldest first.
      */
-    @Query("SELECT * FROM poi_confirmations WHERE poi_key = :poiKey ORDER BY created_at DESC")
+    @Query("SELECT * FROM poi_confirmation WHERE poiKey = :poiKey ORDER BY createdAt ASC")
     fun observeForKey(poiKey: String): Flow<List<PoiConfirmationEntity>>
 
     /**
      * Full confirmation table, across all POIs.
      */
-    @Query("SELECT * FROM poi_confirmations")
+    @Query("SELECT * FROM poi_confirmation")
     fun observeAll(): Flow<List<PoiConfirmationEntity>>
 }

@@ -1,12 +1,12 @@
 package com.ixraren.app.data.db;
 
-import async.Continuation2;
-import app.db.SqlStatement;
+import kotlin.coroutines.Continuation;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import Y4.q_2;
+import kotlin.Unit;
 
-import app.ride.ui2.AppUtils;
-import app.ride.ui2.RideUiUtils;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -38,7 +38,7 @@ public final class PoiConfirmationDao_Impl implements PoiConfirmationDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final PoiConfirmationEntity entity) {
         statement.bindLong(1, entity.getId());
         statement.bindString(2, entity.getPoiKey());
@@ -50,17 +50,17 @@ public final class PoiConfirmationDao_Impl implements PoiConfirmationDao {
 
   @Override
   public Object insert(final PoiConfirmationEntity confirmation,
-      final Continuation2 $completion) {
-    return CoroutinesRoom.c(__db, new Callable<q_2>() {
+      final Continuation $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public q_2 call() {
+      public Unit call() {
         // If the insert throws, setTransactionSuccessful is skipped and endTransaction rolls the
         // transaction back, so no partial write is kept.
         __db.beginTransaction();
         try {
           __insertionAdapterOfPoiConfirmationEntity.insert(confirmation);
           __db.setTransactionSuccessful();
-          return q_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -69,11 +69,11 @@ public final class PoiConfirmationDao_Impl implements PoiConfirmationDao {
   }
 
   @Override
-  public y5.g_2 observeForKey(final String poiKey) {
+  public kotlinx.coroutines.flow.Flow observeForKey(final String poiKey) {
     final String _sql = "SELECT * FROM poi_confirmation WHERE poiKey = ? ORDER BY createdAt ASC";
     // The key is bound once here, so every re-run of this flow uses the same poiKey. Observing
     // another key needs a new call.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, poiKey);
     // The whole list is queried again whenever poi_confirmation is written, by any DAO. Writes to
@@ -81,14 +81,14 @@ public final class PoiConfirmationDao_Impl implements PoiConfirmationDao {
     return CoroutinesRoom.createFlow(__db, false, new String[] {"poi_confirmation"}, new Callable<List<PoiConfirmationEntity>>() {
       @Override
       public List<PoiConfirmationEntity> call() {
-        final Cursor _cursor = RideUiUtils.queryAsSnapshotCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name because SELECT * returns them in table order, not in an
           // order fixed by this code.
-          final int _cursorIndexOfId = AppUtils.getColumnIndexOrThrow( "id", _cursor);
-          final int _cursorIndexOfPoiKey = AppUtils.getColumnIndexOrThrow( "poiKey", _cursor);
-          final int _cursorIndexOfKind = AppUtils.getColumnIndexOrThrow( "kind", _cursor);
-          final int _cursorIndexOfCreatedAt = AppUtils.getColumnIndexOrThrow( "createdAt", _cursor);
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPoiKey = CursorUtil.getColumnIndexOrThrow(_cursor, "poiKey");
+          final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
           // With no matching rows the loop never runs, so an empty list is emitted rather than
           // null.
           final List<PoiConfirmationEntity> _result = new ArrayList<PoiConfirmationEntity>(_cursor.getCount());
@@ -121,20 +121,20 @@ public final class PoiConfirmationDao_Impl implements PoiConfirmationDao {
   }
 
   @Override
-  public y5.g_2 observeAll() {
+  public kotlinx.coroutines.flow.Flow observeAll() {
     // There is no ORDER BY, so the row order of this list is not guaranteed and may differ from
     // observeForKey.
     final String _sql = "SELECT * FROM poi_confirmation";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.createFlow(__db, false, new String[] {"poi_confirmation"}, new Callable<List<PoiConfirmationEntity>>() {
       @Override
       public List<PoiConfirmationEntity> call() {
-        final Cursor _cursor = RideUiUtils.queryAsSnapshotCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = AppUtils.getColumnIndexOrThrow( "id", _cursor);
-          final int _cursorIndexOfPoiKey = AppUtils.getColumnIndexOrThrow( "poiKey", _cursor);
-          final int _cursorIndexOfKind = AppUtils.getColumnIndexOrThrow( "kind", _cursor);
-          final int _cursorIndexOfCreatedAt = AppUtils.getColumnIndexOrThrow( "createdAt", _cursor);
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPoiKey = CursorUtil.getColumnIndexOrThrow(_cursor, "poiKey");
+          final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
           final List<PoiConfirmationEntity> _result = new ArrayList<PoiConfirmationEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final PoiConfirmationEntity _item;

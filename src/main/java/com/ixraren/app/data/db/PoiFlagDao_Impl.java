@@ -1,11 +1,11 @@
 package com.ixraren.app.data.db;
 
-import async.Continuation2;
-import app.db.SqlStatement;
+import kotlin.coroutines.Continuation;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import Y4.q_2;
+import kotlin.Unit;
 
-import app.ride.ui2.RideUiUtils;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -41,7 +41,7 @@ public final class PoiFlagDao_Impl implements PoiFlagDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final PoiFlagEntity entity) {
         statement.bindLong(1, entity.getId());
         statement.bindString(2, entity.getPoiKey());
@@ -59,17 +59,17 @@ public final class PoiFlagDao_Impl implements PoiFlagDao {
   }
 
   @Override
-  public Object insert(final PoiFlagEntity flag, final Continuation2 $completion) {
-    return CoroutinesRoom.c(__db, new Callable<q_2>() {
+  public Object insert(final PoiFlagEntity flag, final Continuation $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public q_2 call() {
+      public Unit call() {
         // If the insert throws, setTransactionSuccessful is skipped and endTransaction rolls the
         // transaction back.
         __db.beginTransaction();
         try {
           __insertionAdapterOfPoiFlagEntity.insert(flag);
           __db.setTransactionSuccessful();
-          return q_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -79,13 +79,13 @@ public final class PoiFlagDao_Impl implements PoiFlagDao {
 
   @Override
   public Object delete(final String poiKey, final String flagId,
-      final Continuation2 $completion) {
-    return CoroutinesRoom.c(__db, new Callable<q_2>() {
+      final Continuation $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public q_2 call() {
+      public Unit call() {
         // The statement is acquired and bound before the transaction starts. The outer finally
         // returns it to the shared pool even when the delete or the commit throws.
-        final SqlStatement _stmt = __preparedStmtOfDelete.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
         int _argIndex = 1;
         _stmt.bindString(_argIndex, poiKey);
         _argIndex = 2;
@@ -97,7 +97,7 @@ public final class PoiFlagDao_Impl implements PoiFlagDao {
             // nothing and is not an error.
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return q_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -109,10 +109,10 @@ public final class PoiFlagDao_Impl implements PoiFlagDao {
   }
 
   @Override
-  public y5.g_2 observeForKey(final String poiKey) {
+  public kotlinx.coroutines.flow.Flow observeForKey(final String poiKey) {
     // Only flagId is selected, so its value is read from column 0 by position.
     final String _sql = "SELECT flagId FROM poi_flag WHERE poiKey = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, poiKey);
     // The query runs again on any write to poi_flag, including inserts and deletes made through
@@ -120,7 +120,7 @@ public final class PoiFlagDao_Impl implements PoiFlagDao {
     return CoroutinesRoom.createFlow(__db, false, new String[] {"poi_flag"}, new Callable<List<String>>() {
       @Override
       public List<String> call() {
-        final Cursor _cursor = RideUiUtils.queryAsSnapshotCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -143,13 +143,13 @@ public final class PoiFlagDao_Impl implements PoiFlagDao {
   }
 
   @Override
-  public y5.g_2 observeAll() {
+  public kotlinx.coroutines.flow.Flow observeAll() {
     final String _sql = "SELECT poiKey, flagId FROM poi_flag";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.createFlow(__db, false, new String[] {"poi_flag"}, new Callable<List<PoiFlagRow>>() {
       @Override
       public List<PoiFlagRow> call() {
-        final Cursor _cursor = RideUiUtils.queryAsSnapshotCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<PoiFlagRow> _result = new ArrayList<PoiFlagRow>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -178,9 +178,9 @@ public final class PoiFlagDao_Impl implements PoiFlagDao {
 
   @Override
   public Object count(final String poiKey, final String flagId,
-      final Continuation2 $completion) {
+      final Continuation $completion) {
     final String _sql = "SELECT COUNT(*) FROM poi_flag WHERE poiKey = ? AND flagId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindString(_argIndex, poiKey);
     _argIndex = 2;
@@ -190,7 +190,7 @@ public final class PoiFlagDao_Impl implements PoiFlagDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = RideUiUtils.queryAsSnapshotCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // COUNT(*) always yields one row, even when nothing matches. The 0 fallback only covers

@@ -1,6 +1,5 @@
 package com.ixraren.app.data.db
 
-import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
@@ -10,20 +9,17 @@ import androidx.room.PrimaryKey
  * deleted.
  */
 @Entity(
-    tableName = "poi_flags",
-    indices = [Index(value = ["poi_key", "flag_id"])],
+    tableName = "poi_flag",
+    indices = [Index(value = ["poiKey"])],
 )
 /**
  * Nothing enforces one row per (poi_key, flag_id). count reports every copy of a pair, and delete
  * removes them together.
  */
-internal data class PoiFlagEntity(
+data class PoiFlagEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Long = 0L,
-    @ColumnInfo(name = "poi_key")
     val poiKey: String,
-    @ColumnInfo(name = "flag_id")
     val flagId: String,
-    @ColumnInfo(name = "created_at")
     val createdAt: Long,
 )

@@ -1,12 +1,12 @@
 package com.ixraren.app.data.db;
 
-import async.Continuation2;
-import app.db.SqlStatement;
+import kotlin.coroutines.Continuation;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import Y4.q_2;
+import kotlin.Unit;
 
-import app.ride.ui2.AppUtils;
-import app.ride.ui2.RideUiUtils;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -43,12 +43,12 @@ public final class RecentDestinationDao_Impl implements RecentDestinationDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final RecentDestinationEntity entity) {
         statement.bindLong(1, entity.getId());
         statement.bindString(2, entity.getName());
-        statement.bindDouble(entity.getLat(), 3);
-        statement.bindDouble(entity.getLon(), 4);
+        statement.bindDouble(3, entity.getLat());
+        statement.bindDouble(4, entity.getLon());
         statement.bindLong(5, entity.getSavedAt());
       }
     };
@@ -75,17 +75,17 @@ public final class RecentDestinationDao_Impl implements RecentDestinationDao {
 
   @Override
   public Object insert(final RecentDestinationEntity destination,
-      final Continuation2 $completion) {
-    return CoroutinesRoom.c(__db, new Callable<q_2>() {
+      final Continuation $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public q_2 call() {
+      public Unit call() {
         // If the insert throws, setTransactionSuccessful is skipped and endTransaction rolls the
         // transaction back.
         __db.beginTransaction();
         try {
           __insertionAdapterOfRecentDestinationEntity.insert(destination);
           __db.setTransactionSuccessful();
-          return q_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -94,13 +94,13 @@ public final class RecentDestinationDao_Impl implements RecentDestinationDao {
   }
 
   @Override
-  public Object deleteByName(final String name, final Continuation2 $completion) {
-    return CoroutinesRoom.c(__db, new Callable<q_2>() {
+  public Object deleteByName(final String name, final Continuation $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public q_2 call() {
+      public Unit call() {
         // The statement is bound before the transaction starts and is released in the outer
         // finally, even when the delete throws.
-        final SqlStatement _stmt = __preparedStmtOfDeleteByName.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByName.acquire();
         int _argIndex = 1;
         _stmt.bindString(_argIndex, name);
         try {
@@ -110,7 +110,7 @@ public final class RecentDestinationDao_Impl implements RecentDestinationDao {
             // once. A name with no rows is not an error.
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return q_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -122,13 +122,13 @@ public final class RecentDestinationDao_Impl implements RecentDestinationDao {
   }
 
   @Override
-  public Object trim(final int keep, final Continuation2 $completion) {
-    return CoroutinesRoom.c(__db, new Callable<q_2>() {
+  public Object trim(final int keep, final Continuation $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public q_2 call() {
+      public Unit call() {
         // The statement is released in the outer finally, so a failed trim still returns it to the
         // shared pool.
-        final SqlStatement _stmt = __preparedStmtOfTrim.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfTrim.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, keep);
         try {
@@ -136,7 +136,7 @@ public final class RecentDestinationDao_Impl implements RecentDestinationDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return q_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -148,11 +148,11 @@ public final class RecentDestinationDao_Impl implements RecentDestinationDao {
   }
 
   @Override
-  public y5.g_2 observeRecent(final int limit) {
+  public kotlinx.coroutines.flow.Flow observeRecent(final int limit) {
     // The limit is bound once, so a new call is needed to change it. A negative limit returns all
     // rows.
     final String _sql = "SELECT * FROM recent_destination ORDER BY savedAt DESC LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
     // The list is re-emitted after any write to recent_destination, including trim and
@@ -160,14 +160,14 @@ public final class RecentDestinationDao_Impl implements RecentDestinationDao {
     return CoroutinesRoom.createFlow(__db, false, new String[] {"recent_destination"}, new Callable<List<RecentDestinationEntity>>() {
       @Override
       public List<RecentDestinationEntity> call() {
-        final Cursor _cursor = RideUiUtils.queryAsSnapshotCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name because SELECT * returns them in table order.
-          final int _cursorIndexOfId = AppUtils.getColumnIndexOrThrow( "id", _cursor);
-          final int _cursorIndexOfName = AppUtils.getColumnIndexOrThrow( "name", _cursor);
-          final int _cursorIndexOfLat = AppUtils.getColumnIndexOrThrow( "lat", _cursor);
-          final int _cursorIndexOfLon = AppUtils.getColumnIndexOrThrow( "lon", _cursor);
-          final int _cursorIndexOfSavedAt = AppUtils.getColumnIndexOrThrow( "savedAt", _cursor);
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+          final int _cursorIndexOfSavedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "savedAt");
           // No rows gives an empty list, not null.
           final List<RecentDestinationEntity> _result = new ArrayList<RecentDestinationEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {

@@ -6,7 +6,7 @@ import androidx.room.Upsert
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface RiderIdentityDao {
+interface RiderIdentityDao {
     @Query("SELECT * FROM rider_identity WHERE id = :id")
     fun observeById(id: Long): Flow<RiderIdentityEntity?>
 
@@ -30,14 +30,14 @@ internal interface RiderIdentityDao {
     suspend fun updatePhone(id: Long, phone: String)
 
     @Query("UPDATE rider_identity SET email = :email WHERE id = :id")
-    suspend fun updateEmail(id: Long, email: String)
+    suspend fun updateEmail(id: Long, email: String?)
 
-    @Query("UPDATE rider_identity SET photo_path = :photoPath WHERE id = :id")
-    suspend fun updatePhotoPath(id: Long, photoPath: String)
+    @Query("UPDATE rider_identity SET photoPath = :photoPath WHERE id = :id")
+    suspend fun updatePhotoPath(id: Long, photoPath: String?)
 
     /**
-     * The column name contains spaces, so it must stay backtick-quoted in every query.
+     * A null dateOfBirth clears the column.
      */
-    @Query("UPDATE rider_identity SET `date of birth` = :dateOfBirth WHERE id = :id")
-    suspend fun updateDateOfBirth(id: Long, dateOfBirth: String)
+    @Query("UPDATE rider_identity SET dateOfBirth = :dateOfBirth WHERE id = :id")
+    suspend fun updateDateOfBirth(id: Long, dateOfBirth: String?)
 }

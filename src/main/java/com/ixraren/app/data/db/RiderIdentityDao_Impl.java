@@ -1,11 +1,11 @@
 package com.ixraren.app.data.db;
 
-import app.db.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import lang.UnitResult;
+import kotlin.Unit;
 
-import app.ride.ui2.RideUiUtils;
-import app.ride.ui2.AppUtils;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -19,9 +19,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import flow.ObservedFlow;
+import kotlinx.coroutines.flow.Flow;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import java.util.Collections;
 import java.util.List;
@@ -65,7 +65,7 @@ public final class RiderIdentityDao_Impl implements RiderIdentityDao {
       // Bind positions follow the column list in the INSERT above. Reordering one without the
       // other writes values into the wrong columns.
       @Override
-      public void bind(@NonNull final SqlStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final RiderIdentityEntity entity) {
         statement.bindLong(1, entity.getId());
         // uid, phone and name are bound without a null check, so the entity must always supply
@@ -99,7 +99,7 @@ public final class RiderIdentityDao_Impl implements RiderIdentityDao {
       // Position 1 rewrites id and position 8 selects the row by id. Both come from getId, so the
       // row keeps its key.
       @Override
-      public void bind(@NonNull final SqlStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final RiderIdentityEntity entity) {
         statement.bindLong(1, entity.getId());
         statement.bindString(2, entity.getUid());
@@ -178,16 +178,16 @@ public final class RiderIdentityDao_Impl implements RiderIdentityDao {
   // write throws, the transaction ends without being marked successful, so nothing is kept.
   @Override
   public Object upsert(final RiderIdentityEntity identity,
-      final Continuation2 $completion) {
-    return CoroutinesRoom.c(__db, new Callable<UnitResult>() {
+      final Continuation $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public UnitResult call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __upsertionAdapterOfRiderIdentityEntity.a(identity);
+          __upsertionAdapterOfRiderIdentityEntity.upsert(identity);
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -197,14 +197,14 @@ public final class RiderIdentityDao_Impl implements RiderIdentityDao {
 
   @Override
   public Object updateName(final long id, final String name,
-      final Continuation2 $completion) {
-    return CoroutinesRoom.c(__db, new Callable<UnitResult>() {
+      final Continuation $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public UnitResult call() throws Exception {
+      public Unit call() throws Exception {
         // Binding happens before the transaction opens. The outer finally releases the statement
         // after the inner finally has ended the transaction, on success and on failure alike.
-        final SqlStatement _stmt = __preparedStmtOfUpdateName.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateName.acquire();
         int _argIndex = 1;
         // name is bound without a null branch, unlike photoPath, email and dateOfBirth.
         _stmt.bindString(_argIndex, name);
@@ -217,7 +217,7 @@ public final class RiderIdentityDao_Impl implements RiderIdentityDao {
             // count is discarded.
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -230,12 +230,12 @@ public final class RiderIdentityDao_Impl implements RiderIdentityDao {
 
   @Override
   public Object updatePhotoPath(final long id, final String photoPath,
-      final Continuation2 $completion) {
-    return CoroutinesRoom.c(__db, new Callable<UnitResult>() {
+      final Continuation $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public UnitResult call() throws Exception {
-        final SqlStatement _stmt = __preparedStmtOfUpdatePhotoPath.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePhotoPath.acquire();
         int _argIndex = 1;
         // A null photoPath clears the column rather than leaving the old value.
         if (photoPath == null) {
@@ -250,7 +250,7 @@ public final class RiderIdentityDao_Impl implements RiderIdentityDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -263,12 +263,12 @@ public final class RiderIdentityDao_Impl implements RiderIdentityDao {
 
   @Override
   public Object updateEmail(final long id, final String email,
-      final Continuation2 $completion) {
-    return CoroutinesRoom.c(__db, new Callable<UnitResult>() {
+      final Continuation $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public UnitResult call() throws Exception {
-        final SqlStatement _stmt = __preparedStmtOfUpdateEmail.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEmail.acquire();
         int _argIndex = 1;
         // A null email clears the column rather than leaving the old value.
         if (email == null) {
@@ -283,7 +283,7 @@ public final class RiderIdentityDao_Impl implements RiderIdentityDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -296,12 +296,12 @@ public final class RiderIdentityDao_Impl implements RiderIdentityDao {
 
   @Override
   public Object updatePhone(final long id, final String phone,
-      final Continuation2 $completion) {
-    return CoroutinesRoom.c(__db, new Callable<UnitResult>() {
+      final Continuation $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public UnitResult call() throws Exception {
-        final SqlStatement _stmt = __preparedStmtOfUpdatePhone.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePhone.acquire();
         int _argIndex = 1;
         // phone, like name, has no null branch.
         _stmt.bindString(_argIndex, phone);
@@ -312,7 +312,7 @@ public final class RiderIdentityDao_Impl implements RiderIdentityDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -325,12 +325,12 @@ public final class RiderIdentityDao_Impl implements RiderIdentityDao {
 
   @Override
   public Object updateDateOfBirth(final long id, final String dateOfBirth,
-      final Continuation2 $completion) {
-    return CoroutinesRoom.c(__db, new Callable<UnitResult>() {
+      final Continuation $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public UnitResult call() throws Exception {
-        final SqlStatement _stmt = __preparedStmtOfUpdateDateOfBirth.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDateOfBirth.acquire();
         int _argIndex = 1;
         // A null dateOfBirth clears the column rather than leaving the old value.
         if (dateOfBirth == null) {
@@ -345,7 +345,7 @@ public final class RiderIdentityDao_Impl implements RiderIdentityDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -357,18 +357,18 @@ public final class RiderIdentityDao_Impl implements RiderIdentityDao {
   }
 
   @Override
-  public Object clear(final Continuation2 $completion) {
-    return CoroutinesRoom.c(__db, new Callable<UnitResult>() {
+  public Object clear(final Continuation $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public UnitResult call() throws Exception {
-        final SqlStatement _stmt = __preparedStmtOfClear.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
         try {
           __db.beginTransaction();
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -382,26 +382,26 @@ public final class RiderIdentityDao_Impl implements RiderIdentityDao {
   // Emits the matching row, or null if there is none, and emits again whenever rider_identity
   // changes. The bound query is held for the life of the flow.
   @Override
-  public ObservedFlow observeById(final long id) {
+  public Flow observeById(final long id) {
     final String _sql = "SELECT * FROM rider_identity WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     return CoroutinesRoom.createFlow(__db, false, new String[] {"rider_identity"}, new Callable<RiderIdentityEntity>() {
       @Override
       @Nullable
       public RiderIdentityEntity call() throws Exception {
-        final Cursor _cursor = RideUiUtils.queryAsSnapshotCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are found by name, so the column order of SELECT * does not matter. A missing
           // column throws instead of reading the wrong one.
-          final int _cursorIndexOfId = AppUtils.getColumnIndexOrThrow("id", _cursor);
-          final int _cursorIndexOfUid = AppUtils.getColumnIndexOrThrow("uid", _cursor);
-          final int _cursorIndexOfPhone = AppUtils.getColumnIndexOrThrow("phone", _cursor);
-          final int _cursorIndexOfName = AppUtils.getColumnIndexOrThrow("name", _cursor);
-          final int _cursorIndexOfEmail = AppUtils.getColumnIndexOrThrow("email", _cursor);
-          final int _cursorIndexOfPhotoPath = AppUtils.getColumnIndexOrThrow("photoPath", _cursor);
-          final int _cursorIndexOfDateOfBirth = AppUtils.getColumnIndexOrThrow("dateOfBirth", _cursor);
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfPhotoPath = CursorUtil.getColumnIndexOrThrow(_cursor, "photoPath");
+          final int _cursorIndexOfDateOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "dateOfBirth");
           final RiderIdentityEntity _result;
           // Only the first row is read. An empty result gives null rather than an exception.
           if (_cursor.moveToFirst()) {
@@ -445,7 +445,7 @@ public final class RiderIdentityDao_Impl implements RiderIdentityDao {
 
       @Override
       public void finalize() {
-        _statement.q();
+        _statement.release();
       }
     });
   }

@@ -10,7 +10,7 @@ interface RiderPlaceDao {
     /**
      * Newest first.
      */
-    @Query("SELECT * FROM rider_places ORDER BY createdAt DESC")
+    @Query("SELECT * FROM rider_place ORDER BY createdAt DESC")
     fun observeAll(): Flow<List<RiderPlaceEntity>>
 
     @Insert
@@ -20,6 +20,6 @@ interface RiderPlaceDao {
      * Coordinates must match exactly as Doubles; every matching row, duplicates included, is
      * deleted.
      */
-    @Query("DELETE FROM rider_places WHERE lat = :lat AND lon = :lon AND category = :category")
+    @Query("DELETE FROM rider_place WHERE lat = :lat AND lon = :lon AND category = :category")
     suspend fun deleteAt(lat: Double, lon: Double, category: String)
 }

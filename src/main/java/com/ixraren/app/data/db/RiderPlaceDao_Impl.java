@@ -1,11 +1,11 @@
 package com.ixraren.app.data.db;
 
-import app.db.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import lang.UnitResult;
+import kotlin.Unit;
 
-import app.ride.ui2.RideUiUtils;
-import app.ride.ui2.AppUtils;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -16,9 +16,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import flow.ObservedFlow;
+import kotlinx.coroutines.flow.Flow;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,14 +50,14 @@ public final class RiderPlaceDao_Impl implements RiderPlaceDao {
       }
 
       @Override
-      public void bind(@NonNull final SqlStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final RiderPlaceEntity entity) {
         statement.bindLong(1, entity.getId());
         statement.bindString(2, entity.getCategory());
         statement.bindString(3, entity.getName());
         statement.bindString(4, entity.getArea());
-        statement.bindDouble(entity.getLat(), 5);
-        statement.bindDouble(entity.getLon(), 6);
+        statement.bindDouble(5, entity.getLat());
+        statement.bindDouble(6, entity.getLon());
         statement.bindLong(7, entity.getCreatedAt());
       }
     };
@@ -75,18 +75,18 @@ public final class RiderPlaceDao_Impl implements RiderPlaceDao {
   }
 
   @Override
-  public Object insert(final RiderPlaceEntity entity, final Continuation2 $completion) {
-    return CoroutinesRoom.c(__db, new Callable<UnitResult>() {
+  public Object insert(final RiderPlaceEntity entity, final Continuation $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public UnitResult call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           // If the insert aborts, the exception skips setTransactionSuccessful, so nothing is
           // committed.
           __insertionAdapterOfRiderPlaceEntity.insert(entity);
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -96,16 +96,16 @@ public final class RiderPlaceDao_Impl implements RiderPlaceDao {
 
   @Override
   public Object deleteAt(final double lat, final double lon, final String category,
-      final Continuation2 $completion) {
-    return CoroutinesRoom.c(__db, new Callable<UnitResult>() {
+      final Continuation $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public UnitResult call() throws Exception {
-        final SqlStatement _stmt = __preparedStmtOfDeleteAt.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAt.acquire();
         int _argIndex = 1;
-        _stmt.bindDouble(lat, _argIndex);
+        _stmt.bindDouble(_argIndex, lat);
         _argIndex = 2;
-        _stmt.bindDouble(lon, _argIndex);
+        _stmt.bindDouble(_argIndex, lon);
         _argIndex = 3;
         _stmt.bindString(_argIndex, category);
         try {
@@ -113,7 +113,7 @@ public final class RiderPlaceDao_Impl implements RiderPlaceDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -127,22 +127,22 @@ public final class RiderPlaceDao_Impl implements RiderPlaceDao {
   // Lists places with the newest createdAt first. An empty table emits an empty list, never null,
   // and the flow emits again whenever rider_place changes.
   @Override
-  public ObservedFlow observeAll() {
+  public Flow observeAll() {
     final String _sql = "SELECT * FROM rider_place ORDER BY createdAt DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.createFlow(__db, false, new String[] {"rider_place"}, new Callable<List<RiderPlaceEntity>>() {
       @Override
       @NonNull
       public List<RiderPlaceEntity> call() throws Exception {
-        final Cursor _cursor = RideUiUtils.queryAsSnapshotCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = AppUtils.getColumnIndexOrThrow("id", _cursor);
-          final int _cursorIndexOfCategory = AppUtils.getColumnIndexOrThrow("category", _cursor);
-          final int _cursorIndexOfName = AppUtils.getColumnIndexOrThrow("name", _cursor);
-          final int _cursorIndexOfArea = AppUtils.getColumnIndexOrThrow("area", _cursor);
-          final int _cursorIndexOfLat = AppUtils.getColumnIndexOrThrow("lat", _cursor);
-          final int _cursorIndexOfLon = AppUtils.getColumnIndexOrThrow("lon", _cursor);
-          final int _cursorIndexOfCreatedAt = AppUtils.getColumnIndexOrThrow("createdAt", _cursor);
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfArea = CursorUtil.getColumnIndexOrThrow(_cursor, "area");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
           // Sized to the row count so the list does not grow while it is filled.
           final List<RiderPlaceEntity> _result = new ArrayList<RiderPlaceEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -172,7 +172,7 @@ public final class RiderPlaceDao_Impl implements RiderPlaceDao {
 
       @Override
       public void finalize() {
-        _statement.q();
+        _statement.release();
       }
     });
   }

@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /** A destination saved by the rider. */
-@Entity(tableName = "rider_places")
+@Entity(tableName = "rider_place")
 data class RiderPlaceEntity(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val category: String,

@@ -1,11 +1,11 @@
 package com.ixraren.app.data.db;
 
-import app.db.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import lang.UnitResult;
+import kotlin.Unit;
 
-import app.ride.ui2.RideUiUtils;
-import app.ride.ui2.AppUtils;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -18,9 +18,9 @@ import androidx.room.EntityUpsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import flow.ObservedFlow;
+import kotlinx.coroutines.flow.Flow;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import java.util.Collections;
 import java.util.List;
@@ -45,7 +45,7 @@ public final class RidingPreferencesDao_Impl implements RidingPreferencesDao {
       }
 
       @Override
-      public void bind(@NonNull final SqlStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final RidingPreferencesEntity entity) {
         // Bind positions follow the INSERT column list. style may be NULL, but tastes is bound
         // without a null check, so the entity must always supply it.
@@ -67,7 +67,7 @@ public final class RidingPreferencesDao_Impl implements RidingPreferencesDao {
       // Position 1 rewrites id and position 4 selects the row. Both come from getId, so the key
       // never changes.
       @Override
-      public void bind(@NonNull final SqlStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final RidingPreferencesEntity entity) {
         statement.bindLong(1, entity.getId());
         if (entity.getStyle() == null) {
@@ -85,16 +85,16 @@ public final class RidingPreferencesDao_Impl implements RidingPreferencesDao {
   // nothing if the write throws.
   @Override
   public Object upsert(final RidingPreferencesEntity row,
-      final Continuation2 $completion) {
-    return CoroutinesRoom.c(__db, new Callable<UnitResult>() {
+      final Continuation $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public UnitResult call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __upsertionAdapterOfRidingPreferencesEntity.a(row);
+          __upsertionAdapterOfRidingPreferencesEntity.upsert(row);
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -105,20 +105,20 @@ public final class RidingPreferencesDao_Impl implements RidingPreferencesDao {
   // Emits the row for id, or null if it is absent, and emits again on every change to
   // riding_preferences.
   @Override
-  public ObservedFlow observeById(final long id) {
+  public Flow observeById(final long id) {
     final String _sql = "SELECT * FROM riding_preferences WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     return CoroutinesRoom.createFlow(__db, false, new String[] {"riding_preferences"}, new Callable<RidingPreferencesEntity>() {
       @Override
       @Nullable
       public RidingPreferencesEntity call() throws Exception {
-        final Cursor _cursor = RideUiUtils.queryAsSnapshotCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = AppUtils.getColumnIndexOrThrow("id", _cursor);
-          final int _cursorIndexOfStyle = AppUtils.getColumnIndexOrThrow("style", _cursor);
-          final int _cursorIndexOfTastes = AppUtils.getColumnIndexOrThrow("tastes", _cursor);
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "style");
+          final int _cursorIndexOfTastes = CursorUtil.getColumnIndexOrThrow(_cursor, "tastes");
           final RidingPreferencesEntity _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -144,7 +144,7 @@ public final class RidingPreferencesDao_Impl implements RidingPreferencesDao {
 
       @Override
       public void finalize() {
-        _statement.q();
+        _statement.release();
       }
     });
   }

@@ -3,6 +3,7 @@ package com.ixraren.app.data.db
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Transaction
 import kotlinx.coroutines.flow.Flow
 
 /** TripDao — saved rides with their days and stops, listed as upcoming, finished and dismissed. */
@@ -21,29 +22,30 @@ interface TripDao {
     @Query("DELETE FROM trip_stop WHERE tripId = :tripId")
     suspend fun clearStops(tripId: Long)
 
+    @Transaction
     @Query("SELECT * FROM trip WHERE id = :id")
-    suspend fun byId(id: Long): TripEntity?
+    suspend fun byId(id: Long): TripWithDays?
 
-    /** Saved rides that are planned or started. Dated soonest first, undated at the end. */
+    /** Saved rides that are planned, riding or missed. Missed last, then dated soonest first, undated at the end. */
+    @Transaction
     @Query(
-        "SELECT * FROM trip WHERE state IN ('PLANNING','STARTED') " +
-            "ORDER BY ($UNDATED_LAST) ASC, ($START_ORDER) ASC",
+        "SELECT * FROM trip WHERE state IN ('PLANNED', 'RIDING', 'MISSED') " +
+            "ORDER BY state = 'MISSED', $UNDATED_LAST, $START_ORDER, createdAt ASC",
     )
     /**
      * UNDATED_LAST is 0 or 1, so dated rides (0) sort first, then by START_ORDER.
      */
-    fun observeUpcoming(): Flow<TripEntity>
+    fun observeUpcoming(): Flow<List<TripWithDays>>
 
     /** Finished rides, newest first. Shared with [TripDao.allSharedRideIds]. */
-    @Query(
-        "SELECT * FROM trip WHERE joined = 0 AND (state = 'DONE') " +
-            "ORDER BY state ASC, createdAt DESC",
-    )
-    fun observeFinished(): Flow<TripEntity>
+    @Transaction
+    @Query("SELECT * FROM trip WHERE state IN ('DONE', 'ENDED_EARLY') ORDER BY createdAt DESC")
+    fun observeFinished(): Flow<List<TripWithDays>>
 
     /** Cancelled rides (the bin). */
-    @Query("SELECT * FROM trip WHERE state = 'DISMISSED' ORDER BY createdAt DESC")
-    fun observeDismissed(): Flow<TripEntity>
+    @Transaction
+    @Query("SELECT * FROM trip WHERE state = 'DISMISSED' ORDER BY $START_ORDER DESC, createdAt DESC")
+    fun observeDismissed(): Flow<List<TripWithDays>>
 
     @Query("UPDATE trip SET state = :state WHERE id = :id")
     suspend fun updateState(
@@ -55,28 +57,25 @@ interface TripDao {
     @Query("UPDATE trip SET sharedRideId = :sharedRideId WHERE id = :id")
     suspend fun updateSharedRideId(
         id: Long,
-        sharedRideId: String,
+        sharedRideId: String?,
     )
 
-    /** Move a saved ride to a new date and start time, back to Planning. */
-    @Query("UPDATE trip SET plannedOnEpochDay = :epochDay, startAtMillis = :startAtMillis, state = 'PLANNING' WHERE id = :id")
+    /** Move a missed ride to a new date and start time, back to PLANNED. Other states are left alone. */
+    @Query("UPDATE trip SET plannedOnEpochDay = :epochDay, startAtMillis = :startAtMillis, state = 'PLANNED' WHERE id = :id AND state = 'MISSED'")
     suspend fun reschedule(
         id: Long,
         epochDay: Long,
         startAtMillis: Long,
     )
 
-    /** Closes dated, unfinished, non-shared rides whose time has passed (end of day for day-only rides). */
+    /** Marks PLANNED rides whose effective start is before [startOfTodayMillis] as MISSED. */
     @Query(
-        "UPDATE trip SET state = 'DONE' WHERE (startAtMillis IS NOT NULL OR plannedOnEpochDay IS NOT NULL) " +
-            "AND state != 'DISMISSED' AND sharedRideId IS NULL " +
-            "AND COALESCE(startAtMillis, plannedOnEpochDay * $MILLIS_PER_DAY - $RIDE_ZONE_OFFSET_MILLIS + " +
-            "CASE WHEN startAtMillis IS NULL THEN $MILLIS_PER_DAY - 1 ELSE 0 END) < :startOfTodayMillis",
+        "UPDATE trip SET state = 'MISSED' WHERE state = 'PLANNED' " +
+            "AND $START_ORDER IS NOT NULL AND $START_ORDER < :startOfTodayMillis",
     )
     /**
-     * A day-only ride ends at that IST day's last millisecond. Epoch day 20000 gives
-     * 1,728,000,000,000 − 19,800,000 + 86,399,999 = 1,728,066,599,999. Shared, dismissed and
-     * undated trips are skipped. Trips already DONE are rewritten to DONE.
+     * The effective start is startAtMillis, else the planned IST day's start. Undated trips and
+     * trips in any other state are left alone.
      */
     suspend fun markPassedRidesMissed(startOfTodayMillis: Long)
 
@@ -86,8 +85,8 @@ interface TripDao {
     @Query("DELETE FROM trip")
     suspend fun deleteAll()
 
-    /** The shared-ride ids of finished rides; same condition as [TripDao.observeFinished]. */
-    @Query("SELECT DISTINCT sharedRideId FROM trip WHERE (state = 'DONE') AND sharedRideId IS NOT NULL")
+    /** The shared-ride ids of all stored trips. */
+    @Query("SELECT sharedRideId FROM trip WHERE sharedRideId IS NOT NULL")
     suspend fun allSharedRideIds(): List<String>
 
     /** Delete a trip; its days go with it (ForeignKey CASCADE). */
@@ -95,13 +94,13 @@ interface TripDao {
     suspend fun delete(id: Long)
 
     /** The single next upcoming saved ride (dated, soonest). */
+    @Transaction
     @Query(
-        "SELECT * FROM trip WHERE state IN ('PLANNING','STARTED') AND " +
-            "(startAtMillis IS NOT NULL OR plannedOnEpochDay IS NOT NULL) " +
-            "ORDER BY ($START_ORDER) ASC LIMIT 1",
+        "SELECT * FROM trip WHERE state IN ('PLANNED', 'RIDING') " +
+            "ORDER BY $UNDATED_LAST, $START_ORDER, createdAt ASC LIMIT 1",
     )
     /**
-     * Emits null when no dated planned or started ride exists.
+     * Emits null when no planned or riding trip exists.
      */
-    fun observeNext(): Flow<TripEntity?>
+    fun observeNext(): Flow<TripWithDays?>
 }

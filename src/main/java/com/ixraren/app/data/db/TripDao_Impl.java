@@ -1,21 +1,21 @@
 package com.ixraren.app.data.db;
 
-import text.ComposableCache;
+import androidx.room.util.StringUtil;
 
-import app.db.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.navigation.RideUiKt;
 
-import core.Unit;
 
-import app.ride.ui2.AppUtils;
-import app.ride.ui2.RideUiUtils;
+import kotlin.Unit;
 
-import flow.RideSettings;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
-import relation.RelationUtil;
+import kotlin.coroutines.Continuation;
+
+import androidx.room.util.RelationUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import collection.LongKeyedMap;
+import androidx.collection.LongSparseArray;
 
 /**
  * Room data access for trips, their day legs and their stops. Every write runs in its own
@@ -76,7 +76,7 @@ public final class TripDao_Impl implements TripDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final TripEntity entity) {
         // Bind indexes 1 to 11 follow the column list of the INSERT above. Adding or reordering a
         // column means renumbering these calls.
@@ -124,18 +124,18 @@ public final class TripDao_Impl implements TripDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final TripDayEntity entity) {
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getTripId());
         statement.bindLong(3, entity.getDayOrder());
         statement.bindString(4, entity.getStartName());
-        statement.bindDouble(entity.getStartLat(), 5);
-        statement.bindDouble(entity.getStartLon(), 6);
+        statement.bindDouble(5, entity.getStartLat());
+        statement.bindDouble(6, entity.getStartLon());
         statement.bindString(7, entity.getEndName());
-        statement.bindDouble(entity.getEndLat(), 8);
-        statement.bindDouble(entity.getEndLon(), 9);
-        statement.bindDouble(entity.getDistanceKm(), 10);
+        statement.bindDouble(8, entity.getEndLat());
+        statement.bindDouble(9, entity.getEndLon());
+        statement.bindDouble(10, entity.getDistanceKm());
         statement.bindLong(11, entity.getRidingMinutes());
         statement.bindLong(12, entity.getRestDay() ? 1L : 0L);
         if (entity.getRoutePolyline() == null) {
@@ -153,14 +153,14 @@ public final class TripDao_Impl implements TripDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final TripStopEntity entity) {
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getTripId());
         statement.bindLong(3, entity.getStopOrder());
         statement.bindString(4, entity.getName());
-        statement.bindDouble(entity.getLat(), 5);
-        statement.bindDouble(entity.getLon(), 6);
+        statement.bindDouble(5, entity.getLat());
+        statement.bindDouble(6, entity.getLon());
         if (entity.getCategory() == null) {
           statement.bindNull(7);
         } else {
@@ -234,7 +234,7 @@ public final class TripDao_Impl implements TripDao {
    */
   @Override
   public Object insertTrip(final TripEntity trip, final Continuation<? super Long> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() {
         __db.beginTransaction();
@@ -258,7 +258,7 @@ public final class TripDao_Impl implements TripDao {
   @Override
   public Object insertDays(final List<TripDayEntity> days,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         __db.beginTransaction();
@@ -280,7 +280,7 @@ public final class TripDao_Impl implements TripDao {
   @Override
   public Object insertStops(final List<TripStopEntity> stops,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         __db.beginTransaction();
@@ -297,12 +297,12 @@ public final class TripDao_Impl implements TripDao {
 
   @Override
   public Object clearStops(final long tripId, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         // The statement is bound before the transaction starts. The outer finally returns it to
         // the shared pool even when the delete or the transaction fails.
-        final SqlStatement _stmt = __preparedStmtOfClearStops.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearStops.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, tripId);
         try {
@@ -329,10 +329,10 @@ public final class TripDao_Impl implements TripDao {
   @Override
   public Object updateState(final long id, final String state,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        final SqlStatement _stmt = __preparedStmtOfUpdateState.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateState.acquire();
         int _argIndex = 1;
         _stmt.bindString(_argIndex, state);
         _argIndex = 2;
@@ -361,10 +361,10 @@ public final class TripDao_Impl implements TripDao {
   @Override
   public Object reschedule(final long id, final long epochDay, final long startAtMillis,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        final SqlStatement _stmt = __preparedStmtOfReschedule.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfReschedule.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, epochDay);
         _argIndex = 2;
@@ -394,10 +394,10 @@ public final class TripDao_Impl implements TripDao {
   @Override
   public Object markPassedRidesMissed(final long startOfTodayMillis,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        final SqlStatement _stmt = __preparedStmtOfMarkPassedRidesMissed.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkPassedRidesMissed.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, startOfTodayMillis);
         try {
@@ -422,10 +422,10 @@ public final class TripDao_Impl implements TripDao {
   @Override
   public Object updateSharedRideId(final long id, final String sharedRideId,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        final SqlStatement _stmt = __preparedStmtOfUpdateSharedRideId.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSharedRideId.acquire();
         int _argIndex = 1;
         if (sharedRideId == null) {
           _stmt.bindNull(_argIndex);
@@ -452,10 +452,10 @@ public final class TripDao_Impl implements TripDao {
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        final SqlStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -474,10 +474,10 @@ public final class TripDao_Impl implements TripDao {
 
   @Override
   public Object delete(final long id, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        final SqlStatement _stmt = __preparedStmtOfDelete.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, id);
         try {
@@ -501,13 +501,13 @@ public final class TripDao_Impl implements TripDao {
    * result carries rows from all three tables.
    */
   @Override
-  public RideSettings<List<TripWithDays>> observeUpcoming() {
+  public Flow<List<TripWithDays>> observeUpcoming() {
     // Sort order: MISSED trips go last, because the boolean sorts false (0) before true (1). Trips
     // with neither a start nor a day come after dated ones. Then trips sort by effective start,
     // then by creation time. The second term is needed because SQLite sorts NULL first in
     // ascending order, which would otherwise put undated trips at the top.
     final String _sql = "SELECT * FROM trip WHERE state IN ('PLANNED', 'RIDING', 'MISSED') ORDER BY state = 'MISSED', (startAtMillis IS NULL AND plannedOnEpochDay IS NULL), COALESCE(startAtMillis, plannedOnEpochDay * 86400000 - 19800000), createdAt ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // true runs each query inside a transaction, so the trip query and the relation queries see
     // the same data.
     return CoroutinesRoom.createFlow(__db, true, new String[] {"trip_day",
@@ -516,23 +516,23 @@ public final class TripDao_Impl implements TripDao {
       public List<TripWithDays> call() {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = RideUiUtils.queryAsSnapshotCursor(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = AppUtils.getColumnIndexOrThrow("id", _cursor);
-            final int _cursorIndexOfTitle = AppUtils.getColumnIndexOrThrow("title", _cursor);
-            final int _cursorIndexOfPlannedOnEpochDay = AppUtils.getColumnIndexOrThrow("plannedOnEpochDay", _cursor);
-            final int _cursorIndexOfState = AppUtils.getColumnIndexOrThrow("state", _cursor);
-            final int _cursorIndexOfBikeModel = AppUtils.getColumnIndexOrThrow("bikeModel", _cursor);
-            final int _cursorIndexOfCreatedAt = AppUtils.getColumnIndexOrThrow("createdAt", _cursor);
-            final int _cursorIndexOfDescription = AppUtils.getColumnIndexOrThrow("description", _cursor);
-            final int _cursorIndexOfMaxRiders = AppUtils.getColumnIndexOrThrow("maxRiders", _cursor);
-            final int _cursorIndexOfStartAtMillis = AppUtils.getColumnIndexOrThrow("startAtMillis", _cursor);
-            final int _cursorIndexOfJoined = AppUtils.getColumnIndexOrThrow("joined", _cursor);
-            final int _cursorIndexOfSharedRideId = AppUtils.getColumnIndexOrThrow("sharedRideId", _cursor);
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfPlannedOnEpochDay = CursorUtil.getColumnIndexOrThrow(_cursor, "plannedOnEpochDay");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfBikeModel = CursorUtil.getColumnIndexOrThrow(_cursor, "bikeModel");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfMaxRiders = CursorUtil.getColumnIndexOrThrow(_cursor, "maxRiders");
+            final int _cursorIndexOfStartAtMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "startAtMillis");
+            final int _cursorIndexOfJoined = CursorUtil.getColumnIndexOrThrow(_cursor, "joined");
+            final int _cursorIndexOfSharedRideId = CursorUtil.getColumnIndexOrThrow(_cursor, "sharedRideId");
             // Every trip id gets an empty list before relations are loaded. Each TripWithDays
             // therefore receives a non-null list, even when the trip has no days or stops.
-            final LongKeyedMap<ArrayList<TripDayEntity>> _collectionDays = new LongKeyedMap<ArrayList<TripDayEntity>>(null);
-            final LongKeyedMap<ArrayList<TripStopEntity>> _collectionStops = new LongKeyedMap<ArrayList<TripStopEntity>>(null);
+            final LongSparseArray<ArrayList<TripDayEntity>> _collectionDays = new LongSparseArray<ArrayList<TripDayEntity>>();
+            final LongSparseArray<ArrayList<TripStopEntity>> _collectionStops = new LongSparseArray<ArrayList<TripStopEntity>>();
             while (_cursor.moveToNext()) {
               final long _key = _cursor.getLong(_cursorIndexOfId);
               if (!_collectionDays.containsKey(_key)) {
@@ -631,30 +631,30 @@ public final class TripDao_Impl implements TripDao {
    * observeUpcoming, it leaves out MISSED trips.
    */
   @Override
-  public RideSettings<TripWithDays> observeNext() {
+  public Flow<TripWithDays> observeNext() {
     final String _sql = "SELECT * FROM trip WHERE state IN ('PLANNED', 'RIDING') ORDER BY (startAtMillis IS NULL AND plannedOnEpochDay IS NULL), COALESCE(startAtMillis, plannedOnEpochDay * 86400000 - 19800000), createdAt ASC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.createFlow(__db, true, new String[] {"trip_day",
         "trip_stop", "trip"}, new Callable<TripWithDays>() {
       @Override
       public TripWithDays call() {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = RideUiUtils.queryAsSnapshotCursor(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = AppUtils.getColumnIndexOrThrow("id", _cursor);
-            final int _cursorIndexOfTitle = AppUtils.getColumnIndexOrThrow("title", _cursor);
-            final int _cursorIndexOfPlannedOnEpochDay = AppUtils.getColumnIndexOrThrow("plannedOnEpochDay", _cursor);
-            final int _cursorIndexOfState = AppUtils.getColumnIndexOrThrow("state", _cursor);
-            final int _cursorIndexOfBikeModel = AppUtils.getColumnIndexOrThrow("bikeModel", _cursor);
-            final int _cursorIndexOfCreatedAt = AppUtils.getColumnIndexOrThrow("createdAt", _cursor);
-            final int _cursorIndexOfDescription = AppUtils.getColumnIndexOrThrow("description", _cursor);
-            final int _cursorIndexOfMaxRiders = AppUtils.getColumnIndexOrThrow("maxRiders", _cursor);
-            final int _cursorIndexOfStartAtMillis = AppUtils.getColumnIndexOrThrow("startAtMillis", _cursor);
-            final int _cursorIndexOfJoined = AppUtils.getColumnIndexOrThrow("joined", _cursor);
-            final int _cursorIndexOfSharedRideId = AppUtils.getColumnIndexOrThrow("sharedRideId", _cursor);
-            final LongKeyedMap<ArrayList<TripDayEntity>> _collectionDays = new LongKeyedMap<ArrayList<TripDayEntity>>(null);
-            final LongKeyedMap<ArrayList<TripStopEntity>> _collectionStops = new LongKeyedMap<ArrayList<TripStopEntity>>(null);
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfPlannedOnEpochDay = CursorUtil.getColumnIndexOrThrow(_cursor, "plannedOnEpochDay");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfBikeModel = CursorUtil.getColumnIndexOrThrow(_cursor, "bikeModel");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfMaxRiders = CursorUtil.getColumnIndexOrThrow(_cursor, "maxRiders");
+            final int _cursorIndexOfStartAtMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "startAtMillis");
+            final int _cursorIndexOfJoined = CursorUtil.getColumnIndexOrThrow(_cursor, "joined");
+            final int _cursorIndexOfSharedRideId = CursorUtil.getColumnIndexOrThrow(_cursor, "sharedRideId");
+            final LongSparseArray<ArrayList<TripDayEntity>> _collectionDays = new LongSparseArray<ArrayList<TripDayEntity>>();
+            final LongSparseArray<ArrayList<TripStopEntity>> _collectionStops = new LongSparseArray<ArrayList<TripStopEntity>>();
             while (_cursor.moveToNext()) {
               final long _key = _cursor.getLong(_cursorIndexOfId);
               if (!_collectionDays.containsKey(_key)) {
@@ -748,7 +748,7 @@ public final class TripDao_Impl implements TripDao {
   @Override
   public Object byId(final long id, final Continuation<? super TripWithDays> $completion) {
     final String _sql = "SELECT * FROM trip WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     final CancellationSignal _cancel = new CancellationSignal();
@@ -757,21 +757,21 @@ public final class TripDao_Impl implements TripDao {
       public TripWithDays call() {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = RideUiUtils.queryAsSnapshotCursor(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = AppUtils.getColumnIndexOrThrow("id", _cursor);
-            final int _cursorIndexOfTitle = AppUtils.getColumnIndexOrThrow("title", _cursor);
-            final int _cursorIndexOfPlannedOnEpochDay = AppUtils.getColumnIndexOrThrow("plannedOnEpochDay", _cursor);
-            final int _cursorIndexOfState = AppUtils.getColumnIndexOrThrow("state", _cursor);
-            final int _cursorIndexOfBikeModel = AppUtils.getColumnIndexOrThrow("bikeModel", _cursor);
-            final int _cursorIndexOfCreatedAt = AppUtils.getColumnIndexOrThrow("createdAt", _cursor);
-            final int _cursorIndexOfDescription = AppUtils.getColumnIndexOrThrow("description", _cursor);
-            final int _cursorIndexOfMaxRiders = AppUtils.getColumnIndexOrThrow("maxRiders", _cursor);
-            final int _cursorIndexOfStartAtMillis = AppUtils.getColumnIndexOrThrow("startAtMillis", _cursor);
-            final int _cursorIndexOfJoined = AppUtils.getColumnIndexOrThrow("joined", _cursor);
-            final int _cursorIndexOfSharedRideId = AppUtils.getColumnIndexOrThrow("sharedRideId", _cursor);
-            final LongKeyedMap<ArrayList<TripDayEntity>> _collectionDays = new LongKeyedMap<ArrayList<TripDayEntity>>(null);
-            final LongKeyedMap<ArrayList<TripStopEntity>> _collectionStops = new LongKeyedMap<ArrayList<TripStopEntity>>(null);
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfPlannedOnEpochDay = CursorUtil.getColumnIndexOrThrow(_cursor, "plannedOnEpochDay");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfBikeModel = CursorUtil.getColumnIndexOrThrow(_cursor, "bikeModel");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfMaxRiders = CursorUtil.getColumnIndexOrThrow(_cursor, "maxRiders");
+            final int _cursorIndexOfStartAtMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "startAtMillis");
+            final int _cursorIndexOfJoined = CursorUtil.getColumnIndexOrThrow(_cursor, "joined");
+            final int _cursorIndexOfSharedRideId = CursorUtil.getColumnIndexOrThrow(_cursor, "sharedRideId");
+            final LongSparseArray<ArrayList<TripDayEntity>> _collectionDays = new LongSparseArray<ArrayList<TripDayEntity>>();
+            final LongSparseArray<ArrayList<TripStopEntity>> _collectionStops = new LongSparseArray<ArrayList<TripStopEntity>>();
             while (_cursor.moveToNext()) {
               final long _key = _cursor.getLong(_cursorIndexOfId);
               if (!_collectionDays.containsKey(_key)) {
@@ -859,12 +859,12 @@ public final class TripDao_Impl implements TripDao {
   @Override
   public Object allSharedRideIds(final Continuation<? super List<String>> $completion) {
     final String _sql = "SELECT sharedRideId FROM trip WHERE sharedRideId IS NOT NULL";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancel = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancel, new Callable<List<String>>() {
       @Override
       public List<String> call() {
-        final Cursor _cursor = RideUiUtils.queryAsSnapshotCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -887,30 +887,30 @@ public final class TripDao_Impl implements TripDao {
    * Finished trips, most recently created first. Any change to the three tables re-emits.
    */
   @Override
-  public RideSettings<List<TripWithDays>> observeFinished() {
+  public Flow<List<TripWithDays>> observeFinished() {
     final String _sql = "SELECT * FROM trip WHERE state IN ('DONE', 'ENDED_EARLY') ORDER BY createdAt DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.createFlow(__db, true, new String[] {"trip_day",
         "trip_stop", "trip"}, new Callable<List<TripWithDays>>() {
       @Override
       public List<TripWithDays> call() {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = RideUiUtils.queryAsSnapshotCursor(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = AppUtils.getColumnIndexOrThrow("id", _cursor);
-            final int _cursorIndexOfTitle = AppUtils.getColumnIndexOrThrow("title", _cursor);
-            final int _cursorIndexOfPlannedOnEpochDay = AppUtils.getColumnIndexOrThrow("plannedOnEpochDay", _cursor);
-            final int _cursorIndexOfState = AppUtils.getColumnIndexOrThrow("state", _cursor);
-            final int _cursorIndexOfBikeModel = AppUtils.getColumnIndexOrThrow("bikeModel", _cursor);
-            final int _cursorIndexOfCreatedAt = AppUtils.getColumnIndexOrThrow("createdAt", _cursor);
-            final int _cursorIndexOfDescription = AppUtils.getColumnIndexOrThrow("description", _cursor);
-            final int _cursorIndexOfMaxRiders = AppUtils.getColumnIndexOrThrow("maxRiders", _cursor);
-            final int _cursorIndexOfStartAtMillis = AppUtils.getColumnIndexOrThrow("startAtMillis", _cursor);
-            final int _cursorIndexOfJoined = AppUtils.getColumnIndexOrThrow("joined", _cursor);
-            final int _cursorIndexOfSharedRideId = AppUtils.getColumnIndexOrThrow("sharedRideId", _cursor);
-            final LongKeyedMap<ArrayList<TripDayEntity>> _collectionDays = new LongKeyedMap<ArrayList<TripDayEntity>>(null);
-            final LongKeyedMap<ArrayList<TripStopEntity>> _collectionStops = new LongKeyedMap<ArrayList<TripStopEntity>>(null);
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfPlannedOnEpochDay = CursorUtil.getColumnIndexOrThrow(_cursor, "plannedOnEpochDay");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfBikeModel = CursorUtil.getColumnIndexOrThrow(_cursor, "bikeModel");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfMaxRiders = CursorUtil.getColumnIndexOrThrow(_cursor, "maxRiders");
+            final int _cursorIndexOfStartAtMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "startAtMillis");
+            final int _cursorIndexOfJoined = CursorUtil.getColumnIndexOrThrow(_cursor, "joined");
+            final int _cursorIndexOfSharedRideId = CursorUtil.getColumnIndexOrThrow(_cursor, "sharedRideId");
+            final LongSparseArray<ArrayList<TripDayEntity>> _collectionDays = new LongSparseArray<ArrayList<TripDayEntity>>();
+            final LongSparseArray<ArrayList<TripStopEntity>> _collectionStops = new LongSparseArray<ArrayList<TripStopEntity>>();
             while (_cursor.moveToNext()) {
               final long _key = _cursor.getLong(_cursorIndexOfId);
               if (!_collectionDays.containsKey(_key)) {
@@ -996,33 +996,33 @@ public final class TripDao_Impl implements TripDao {
   }
 
   @Override
-  public RideSettings<List<TripWithDays>> observeDismissed() {
+  public Flow<List<TripWithDays>> observeDismissed() {
     // Dismissed trips with the latest effective start come first. With DESC, SQLite puts NULL
     // last, so trips with neither a start nor a day follow dated ones and are ordered by creation
     // time.
     final String _sql = "SELECT * FROM trip WHERE state = 'DISMISSED' ORDER BY COALESCE(startAtMillis, plannedOnEpochDay * 86400000 - 19800000) DESC, createdAt DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.createFlow(__db, true, new String[] {"trip_day",
         "trip_stop", "trip"}, new Callable<List<TripWithDays>>() {
       @Override
       public List<TripWithDays> call() {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = RideUiUtils.queryAsSnapshotCursor(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = AppUtils.getColumnIndexOrThrow("id", _cursor);
-            final int _cursorIndexOfTitle = AppUtils.getColumnIndexOrThrow("title", _cursor);
-            final int _cursorIndexOfPlannedOnEpochDay = AppUtils.getColumnIndexOrThrow("plannedOnEpochDay", _cursor);
-            final int _cursorIndexOfState = AppUtils.getColumnIndexOrThrow("state", _cursor);
-            final int _cursorIndexOfBikeModel = AppUtils.getColumnIndexOrThrow("bikeModel", _cursor);
-            final int _cursorIndexOfCreatedAt = AppUtils.getColumnIndexOrThrow("createdAt", _cursor);
-            final int _cursorIndexOfDescription = AppUtils.getColumnIndexOrThrow("description", _cursor);
-            final int _cursorIndexOfMaxRiders = AppUtils.getColumnIndexOrThrow("maxRiders", _cursor);
-            final int _cursorIndexOfStartAtMillis = AppUtils.getColumnIndexOrThrow("startAtMillis", _cursor);
-            final int _cursorIndexOfJoined = AppUtils.getColumnIndexOrThrow("joined", _cursor);
-            final int _cursorIndexOfSharedRideId = AppUtils.getColumnIndexOrThrow("sharedRideId", _cursor);
-            final LongKeyedMap<ArrayList<TripDayEntity>> _collectionDays = new LongKeyedMap<ArrayList<TripDayEntity>>(null);
-            final LongKeyedMap<ArrayList<TripStopEntity>> _collectionStops = new LongKeyedMap<ArrayList<TripStopEntity>>(null);
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfPlannedOnEpochDay = CursorUtil.getColumnIndexOrThrow(_cursor, "plannedOnEpochDay");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfBikeModel = CursorUtil.getColumnIndexOrThrow(_cursor, "bikeModel");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfMaxRiders = CursorUtil.getColumnIndexOrThrow(_cursor, "maxRiders");
+            final int _cursorIndexOfStartAtMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "startAtMillis");
+            final int _cursorIndexOfJoined = CursorUtil.getColumnIndexOrThrow(_cursor, "joined");
+            final int _cursorIndexOfSharedRideId = CursorUtil.getColumnIndexOrThrow(_cursor, "sharedRideId");
+            final LongSparseArray<ArrayList<TripDayEntity>> _collectionDays = new LongSparseArray<ArrayList<TripDayEntity>>();
+            final LongSparseArray<ArrayList<TripStopEntity>> _collectionStops = new LongSparseArray<ArrayList<TripStopEntity>>();
             while (_cursor.moveToNext()) {
               final long _key = _cursor.getLong(_cursorIndexOfId);
               if (!_collectionDays.containsKey(_key)) {
@@ -1113,7 +1113,7 @@ public final class TripDao_Impl implements TripDao {
    * matching rows keep their empty list.
    */
   private void __fetchRelationshiptripDayAscomIxrarenAppDataDbTripDayEntity(
-      final LongKeyedMap<ArrayList<TripDayEntity>> _map) {
+      final LongSparseArray<ArrayList<TripDayEntity>> _map) {
     // With no keys there is nothing to match, so no query is run.
     if (_map.size() == 0) {
       return;
@@ -1123,26 +1123,26 @@ public final class TripDao_Impl implements TripDao {
       // Above 999 keys the map is split and each part is passed back to this method. A part with
       // at most 999 keys takes the single-query path below, which keeps one query at 999 bound
       // parameters or fewer.
-      RelationUtil.fetchInBatches(_map, (map) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
         __fetchRelationshiptripDayAscomIxrarenAppDataDbTripDayEntity(map);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = ComposableCache.builderOf("SELECT `id`,`tripId`,`dayOrder`,`startName`,`startLat`,`startLon`,`endName`,`endLat`,`endLon`,`distanceKm`,`ridingMinutes`,`restDay`,`routePolyline` FROM `trip_day` WHERE `tripId` IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`tripId`,`dayOrder`,`startName`,`startLat`,`startLon`,`endName`,`endLat`,`endLon`,`distanceKm`,`ridingMinutes`,`restDay`,`routePolyline` FROM `trip_day` WHERE `tripId` IN (");
     final int _inputSize = _map.size();
     // Adds one ? per key; with 3 keys the query ends in IN (?,?,?).
-    RideUiKt.appendPlaceholders(_inputSize, _stringBuilder);
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.e(_inputSize, _stringBuilder.append(")").toString());
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_stringBuilder.append(")").toString(), _inputSize);
     int _argIndex = 1;
     // Parameter indexes start at 1 and follow the map's key order.
     for (int i = 0; i < _map.size(); i++) {
       _stmt.bindLong(_argIndex, _map.keyAt(i));
       _argIndex++;
     }
-    final Cursor _cursor = RideUiUtils.queryAsSnapshotCursor(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = AppUtils.getColumnIndex("tripId", _cursor);
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "tripId");
       // Without a tripId column no row can be matched to a trip, so every list stays empty.
       if (_itemKeyIndex == -1) {
         return;
@@ -1181,30 +1181,30 @@ public final class TripDao_Impl implements TripDao {
    * stopOrder is applied, so rows arrive in whatever order SQLite returns them.
    */
   private void __fetchRelationshiptripStopAscomIxrarenAppDataDbTripStopEntity(
-      final LongKeyedMap<ArrayList<TripStopEntity>> _map) {
+      final LongSparseArray<ArrayList<TripStopEntity>> _map) {
     if (_map.size() == 0) {
       return;
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      RelationUtil.fetchInBatches(_map, (map) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
         __fetchRelationshiptripStopAscomIxrarenAppDataDbTripStopEntity(map);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = ComposableCache.builderOf("SELECT `id`,`tripId`,`stopOrder`,`name`,`lat`,`lon`,`category` FROM `trip_stop` WHERE `tripId` IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`tripId`,`stopOrder`,`name`,`lat`,`lon`,`category` FROM `trip_stop` WHERE `tripId` IN (");
     final int _inputSize = _map.size();
-    RideUiKt.appendPlaceholders(_inputSize, _stringBuilder);
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.e(_inputSize, _stringBuilder.append(")").toString());
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_stringBuilder.append(")").toString(), _inputSize);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       _stmt.bindLong(_argIndex, _map.keyAt(i));
       _argIndex++;
     }
-    final Cursor _cursor = RideUiUtils.queryAsSnapshotCursor(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = AppUtils.getColumnIndex("tripId", _cursor);
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "tripId");
       if (_itemKeyIndex == -1) {
         return;
       }

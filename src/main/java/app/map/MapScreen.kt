@@ -1,0 +1,27 @@
+package app.map
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidView
+import org.maplibre.android.maps.MapLibreMap
+import org.maplibre.android.maps.MapView
+
+/**
+ * A map centred on ([lat], [lon]) at [zoom] with the base style; [onMap] receives the map once
+ * its style has loaded, for the caller to draw on.
+ */
+@Composable
+fun MapScreen(modifier: Modifier, lat: Double, lon: Double, zoom: Double, onMap: (MapLibreMap) -> Unit) {
+    val context = LocalContext.current
+    val mapView = remember { MapView(context) }
+    val loaded = remember { mutableStateOf(false) }
+    DisposableEffect(mapView) { onDispose { mapView.onDestroy() } }
+    AndroidView(
+        factory = MapViewFactory(mapView, lat, lon, zoom, { map, _ -> onMap(map) }, loaded),
+        modifier = modifier,
+    )
+}

@@ -1,0 +1,204 @@
+package app.route
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.hilt.navigation.compose.hiltViewModel
+import ahead.AheadPoi
+import app.location.AheadViewModel
+import app.location.NavigationState
+import app.location.Paused
+import app.location.Riding
+import app.location.TrackingViewModel
+import app.map.Framing
+import app.map.MapReadyCallback
+import app.map.MapUtils
+import app.map.keepScreenOnEffect
+import app.map2.ServiceType
+import app.map2.categoryLabel
+import app.ui.components.PrimaryButton
+import app.ui.components.SecondaryButton
+import app.ui.components.SectionLabel
+import app.ui.theme.AppSpacing
+import app.ui.theme.AppTypography
+import app.ui.theme.LocalAppColors
+import com.ixraren.app.R
+import org.maplibre.android.maps.MapLibreMap
+import org.maplibre.android.maps.MapView
+
+/**
+ * `navigation`: live guidance for the running ride. The map follows the rider, the card shows the
+ * next turn, speed, distance and time left and the fuel range; the rider can look for services
+ * ahead on the route. The screen stays on while a ride runs; a finished or paused ride shows its
+ * summary. [tracking] and [ahead] default to the screen's own ViewModels; [onSos] adds an SOS button.
+ */
+@Composable
+fun RideScreen(
+    onHome: () -> Unit,
+    onContacts: () -> Unit,
+    tracking: TrackingViewModel? = null,
+    ahead: AheadViewModel? = null,
+    onSos: (() -> Unit)? = null,
+    modifier: Modifier? = null,
+) {
+    val trackingVm = tracking ?: hiltViewModel<TrackingViewModel>()
+    // The fuel-range estimate follows the session while this screen is shown.
+    ahead ?: hiltViewModel<AheadViewModel>()
+    val context = LocalContext.current
+    val nav by trackingVm.session.navStateView.collectAsState()
+    val aheadState by trackingVm.uiState.collectAsState()
+    LaunchedEffect(trackingVm) { trackingVm.startLocationTracking(context) }
+    val riding = nav is Riding
+    DisposableEffect(riding) { keepScreenOnEffect(context, riding).invoke(this) }
+
+    val colors = LocalAppColors.current
+    Column((modifier ?: Modifier).fillMaxSize().background(colors.background)) {
+        when (val state = nav) {
+            is Riding -> {
+                RideMap(state, Modifier.weight(1f).fillMaxWidth())
+                GuidanceCard(state)
+                AheadSection(
+                    selected = aheadState.category,
+                    loading = aheadState.loading,
+                    results = aheadState.results.filterIsInstance<AheadPoi>(),
+                    onCategory = trackingVm::searchAhead,
+                )
+                ActionRow(onHome, onContacts, onSos)
+            }
+            is Paused -> {
+                Summary(
+                    title = stringResource(R.string.ride_paused_title),
+                    lines = listOf(
+                        state.destinationName,
+                        stringResource(R.string.ride_remaining_km, state.remainingKm),
+                        stringResource(R.string.ride_range_left, state.rangeLeftKm),
+                    ),
+                    onHome = onHome,
+                )
+            }
+            is NavigationState.Finished -> {
+                Summary(
+                    title = stringResource(R.string.ride_finished_title),
+                    lines = listOf(
+                        state.destinationName,
+                        stringResource(R.string.ride_finished_stats, state.distanceMeters / 1000.0, state.durationMin),
+                    ),
+                    onHome = onHome,
+                )
+            }
+            else -> Summary(title = stringResource(R.string.ride_none_title), lines = emptyList(), onHome = onHome)
+        }
+    }
+}
+
+@Composable
+private fun RideMap(state: Riding, modifier: Modifier) {
+    val context = LocalContext.current
+    val mapView = remember { MapView(context) }
+    val mapHolder = remember { arrayOfNulls<MapLibreMap>(1) }
+    val loaded = remember { androidx.compose.runtime.mutableStateOf(false) }
+    DisposableEffect(mapView) { onDispose { mapView.onDestroy() } }
+    Box(modifier) {
+        AndroidView(
+            factory = {
+                mapView.getMapAsync(MapReadyCallback(state.posLat, state.posLon, 15.0, { map, _ -> mapHolder[0] = map }, loaded))
+                mapView
+            },
+            modifier = Modifier.fillMaxSize(),
+        )
+    }
+    // Each new position redraws the route and moves the camera (zoomed out a little with speed).
+    LaunchedEffect(state, loaded.value) {
+        val map = mapHolder[0] ?: return@LaunchedEffect
+        MapUtils.drawRoute(map, state.points, false, 0)
+        val zoom = 16.0 - (state.speedKmh.coerceIn(10, 100) - 10) / 90.0 * 3.5
+        MapUtils.moveCameraTo(map, state.posLat, state.posLon, true, Framing(zoom, 55.0, state.courseDegrees, 0))
+    }
+}
+
+@Composable
+private fun GuidanceCard(state: Riding) {
+    val colors = LocalAppColors.current
+    Column(
+        Modifier.fillMaxWidth().background(colors.surface).padding(AppSpacing.screenPadding),
+        verticalArrangement = Arrangement.spacedBy(AppSpacing.textGap),
+    ) {
+        Text(stringResource(R.string.ride_turn_in, state.nextTurnDistanceMeters), style = AppTypography.labelMedium, color = colors.textSecondary)
+        Text(state.nextTurnText, style = AppTypography.title, color = colors.textPrimary)
+        state.thenText?.let { Text(stringResource(R.string.ride_then, it), style = AppTypography.bodyMedium, color = colors.textSecondary) }
+        Text(
+            stringResource(R.string.ride_stats, state.speedKmh, state.remainingKm, state.remainingMinutes, state.rangeLeftKm),
+            style = AppTypography.bodyMedium,
+            color = colors.textPrimary,
+        )
+        when {
+            state.rerouting -> Text(stringResource(R.string.ride_rerouting), style = AppTypography.bodyMedium, color = colors.warning)
+            state.rerouteFailed -> Text(stringResource(R.string.ride_off_route), style = AppTypography.bodyMedium, color = colors.danger)
+        }
+        if (state.stoppedMinutes > 0) {
+            Text(stringResource(R.string.ride_stopped, state.stoppedMinutes), style = AppTypography.bodyMedium, color = colors.textSecondary)
+        }
+    }
+}
+
+@Composable
+private fun AheadSection(selected: ServiceType, loading: Boolean, results: List<AheadPoi>, onCategory: (ServiceType) -> Unit) {
+    val colors = LocalAppColors.current
+    Column(Modifier.fillMaxWidth().padding(horizontal = AppSpacing.screenPadding)) {
+        SectionLabel(stringResource(R.string.ride_services_ahead))
+        Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(AppSpacing.itemGap)) {
+            ServiceType.entries.forEach { type ->
+                FilterChip(selected = type == selected && (loading || results.isNotEmpty()), onClick = { onCategory(type) }, label = { Text(categoryLabel(type)) })
+            }
+        }
+        if (loading) Text(stringResource(R.string.search_searching), style = AppTypography.bodyMedium, color = colors.textSecondary)
+        results.take(5).forEach { item ->
+            Text(
+                stringResource(R.string.ride_ahead_item, item.poi.name, item.aheadKm, item.detourKm),
+                style = AppTypography.bodyMedium,
+                color = colors.textPrimary,
+                modifier = Modifier.padding(vertical = 2.dp),
+            )
+        }
+    }
+}
+
+
+@Composable
+private fun ActionRow(onHome: () -> Unit, onContacts: () -> Unit, onSos: (() -> Unit)?) {
+    Row(Modifier.fillMaxWidth().padding(AppSpacing.screenPadding), horizontalArrangement = Arrangement.spacedBy(AppSpacing.itemGap)) {
+        SecondaryButton(text = stringResource(R.string.ride_home), onClick = onHome, modifier = Modifier.weight(1f))
+        SecondaryButton(text = stringResource(R.string.ride_contacts), onClick = onContacts, modifier = Modifier.weight(1f))
+        if (onSos != null) PrimaryButton(text = stringResource(R.string.ride_sos), onClick = onSos, modifier = Modifier.weight(1f))
+    }
+}
+
+@Composable
+private fun Summary(title: String, lines: List<String>, onHome: () -> Unit) {
+    val colors = LocalAppColors.current
+    Column(Modifier.fillMaxSize().padding(AppSpacing.screenPadding), verticalArrangement = Arrangement.spacedBy(AppSpacing.itemGap)) {
+        Text(title, style = AppTypography.headline, color = colors.textPrimary)
+        lines.forEach { Text(it, style = AppTypography.body, color = colors.textSecondary) }
+        PrimaryButton(text = stringResource(R.string.ride_home), onClick = onHome, modifier = Modifier.fillMaxWidth())
+    }
+}

@@ -1,0 +1,87 @@
+package com.ixraren.app.testing
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Reads and drives the app's Compose UI through its semantics tree, in every window (dialogs and
+ * sheets included). Compose's own ui-test artifacts are not served here, so tests use this instead.
+ */
+object Screen {
+    /** Runs the main looper in 16 ms frames, giving background work (Room, IO) time between them. */
+    fun settle(millis: Long = 1500) {
+        val looper = shadowOf(Looper.getMainLooper())
+        var left = millis
+        while (left > 0) {
+            looper.idleFor(Duration.ofMillis(16))
+            Thread.sleep(2)
+            left -= 16
+        }
+        looper.idle()
+    }
+
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return (field.get(instance) as List<View>).toList()
+    }
+
+    private fun composeRoots(view: View, out: MutableList<ViewRootForTest>) {
+        if (view is ViewRootForTest) out += view
+        if (view is ViewGroup) for (i in 0 until view.childCount) composeRoots(view.getChildAt(i), out)
+    }
+
+    fun nodes(): List<SemanticsNode> {
+        val roots = mutableListOf<ViewRootForTest>()
+        windows().forEach { composeRoots(it, roots) }
+        return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+    }
+
+    private fun SemanticsNode.words(): List<String> =
+        (config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) +
+            listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            config.getOrNull(SemanticsProperties.ContentDescription).orEmpty())
+
+    /** Every text, field value and content description on screen, in tree order. */
+    fun texts(): List<String> = nodes().flatMap { it.words() }
+
+    fun has(text: String): Boolean = texts().any { it.contains(text, ignoreCase = true) }
+
+    private fun find(text: String): SemanticsNode =
+        nodes().firstOrNull { n -> n.words().any { it.equals(text, ignoreCase = true) } }
+            ?: nodes().firstOrNull { n -> n.words().any { it.contains(text, ignoreCase = true) } }
+            ?: throw AssertionError("no \"$text\" on screen: ${texts()}")
+
+    /** Clicks the node showing [text], or its nearest clickable ancestor. */
+    fun click(text: String) {
+        var node: SemanticsNode? = find(text)
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        val action = node?.config?.getOrNull(SemanticsActions.OnClick)?.action
+            ?: throw AssertionError("\"$text\" is not clickable")
+        action()
+        settle()
+    }
+
+    /** Types [value] into the text field labelled or showing [label]. */
+    fun type(label: String, value: String) {
+        var node: SemanticsNode? = find(label)
+        while (node != null && node.config.getOrNull(SemanticsActions.SetText) == null) node = node.parent
+        val fields = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        val field = node ?: fields.firstOrNull { n -> n.words().any { it.contains(label, true) } }
+            ?: throw AssertionError("no field \"$label\": ${texts()}")
+        field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+        settle()
+    }
+}
