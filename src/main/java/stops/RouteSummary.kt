@@ -1,4 +1,7 @@
 package stops
 
-/** The stops check of a planned route: the text shown, and whether every stop can be reached. */
-data class RouteSummary(val status: String, val allReachable: Boolean)
+/**
+ * Why a route could not be built, as shown to the rider: [message] names the unreachable stops
+ * (or says none is), and [retryable] is true when every stop is reachable, so trying again may work.
+ */
+data class RouteSummary(val message: String, val retryable: Boolean)

@@ -44,7 +44,7 @@ import com.ixraren.app.data.db.RidingDatabase;
 import com.ixraren.app.data.media.MediaCache;
 import app.model.LandmarkStore;
 import app.location.LocationSource;
-import sos.AndroidSmsTransport;
+
 import sos.SmsSender;
 import sos.SosSettings;
 import sos.SosStateMachine;
@@ -142,7 +142,7 @@ public final class AppComponent implements Injector, dagger.hilt.android.interna
 
   public final Provider<SosStateMachine> sosStateMachineProvider;
 
-  public final Provider<AndroidSmsTransport> androidSmsTransportProvider;
+  public final Provider<SmsSender> androidSmsTransportProvider;
 
   public final Provider<SmsSender> smsSenderProvider;
 
@@ -199,7 +199,7 @@ public final class AppComponent implements Injector, dagger.hilt.android.interna
     this.routingClientProvider = DoubleCheck.provider(new ComponentProvider<RoutingClient>(this, 39));
     this.sosSettingsProvider = DoubleCheck.provider(new ComponentProvider<SosSettings>(this, 40));
     this.sosStateMachineProvider = DoubleCheck.provider(new ComponentProvider<SosStateMachine>(this, 41));
-    this.androidSmsTransportProvider = DoubleCheck.provider(new ComponentProvider<AndroidSmsTransport>(this, 43));
+    this.androidSmsTransportProvider = DoubleCheck.provider(new ComponentProvider<SmsSender>(this, 43));
     this.smsSenderProvider = DoubleCheck.provider(new ComponentProvider<SmsSender>(this, 42));
   }
 

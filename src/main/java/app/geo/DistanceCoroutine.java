@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Looks up an address for a fixed coordinate pair through the view model's geocoding and returns
  * whatever reverseAddress gives as the coroutine's result.
  */
-public final class DistanceCoroutine extends SuspendLambda implements Function2 {
+public final class DistanceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final double lat;
     public final double lon;
     public final NavigationViewModel route;

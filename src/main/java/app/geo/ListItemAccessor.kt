@@ -3,10 +3,10 @@ package app.geo
 class ListItemAccessor(
     private val items: List<*>,
     private val caseIndex: Int,
-) : kotlin.jvm.internal.n_2(1), m5.c_2 {
+) : (Int) -> Any? {
     // Every variant only reads the item at the given index.
-    override fun invoke(p1: Any?): Any? {
-        val index = (p1 as Number).toInt()
+    override fun invoke(p1: Int): Any? {
+        val index = p1
             // The item is read and discarded, and the call always returns null.
             items.get(index = index)
 

@@ -17,7 +17,7 @@ import org.maplibre.geojson.LineString;
  * Moves the camera to the dropped pin. Both refs are read when the body runs, not when the
  * coroutine is built, so it sees the latest map and pin.
  */
-public final class RouteDrawCoroutine extends SuspendLambda implements Function2 {
+public final class RouteDrawCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final androidx.compose.runtime.MutableState mapRef;
     public final androidx.compose.runtime.MutableState routeRef;
 

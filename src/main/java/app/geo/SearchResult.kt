@@ -5,12 +5,12 @@ package app.geo
  * and routing flag.
  */
 data class SearchResult(
-    val name: String,
-    val region: String,
-    val lat: Double,
-    val lon: Double,
-    val distanceKm: Int?,
-    val direction: String?,
-    val source: ResultSource,
-    val routableOffline: Boolean?,
+    @JvmField val name: String,
+    @JvmField val region: String,
+    @JvmField val lat: Double,
+    @JvmField val lon: Double,
+    @JvmField val distanceKm: Int?,
+    @JvmField val direction: String?,
+    @JvmField val source: ResultSource,
+    @JvmField val routableOffline: Boolean?,
 )

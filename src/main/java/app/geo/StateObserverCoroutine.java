@@ -4,7 +4,7 @@ package app.geo;
  * When this body runs, it calls b() on the callback only if a search field is active at that
  * moment.
  */
-public final class StateObserverCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class StateObserverCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final b0.r_2 callback;
    public final androidx.compose.runtime.MutableState state;
 

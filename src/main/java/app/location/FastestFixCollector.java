@@ -13,7 +13,7 @@ import policy.FixPolicy;
 /**
  * Fetches a route for {@link #policy} with the {@link ModelPolicy#FASTEST} preference.
  */
-public final class FastestFixCollector extends SuspendLambda implements Function2 {
+public final class FastestFixCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FixPolicy policy;
     public final RideRouteLoader owner;
 

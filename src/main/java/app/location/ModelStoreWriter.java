@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Hands a new {@link Fix} to the session of the view model.
  */
-public final class ModelStoreWriter extends SuspendLambda implements Function2 {
+public final class ModelStoreWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TrackingViewModel owner;
     public final Fix fix;
 

@@ -20,7 +20,7 @@ import java.util.List;
  * Fetches a new route through the given point and, when one is found, resets the session's
  * route state. Returns whether the route was replaced.
  */
-public final class ModelUpdater extends SuspendLambda implements Function2 {
+public final class ModelUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TrackingViewModel owner;
     public final AheadItem policy;
 

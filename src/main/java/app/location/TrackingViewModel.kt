@@ -8,6 +8,7 @@ import app.network.NetworkStateMonitor
 import app.map2.ServiceType
 import app.ride.GeoMath
 import app.ride.RouteMatcher
+import app.ride.TripStatus
 import app.traffic.TrafficVerdict
 import app.traffic.RoutingClient
 import com.ixraren.app.data.CompletedRideRepository
@@ -80,6 +81,14 @@ class TrackingViewModel(
         }
         viewModelScope.launch {
             trust.confirmationCounts.collect { poiConfirmations = it }
+        }
+        viewModelScope.launch {
+            // A ride that finishes near its destination is recorded (once: insertRideIfNew skips
+            // a ride already stored) and its planned trip is marked done.
+            session.eventsView.collect { ride ->
+                completedRides.insertRideIfNew(ride)
+                ride.tripId?.let { trips.updateTripState(it, TripStatus.DONE) }
+            }
         }
     }
 

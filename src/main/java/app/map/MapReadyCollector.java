@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that passes the map currently in mapFlow to action once.
  */
-public final class MapReadyCollector extends SuspendLambda implements Function2 {
+public final class MapReadyCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 action;
     public final MutableState mapFlow;
 

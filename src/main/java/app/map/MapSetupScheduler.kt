@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.map
 
 object MapSetupScheduler {
+    @JvmStatic
     fun enqueueSetup(
         context: Context,
         unmeteredRequired: Boolean,
@@ -37,6 +38,7 @@ object MapSetupScheduler {
     /**
      * REPLACE cancels any existing setup work in favour of this request.
      */
+    @JvmStatic
     fun enqueueReplacing(context: Context, unmeteredRequired: Boolean) {
         enqueueSetup(context, unmeteredRequired, ExistingWorkPolicy.REPLACE)
     }

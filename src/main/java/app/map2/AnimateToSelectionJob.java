@@ -15,7 +15,7 @@ import org.maplibre.android.maps.MapLibreMap;
  * Moves the camera to the rider's position at zoom 12.0, at most once for as long as the animated
  * flag stays true.
  */
-public final class AnimateToSelectionJob extends SuspendLambda implements Function2 {
+public final class AnimateToSelectionJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState mapRef;
     public final MutableState selectionRef;
     public final MutableState animatedRef;

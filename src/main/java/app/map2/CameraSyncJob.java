@@ -14,7 +14,7 @@ import org.maplibre.android.maps.MapLibreMap;
  * Pushes the map's current visible region to the view model, but only once the UI state is ready
  * and a map exists.
  */
-public final class CameraSyncJob extends SuspendLambda implements Function2 {
+public final class CameraSyncJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PoiMapViewModel viewModel;
     public final MutableState mapRef;
     public final MutableState stateRef;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Fetches POIs of one category around a single point; the fetch result is returned as this job's
  * result.
  */
-public final class FetchCategoryJob extends SuspendLambda implements Function2 {
+public final class FetchCategoryJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlacesViewModel viewModel;
     public final double lat;
     public final double lon;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Starts the view model with the captured Context; the body never suspends, so the job finishes in
  * one run.
  */
-public final class InitLocationJob extends SuspendLambda implements Function2 {
+public final class InitLocationJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlacesViewModel viewModel;
     public final Context context;
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Records on the view model whether the location permission can still be requested; the body never
  * suspends.
  */
-public final class LocationCheckJob extends SuspendLambda implements Function2 {
+public final class LocationCheckJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlacesViewModel viewModel;
     public final LocationPermissionHelper locationSource;
 

@@ -13,7 +13,7 @@ import org.maplibre.android.maps.MapLibreMap;
  * Attaches camera-idle and click listeners to the map once the map value is non-null; the body
  * never suspends.
  */
-public final class MapSetupJob extends SuspendLambda implements Function2 {
+public final class MapSetupJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState map;
     public final PoiMapViewModel viewModel;
 

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 /** Item content that renders a [PlaceRow] for each list entry. */
-private class PlaceItemContent(
+class PlaceItemContent(
     private val items: List<PlaceListItem>,
     private val onItemClick: (PlaceListItem) -> Unit,
 ) {

@@ -3,7 +3,6 @@ package app.map2
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -16,7 +15,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.FilterChip
-import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -144,21 +142,7 @@ private fun PoiMapScreen(
             SelectedPoi(state, selected, viewModel)
         } else {
             LazyColumn(Modifier.weight(1f).fillMaxWidth()) {
-                items(state.listItems) { row ->
-                    Column(
-                        Modifier.fillMaxWidth().clickable { viewModel.selectPoi(row.poi) }
-                            .padding(horizontal = AppSpacing.screenPadding, vertical = AppSpacing.itemGap),
-                    ) {
-                        Text(row.poi.name, style = AppTypography.rowTitle, color = colors.textPrimary)
-                        val line = listOfNotNull(
-                            row.distanceKm?.let { stringResource(R.string.places_distance, it, row.direction ?: "") },
-                            if (row.confirmed) stringResource(R.string.places_confirmed) else null,
-                            if (row.riderAdded) stringResource(R.string.places_yours) else null,
-                        )
-                        if (line.isNotEmpty()) Text(line.joinToString(" · "), style = AppTypography.bodyMedium, color = colors.textSecondary)
-                    }
-                    HorizontalDivider(color = colors.border)
-                }
+                items(state.listItems) { row -> PlaceRow(row) { viewModel.selectPoi(row.poi) } }
             }
         }
         PrimaryButton(

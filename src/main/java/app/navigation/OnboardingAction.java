@@ -38,7 +38,7 @@ public final class OnboardingAction implements Function0 {
                 // them fires per call.
                 boolean z2 = this.showOnboarding;
                 CreateRideActions actions = (CreateRideActions) this.screen;
-                (z2 ? actions.onBack : actions.onStepBack).invoke();
+                (z2 ? actions.getOnBack() : actions.getOnStepBack()).invoke();
                 return Unit.INSTANCE;
         }
     }

@@ -1,7 +1,6 @@
 package app.ride3;
 
 import androidx.compose.runtime.Composer;
-import app.auth.ui.ScreenContent;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -36,14 +35,14 @@ public final class ComposeLambdaWrapper implements Function2 {
                 ((Integer) p2).intValue();
                 // The lowest bit of flags is always set before K.d_2.Y is applied.
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ScreenContent.inviteSection(this.state, this.onLoad, this.onSuccess, this.onFailure, composer, changed);
+                TripComponentsKt.inviteSection(this.state, this.onLoad, this.onSuccess, this.onFailure, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ScreenContent.inviteSection(this.state, this.onLoad, this.onSuccess, this.onFailure, composer, changed);
+                TripComponentsKt.inviteSection(this.state, this.onLoad, this.onSuccess, this.onFailure, composer, changed);
                 return Unit.INSTANCE;
             }
         }

@@ -26,6 +26,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import ahead.AheadPoi
 import app.location.AheadViewModel
+import app.location.MotionMode
 import app.location.NavigationState
 import app.location.Paused
 import app.location.Riding
@@ -83,7 +84,7 @@ fun RideScreen(
                     results = aheadState.results.filterIsInstance<AheadPoi>(),
                     onCategory = trackingVm::searchAhead,
                 )
-                ActionRow(onHome, onContacts, onSos)
+                ActionRow(onHome, onContacts, onSos, onPause = { trackingVm.session.finishWithReason(MotionMode.MANUAL) })
             }
             is Paused -> {
                 Summary(
@@ -185,8 +186,9 @@ private fun AheadSection(selected: ServiceType, loading: Boolean, results: List<
 
 
 @Composable
-private fun ActionRow(onHome: () -> Unit, onContacts: () -> Unit, onSos: (() -> Unit)?) {
+private fun ActionRow(onHome: () -> Unit, onContacts: () -> Unit, onSos: (() -> Unit)?, onPause: () -> Unit) {
     Row(Modifier.fillMaxWidth().padding(AppSpacing.screenPadding), horizontalArrangement = Arrangement.spacedBy(AppSpacing.itemGap)) {
+        SecondaryButton(text = stringResource(R.string.ride_pause), onClick = onPause, modifier = Modifier.weight(1f))
         SecondaryButton(text = stringResource(R.string.ride_home), onClick = onHome, modifier = Modifier.weight(1f))
         SecondaryButton(text = stringResource(R.string.ride_contacts), onClick = onContacts, modifier = Modifier.weight(1f))
         if (onSos != null) PrimaryButton(text = stringResource(R.string.ride_sos), onClick = onSos, modifier = Modifier.weight(1f))

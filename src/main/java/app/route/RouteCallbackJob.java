@@ -2,7 +2,7 @@ package app.route;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class RouteCallbackJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RouteCallbackJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final l0.a_2 $callback;
 
     public RouteCallbackJob(l0.a_2 callback, kotlin.coroutines.Continuation continuation) {

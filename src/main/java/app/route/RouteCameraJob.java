@@ -12,7 +12,7 @@ import org.maplibre.geojson.LineString;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class RouteCameraJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RouteCameraJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MapLibreMap $map;
     public final CameraMode $mode;
     public final Riding $state;

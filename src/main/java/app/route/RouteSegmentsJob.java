@@ -13,7 +13,7 @@ import org.maplibre.geojson.LineString;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class RouteSegmentsJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RouteSegmentsJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MapLibreMap $map;
     public final androidx.compose.runtime.MutableState $segmentsFlow;
     public final Riding $state;

@@ -1,3 +1,5 @@
+@file:JvmName("AboutScreenKt")
+
 package app.settings
 
 import android.content.Context

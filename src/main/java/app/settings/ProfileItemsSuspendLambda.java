@@ -16,7 +16,7 @@ import kotlin.Unit;
 /**
  * Combines a profile and an item list into a SettingsUiState. It never suspends.
  */
-public final class ProfileItemsSuspendLambda extends SuspendLambda implements Function3 {
+public final class ProfileItemsSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List items;
     public BikeProfile profile;
 
@@ -41,7 +41,7 @@ public final class ProfileItemsSuspendLambda extends SuspendLambda implements Fu
         List items = this.items;
         // A null profile falls back to the default so a model is always available.
         if (profile == null) {
-            profile = BikeProfile.Companion.getDEFAULT();
+            profile = BikeProfile.Companion.getDefault();
         }
         // items must be non-null, since its size is read directly.
         return new SettingsUiState(profile.getModel(), items.size(), 3);

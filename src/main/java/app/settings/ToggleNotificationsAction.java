@@ -6,7 +6,7 @@ import android.content.Context;
 
 import app.map.MapSetupScheduler;
 
-import N1.j;
+import androidx.work.ExistingWorkPolicy;
 
 import kotlin.jvm.functions.Function0;
 
@@ -34,7 +34,7 @@ public final class ToggleNotificationsAction implements Function0 {
                 // The flag is read when clicked, not when built, so the latest value is used.
                 enabled = ((Boolean) enabledState.getValue()).booleanValue();
                 // Kind 0 passes j.KEEP. All other kinds use enqueueReplacing instead.
-                MapSetupScheduler.enqueueSetup(context, enabled, j.KEEP);
+                MapSetupScheduler.enqueueSetup(context, enabled, ExistingWorkPolicy.KEEP);
                 return Unit.INSTANCE;
             default:
                 enabled = ((Boolean) enabledState.getValue()).booleanValue();

@@ -33,7 +33,7 @@ public final class ScreenContentLambda implements Function2 {
                 // The body is drawn unless the low two flag bits equal 2 and the composer allows
                 // skipping. With 6, 6&3 is 2, so it may skip; with 7 it always redraws.
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    AuthScreensKt.LabeledTextField(this.title, this.onAction, androidx.compose.ui.res.StringResources_androidKt.stringResource(2131623963, composer, 0), 6, AppTypography.INSTANCE.getTitle(), this.onBack, composer, 27648);
+                    AuthScreensKt.LabeledTextField(this.title, this.onAction, androidx.compose.ui.res.StringResources_androidKt.stringResource(2131623963, composer, 0), 6, AppTypography.title, this.onBack, composer, 27648);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -42,7 +42,7 @@ public final class ScreenContentLambda implements Function2 {
             default:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
-                    AuthScreensKt.LabeledTextField(this.title, this.onAction, androidx.compose.ui.res.StringResources_androidKt.stringResource(2131623980, composer2, 0), 4, AppTypography.INSTANCE.getBody(), this.onBack, composer2, 27648);
+                    AuthScreensKt.LabeledTextField(this.title, this.onAction, androidx.compose.ui.res.StringResources_androidKt.stringResource(2131623980, composer2, 0), 4, AppTypography.body, this.onBack, composer2, 27648);
                 } else {
                     composer2.skipToGroupEnd();
                 }

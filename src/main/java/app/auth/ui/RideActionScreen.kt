@@ -65,12 +65,12 @@ import java.util.Locale
 import kotlin.math.roundToInt
 import kotlinx.coroutines.withContext
 import app.map.SavingState as MapSaveStatus
-import maps.RouteMap
+import app.map.MapScreen as RouteMap
 import app.map.Failed as SetupFailed
 import app.map.Idle as SetupIdle
 import app.map.WorkingProgress as SetupInProgress
 import app.map.Queued as SetupWaiting
-import maps.drawRoute
+import app.map.MapUtils
 import maps.isRouteSaved
 import app.map.MapSetupScheduler
 import maps.saveRouteOffline
@@ -83,8 +83,8 @@ import app.ride4.RideDetail
 import app.ride4.RideDetailActions
 import app.ride4.RideScreen as RideDetailContent
 import app.ride4.RideDetailViewModel
-import route.RouteManager
-import stops.RouteStop
+import app.model.RouteEngine as RouteManager
+import app.ride2.Waypoint as RouteStop
 import stops.RouteSummary
 import app.ui.theme.AppShapes
 import app.ui.theme.AppTypography
@@ -180,7 +180,7 @@ fun androidx.compose.foundation.layout.BoxScope.RoutePreviewMap(route: RideDetai
 
     // Keying on the centre and the points gives drawRoute a new callback whenever either changes.
     val onMapReady = remember(center, destination) {
-        { map: Any? -> drawRoute(map, center, destination) }
+        { map: org.maplibre.android.maps.MapLibreMap -> MapUtils.drawRoute(map, destination, center.fit, 0) }
     }
 
     RouteMap(Modifier.fillMaxSize(), center.latitude, center.longitude, center.zoom, onMapReady)
@@ -191,7 +191,7 @@ suspend fun buildStopsSummary(
     manager: RouteManager,
     context: Context
 ): RouteSummary {
-    val results: List<RouteStop> = withContext(kotlinx.coroutines.Dispatchers.Default) { manager.findUnreachable(stops) }
+    val results: List<RouteStop> = withContext(kotlinx.coroutines.Dispatchers.Default) { stops.filterIsInstance<RouteStop>().filter { manager.isNearRoad(it.lat, it.lon) == false } }
 
     // One unreachable stop is named on its own, and several are joined with ", ". The flag is true
     // only when no stop is unreachable.

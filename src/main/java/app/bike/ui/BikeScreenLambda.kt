@@ -23,7 +23,7 @@ import app.ui.theme.AppShapes
 import app.ui.theme.AppTypography
 import app.ui.theme.RideColors
 import app.signin.SignInUiState
-import app.signin.ui.PhoneNumberInput
+import app.schedule.inputField
 import app.ui.components.SectionCard
 import app.ui.components.FieldBox
 import app.ui.components.FieldError
@@ -74,7 +74,7 @@ internal fun PhoneEntrySection(
         }
         // Weight 1f gives the number field all the width left after the prefix box.
         FieldBox(modifier = Modifier.weight(1f)) {
-            PhoneNumberInput(state, onPhoneChange, onDone)
+            inputField(state.phoneDigits, onPhoneChange, onDone)
         }
     }
     Spacer(modifier = Modifier.height(12.dp))
@@ -94,5 +94,5 @@ internal fun PhoneEntrySection(
         )
     }
     // The error is placed last so it shows below the hint row.
-    FieldError(state.phoneError)
+    app.schedule.errorMessage(state.error)
 }
