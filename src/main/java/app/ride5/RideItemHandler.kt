@@ -6,7 +6,7 @@ import com.ixraren.app.data.Failed
 import kotlinx.coroutines.launch
 
 /**
- * Kind 0 dismisses, 1 accepts, any other value declines; items without a tripId are ignored.
+ * Kind 0 dismisses, 1 deletes the rider's own ride, any other value leaves a joined ride; items without a tripId are ignored.
  */
 internal class RideItemHandler(private val viewModel: RidesViewModel, private val kind: Int) : (RideListItem) -> Unit {
     override fun invoke(item: RideListItem) {
@@ -27,7 +27,7 @@ internal class RideItemHandler(private val viewModel: RidesViewModel, private va
                     this.viewModel.viewModelScope.launch {
                         // A Failed result puts its reason in errorFlow; other results leave the
                         // current error unchanged.
-                        val actionResult = viewModel.actions.accept(tripId3, shareRideId)
+                        val actionResult = viewModel.actions.deleteRide(tripId3, shareRideId)
                         if (actionResult is Failed) {
                             viewModel._error.value = actionResult.reason
                         }
@@ -39,7 +39,7 @@ internal class RideItemHandler(private val viewModel: RidesViewModel, private va
                 if (tripId4 != null) {
                     val shareRideId2: String? = item.shareRideId
                     this.viewModel.viewModelScope.launch {
-                        val actionResult = viewModel.actions.decline(tripId4, shareRideId2)
+                        val actionResult = viewModel.actions.leaveRide(tripId4, shareRideId2)
                         if (actionResult is Failed) {
                             viewModel._error.value = actionResult.reason
                         }

@@ -1,7 +1,7 @@
 package app.ride5
 
-import app.auth.ui.dateLabel
-import app.auth.ui.formatDuration
+import app.schedule.ScheduleUi.Companion.dayLabel as dateLabel
+import app.schedule.ScheduleUi.Companion.formatDuration
 import app.ride.DayLabelPicker
 import app.ride.RideTimes
 import app.ride.SharedRideDraft

@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.ride.ui.showOutlinedButton
-import app.route.DispatchingAction
 import app.settings.ActionHandler
 import com.journeyapps.barcodescanner.ScanContract
 import com.journeyapps.barcodescanner.ScanIntentResult
@@ -36,7 +35,7 @@ fun RideScanner(onRideScanned: (String) -> Unit, modifier: Modifier = Modifier, 
     val launcher = rememberLauncherForActivityResult(ScanContract()) { result: ScanIntentResult -> onScanned(result) }
     // Keyed on launcher and options, so the click action is rebuilt only when either changes.
     val onClick = remember(launcher, options) {
-        DispatchingAction(16, launcher, options)
+        { launcher.launch(options) }
     }
     showOutlinedButton(modifier = modifier, leadingIcon = Icons.Outlined.QrCodeScanner, label = "Scan a ride code", onClick = onClick)
 }

@@ -12,6 +12,8 @@ import com.ixraren.app.data.db.TripEntity
 import com.ixraren.app.data.db.TripStopEntity
 import com.ixraren.app.data.db.TripWithDays
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.map
 import java.time.LocalDate
 
@@ -20,6 +22,11 @@ import java.time.LocalDate
  * validates trip state transitions.
  */
 class TripRepository(private val dao: TripDao) {
+
+    private val syncCount = MutableStateFlow(0)
+
+    /** True while a trip's new state is being written by [updateTripState]. */
+    val isSyncing: Flow<Boolean> = syncCount.map { it > 0 }
 
     fun observeNextTrip(): Flow<Trip?> =
         dao.observeNext().map { saved -> saved?.toTripSummary() }
@@ -108,6 +115,8 @@ class TripRepository(private val dao: TripDao) {
      * returns false). A MISSED trip can be planned again or ridden.
      */
     suspend fun updateTripState(id: Long, next: TripStatus): Boolean {
+        syncCount.update { it + 1 }
+        try {
         val current = dao.byId(id) ?: return false
         // An unknown stored state reads as PLANNED, so such a trip can still move on.
         val currentStatus = runCatching { TripStatus.valueOf(current.trip.state) }
@@ -123,6 +132,9 @@ class TripRepository(private val dao: TripDao) {
         if (!allowed) return false
         dao.updateState(id, next.name)
         return true
+        } finally {
+            syncCount.update { it - 1 }
+        }
     }
 
     /**
