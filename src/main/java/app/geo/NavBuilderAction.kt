@@ -7,7 +7,6 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.NavType
 import androidx.navigation.PopUpToBuilder
 import app.model.SavedPlace
-import app.nav.OnboardingNavAction
 
 /** List keys, labels, semantics and navigation builders sharing one class; [id] selects which one runs. */
 class NavBuilderAction(val id: Int) : (Any?) -> Any? {
@@ -151,8 +150,8 @@ class NavBuilderAction(val id: Int) : (Any?) -> Any? {
             }
             25 -> {
                 val options = arg as NavOptionsBuilder
-                // Same route as 10, but the pop-up options come from OnboardingNavAction(1).
-                options.popUpTo("graph_onboarding") { OnboardingNavAction(1).invoke(this) }
+                // Same route as 10, but the pop-up to onboarding is inclusive (branch 28).
+                options.popUpTo("graph_onboarding") { NavBuilderAction(28).invoke(this) }
                 Unit
             }
             26 -> {

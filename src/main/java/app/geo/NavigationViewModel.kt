@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 class NavigationViewModel(
     internal val routing: RouteEngine,
-    internal val geocoding: PhotonApi,
+    @JvmField internal val geocoding: PhotonApi,
     internal val recentDao: RecentDestinationDao,
 ) : ViewModel() {
 

@@ -3,7 +3,7 @@ package app.geo;
 public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public double lat;
    public double lon;
-   public E5.a_2 flow;
+   public kotlinx.coroutines.sync.Mutex flow;
    public PlaceResolver owner;
    public Object result;
    public int label;

@@ -22,7 +22,7 @@ import app.ride.RideVisibility
 import app.ride.Trip
 import app.ride.TrustedContact
 import app.ride.details.ContactActionTask
-import app.ride.details.RideDetailsViewModel
+import app.details.RideDetailsViewModel
 import app.ride.ui.RideTab
 import app.ride2.CreateRideActions
 import app.ride2.CreateRideStep

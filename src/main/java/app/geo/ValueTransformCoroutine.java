@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Yields only the first argument: a place list for kind 0, text for any other kind.
  */
-public final class ValueTransformCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4 {
+public final class ValueTransformCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
    public Object value;
    public final int kind;
 
@@ -17,7 +17,7 @@ public final class ValueTransformCoroutine extends kotlin.coroutines.jvm.interna
    }
 
    @Override
-   public Object c(Object first, Object second, Object third, Object fourth) {
+   public Object invoke(Object first, Object second, Object third, Object fourth) {
       switch(this.kind) {
       case 0:
          List places = (List)first;

@@ -9,7 +9,7 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.settings.AppSettings
+import app.settings.SettingsViewModel as AppSettings
 
 class LocationPermissionHelper(
     private val appContext: Context,

@@ -43,7 +43,7 @@ public final class ModelStoreWriter extends SuspendLambda implements Function2<O
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume before the session is touched.
         ResultKt.throwOnFailure(o);
-        NavigationSession navigationSession = this.owner.session;
+        NavigationSession navigationSession = this.owner.getSession();
         Fix fix = this.fix;
         // Speed is whole km/h, since Fix stores it as an int.
         navigationSession.onLocationUpdate(fix.lat, fix.lon, fix.speedKmh);

@@ -6,10 +6,10 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.auth.ui.ScreensKt;
+import app.auth.ui.AvailabilityPromptKt;
 
 /**
- * Recomposition lambda that calls {@link ScreensKt#AvailabilityPrompt} again with the captured arguments.
+ * Recomposition lambda that calls {@link AvailabilityPromptKt#AvailabilityPrompt} again with the captured arguments.
  */
 public final class PromptScreenLambda implements Function2 {
     public final Modifier modifier;
@@ -48,7 +48,7 @@ public final class PromptScreenLambda implements Function2 {
                 Modifier modifier = this.modifier;
                 // Recomposition reuses the captured mode, callbacks and modifier, so it sees the
                 // same arguments as the first composition.
-                ScreensKt.AvailabilityPrompt(this.mode, this.onConfirm, function0, modifier, composer, updateChangedFlags);
+                AvailabilityPromptKt.AvailabilityPrompt(this.mode, this.onConfirm, function0, modifier, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             }
             default: {
@@ -57,7 +57,7 @@ public final class PromptScreenLambda implements Function2 {
 
                 Function0 function0 = this.onDismiss;
                 Modifier modifier = this.modifier;
-                ScreensKt.AvailabilityPrompt(this.mode, this.onConfirm, function0, modifier, composer, updateChangedFlags);
+                AvailabilityPromptKt.AvailabilityPrompt(this.mode, this.onConfirm, function0, modifier, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             }
         }

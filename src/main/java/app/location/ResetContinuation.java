@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.List;
 
 /**
- * Continuation state for {@link TrackingViewModel#fetchTraffic}.
+ * Continuation state for {@link TrackingViewModel#loadRouteConditions}.
  */
 public final class ResetContinuation extends ContinuationImpl {
     /**
@@ -29,6 +29,6 @@ public final class ResetContinuation extends ContinuationImpl {
         this.label |= 0x80000000;
 
         // Re-enters through the static form with a null argument and this continuation.
-        return TrackingViewModel.fetchTraffic(this.owner2, null, this);
+        return this.owner2.loadRouteConditions(null, this);
     }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.List;
 
-/** Continuation state for {@link TrackingViewModel#replayTrack}. */
+/** Continuation state for {@link TrackingViewModel#simulateDrive}. */
 public final class StartContinuation extends ContinuationImpl {
     public int step;
     public final TrackingViewModel owner2;
@@ -29,6 +29,6 @@ public final class StartContinuation extends ContinuationImpl {
         this.result = result;
         // Marks the call as a resumption before replayTrack is re-entered.
         this.label |= 0x80000000;
-        return TrackingViewModel.replayTrack(this.owner2, this);
+        return this.owner2.simulateDrive(this);
     }
 }

@@ -93,7 +93,7 @@ class TrackingViewModel(
     }
 
     /** Colors the remaining route with traffic conditions up to its last point. */
-    private suspend fun loadRouteConditions(state: RidingState) {
+    suspend fun loadRouteConditions(state: RidingState) {
         val points = state.points
         // Fewer than two points gives no segment to color, and the previous coloring stays.
         if (points.size < 2) return
@@ -115,7 +115,7 @@ class TrackingViewModel(
      * Replays the active route as location updates, advancing about 1.2 distance units
      * every 700 ms, and ends on the route's last point.
      */
-    private suspend fun simulateDrive() {
+    suspend fun simulateDrive() {
         var points = currentPoints() ?: return
         var index = 0
         var nudged = false
@@ -202,7 +202,7 @@ class TrackingViewModel(
     }
 
     /** Sends four fixes with slightly increasing longitude, 700 ms apart. */
-    private suspend fun sendLocationBurst(lat: Double, lng: Double) {
+    suspend fun sendLocationBurst(lat: Double, lng: Double) {
         for (index in 0 until 4) {
             // Offsets are +0.001 to +0.004, and the burst takes 2.8 s before the replay goes on.
             session.onLocationUpdate(lat, (index + 1) * 0.001 + lng)

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * needed to continue live in these fields.
  */
 public final class LoadDataContinuation extends ContinuationImpl {
-    public a_2 lock;
+    public kotlinx.coroutines.sync.Mutex lock;
     public Object result;
     public int label;
     public final PlacesViewModel owner;
@@ -23,6 +23,6 @@ public final class LoadDataContinuation extends ContinuationImpl {
         this.result = object0;
         // Flag the continuation as resumed.
         this.label |= 0x80000000;
-        return PlacesViewModel.searchCategory(this.owner, null, null, this);
+        return this.owner.saveRiderPlace(null, null, this);
     }
 }

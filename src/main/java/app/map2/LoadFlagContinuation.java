@@ -25,6 +25,6 @@ public final class LoadFlagContinuation extends ContinuationImpl {
         this.value = object0;
         // Flag the continuation as resumed.
         this.label |= 0x80000000;
-        return PlacesViewModel.findNearest(this.owner, null, 0.0, 0.0, this);
+        return this.owner.findDuplicate(null, 0.0, 0.0, this);
     }
 }

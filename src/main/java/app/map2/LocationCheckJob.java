@@ -38,7 +38,7 @@ public final class LocationCheckJob extends SuspendLambda implements Function2<O
         kotlin.ResultKt.throwOnFailure(object0);
         // Overwritten on every run with the current answer, so it always reflects the latest
         // check, not an earlier one.
-        this.viewModel.locating = this.locationSource.isPermissionRequestable();
+        this.viewModel.setLocating(this.locationSource.isPermissionRequestable());
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 class PlacesViewModel(
     private val locationSource: LocationSource,
     private val geocoding: PhotonApi,
-    private val poiStore: PoiRepository,
+    @JvmField val poiStore: PoiRepository,
     private val riderPlaces: RiderPlaceRepository,
     private val routing: RouteEngine,
 ) : ViewModel() {
@@ -48,6 +48,39 @@ class PlacesViewModel(
     val errorMessage: StateFlow<FixAvailability?> = _errorMessage
     var disarmed = false
     var locationWasDenied = true
+
+    /** Whether the permission dialog can still be shown; false means a past denial blocks it. */
+    var locating: Boolean
+        get() = !locationWasDenied
+        set(value) { locationWasDenied = !value }
+
+    /** Opening the flow: looks for a fix while the first step is still on screen. */
+    fun start(context: Context) {
+        if (state.value.step == AddPlaceStep.LOCATING) locate(context)
+    }
+
+    /** Confirms the spot and moves on to the details form. */
+    fun onNext() {
+        state.value = state.value.copy(step = AddPlaceStep.DETAILS)
+    }
+
+    fun onCategory(category: ServiceType) {
+        state.value = state.value.copy(category = category)
+    }
+
+    fun onName(name: String) {
+        state.value = state.value.copy(name = name)
+    }
+
+    /** A typed area wins: a reverse lookup still running no longer overwrites it. */
+    fun onArea(area: String) {
+        disarmed = true
+        state.value = state.value.copy(area = area)
+    }
+
+    fun onDismissDuplicate() {
+        state.value = state.value.copy(duplicate = null)
+    }
 
     /** Saves the current draft as a rider place; an empty name falls back to the category's label. */
     suspend fun saveRiderPlace(category: ServiceType, onSaved: () -> Unit) {

@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
-import app.geo.Place2
+import app.geo.Place as Place2
 import app.geo.RidePurpose
 
 class DestinationClickHandler(

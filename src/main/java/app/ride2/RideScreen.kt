@@ -39,7 +39,7 @@ import app.ride.RideCapacity
 import app.ride.RideTimes
 import app.ride.RideVisibility
 import app.ride.ui.DateTimePicker
-import app.ride3.formatDuration
+import app.history.formatDuration
 import app.ride4.statValueText
 import app.ui.components.ChoiceChip
 import app.ui.components.NavIcon

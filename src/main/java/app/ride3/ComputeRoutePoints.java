@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * Requests a route in the given mode through the origin, the owner's stops and the destination.
  */
-public final class ComputeRoutePoints extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ComputeRoutePoints extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RideViewModel owner;
     public final ModelPolicy mode;

@@ -22,7 +22,7 @@ import kotlin.Unit;
  * Picks a fuel outcome from stations found ahead: covered, a dry stretch over the limit, no fuel
  * needed, or where to refuel.
  */
-public final class ComputeSegmentPrices extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ComputeSegmentPrices extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RideViewModel owner;
     public final List segments;

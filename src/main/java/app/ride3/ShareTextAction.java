@@ -10,7 +10,7 @@ import kotlin.Unit;
 /**
  * Opens the system share chooser for a plain-text message, then runs onDone.
  */
-public final class ShareTextAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ShareTextAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RoutePreviewUiState state;
     public final String text;

@@ -7,9 +7,9 @@ import androidx.work.Data
 import androidx.work.WorkInfo
 import androidx.work.impl.model.WorkSpec
 import app.bike.ui.YourBikeUiState
-import app.navigation2.ArrivedState
+import app.location.NavigationState.Finished as ArrivedState
 import app.location.NavigationState
-import app.navigation2.PausedState
+import app.location.Paused as PausedState
 import app.location.RidingState
 import app.profile.RiderDetailsUiState
 import app.ride.BikeProfile

@@ -51,7 +51,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModel
 import coil.size.Scale as CoilScale
-import app.size.Size as CoilSize
+import coil.size.Size as CoilSize
 import app.ui.components.RideDateText
 import app.ui.components.SectionTitle
 import java.io.Closeable
@@ -71,9 +71,9 @@ import app.map.Idle as SetupIdle
 import app.map.WorkingProgress as SetupInProgress
 import app.map.Queued as SetupWaiting
 import app.map.MapUtils
-import maps.isRouteSaved
+import app.auth.ui.isRouteSaved
 import app.map.MapSetupScheduler
-import maps.saveRouteOffline
+import app.auth.ui.saveRouteOffline
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ride5.RescheduleUiState
 import app.ride5.RescheduleViewModel

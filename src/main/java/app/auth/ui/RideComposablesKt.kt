@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModel
 import coil.size.Scale as CoilScale
-import app.size.Size as CoilSize
+import coil.size.Size as CoilSize
 import app.ui.components.RideDateText
 import app.ui.components.SectionTitle
 import java.io.Closeable
