@@ -144,13 +144,13 @@ abstract class AppUtils {
     companion object {
         var cachedFlag: Boolean? = null
         const val defaultFlags: Int = 0
-        var addIcon: ImageVector? = null
-        var checkIcon: ImageVector? = null
+        @JvmField var addIcon: ImageVector? = null
+        @JvmField var checkIcon: ImageVector? = null
         var firstSpareIcon: ImageVector? = null
         var secondSpareIcon: ImageVector? = null
         var thirdSpareIcon: ImageVector? = null
-        var moreVertIcon: ImageVector? = null
-        var photoCameraIcon: ImageVector? = null
+        @JvmField var moreVertIcon: ImageVector? = null
+        @JvmField var photoCameraIcon: ImageVector? = null
         var fourthSpareIcon: ImageVector? = null
         var fifthSpareIcon: ImageVector? = null
         var sixthSpareIcon: ImageVector? = null

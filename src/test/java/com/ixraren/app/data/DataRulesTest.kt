@@ -3,10 +3,15 @@ package com.ixraren.app.data
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
+import app.ride.BikeProfile
 import app.ride.CompletedRide
+import app.ride.RideVisibility
+import app.ride.SharedRideDraft
 import app.ride.RiderIdentity
 import app.ride.TripDay
 import app.ride.TripStatus
+import app.ride.TripStop
+import com.google.firebase.firestore.FirebaseFirestore
 import com.ixraren.app.data.db.RidingDatabase
 import com.ixraren.app.data.media.MediaCache
 import kotlinx.coroutines.flow.first
@@ -60,6 +65,41 @@ class DataRulesTest {
         assertTrue(trips.updateTripState(soon, TripStatus.RIDING))
         assertTrue(trips.updateTripState(soon, TripStatus.DONE))
         assertEquals(1, trips.observeFinishedTrips().first().count { it.id == soon })
+    }
+
+    @Test
+    fun aTripKeepsItsDayAndItsStopsInOrder() = runBlocking {
+        val trips = TripRepository(db.tripDao())
+        val day = TripDay(0, 0, "Delhi", 28.6, 77.2, "Neemrana", 27.9, 76.4, 122.0, 150)
+        val stops = listOf(TripStop(0, 2, "Cafe", 28.1, 76.8, "food"), TripStop(0, 1, "Pump", 28.3, 77.0, "fuel"))
+        val id = trips.createTrip(TripRepository.PlanDraft("Fort", LocalDate.now().plusDays(1), "Bike", day, stops), 1L)
+        assertEquals(listOf("Pump", "Cafe"), trips.getStopsForTrip(id).map { it.name })
+        assertEquals("Neemrana", trips.getTripById(id)?.days?.single()?.endName)
+    }
+
+    @Test
+    fun theBikeProfileIsSavedAndObserved() = runBlocking {
+        val bikes = BikeProfileRepository(db.bikeProfileDao())
+        bikes.saveBikeProfile(BikeProfile(model = "Scrambler", tankLitres = 13.5, mileageKmPerL = 28.0))
+        bikes.updateFuelFraction(0.4)
+        val bike = bikes.observeBikeProfile().first()
+        assertEquals("Scrambler", bike?.model)
+        assertEquals(0.4, bike!!.fuelFraction, 1e-9)
+    }
+
+    @Test
+    fun aSharedRideIsPublishedAndListedWithItsRiders() = runBlocking {
+        val share = ShareRepository(FirebaseFirestore.getInstance())
+        val owner = RiderIdentity(uid = "u1", phone = "1", name = "Ray")
+        val draft = SharedRideDraft("Lake run", SharedRideDraft.Waypoint("A", 1.0, 2.0), SharedRideDraft.Waypoint("B", 3.0, 4.0),
+            null, 100, 120, emptyList(), visibility = RideVisibility.PUBLIC)
+        val id = share.createRide(draft, owner)
+        share.addRider(id, RiderIdentity(uid = "u2", phone = "2", name = "Bo"))
+        assertEquals("Lake run", share.getRide(id)?.title)
+        assertTrue(share.listPublicRides().any { it.id == id })
+        assertEquals(setOf("Ray", "Bo"), share.listRiders(id).map { it.name }.toSet())
+        share.deleteRide(id, "u1")
+        assertNull(share.getRide(id))
     }
 
     @Test
