@@ -227,7 +227,7 @@ public final class StubLambda implements Function2 {
                 ((Integer) changed).getClass();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 Function0 function02 = (Function0) this.third;
-                app.signin.SignInViewModel signInViewModel = (app.signin.SignInViewModel) this.fourth;
+                app.details.RideDetailsViewModel signInViewModel = (app.details.RideDetailsViewModel) this.fourth;
                 ui.ride.RideScreensKt.SignInScreen((Function0) this.second, (Function0) this.first, function02, signInViewModel, currentComposer, changedFlags);
                 return Unit.INSTANCE;
             }

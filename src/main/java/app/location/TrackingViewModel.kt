@@ -36,6 +36,9 @@ class TrackingViewModel(
     val connectivity: NetworkStateMonitor,
 ) : ViewModel() {
 
+    /** Whether the fine location permission was held at the last permission result. */
+    val permissionGranted = MutableStateFlow(false)
+
     private var locationJob: Job? = null
     private var routeJob: Job? = null
 

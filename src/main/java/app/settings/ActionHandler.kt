@@ -6,7 +6,7 @@ import app.home.Planned
 import app.map.MapUtils
 import app.map2.PoiMapViewModel
 import app.map2.Poi
-import app.map2.UiState
+import app.map2.PoiMapState as UiState
 import app.map2.PlaceItemContent
 import app.ride3.RideViewModel
 import app.profile.filterDateInput
@@ -217,9 +217,9 @@ class ActionHandler(
             val context = owner as Context
             // The permission state is refreshed from an actual check whatever the result reports.
             // Tracking starts only when the result is granted.
-            viewModel.permissionGranted.value = viewModel.permissions.hasLocationPermission(context)
+            viewModel.permissionGranted.value = viewModel.locationSource.hasFineLocationPermission(context)
             if (granted) {
-                viewModel.startTracking(context)
+                viewModel.startLocationTracking(context)
             }
             Unit
         }
@@ -236,14 +236,14 @@ class ActionHandler(
             val scope = value as LazyListScope
             val listItems = (owner as UiState).listItems
             // The list is passed without keys, so items are identified by position.
-            scope.items(listItems.size, null, ListItemAccessor(listItems, 5), PlaceItemContent(listItems, target as (Poi) -> Unit))
+            scope.items(listItems.size, null, ListItemAccessor(listItems, 5)) { PlaceItemContent(listItems, target as (app.map2.PlaceListItem) -> Unit).invoke(this, it) }
             Unit
         }
         9 -> {
             val label = value as String
             val rideVm = owner as RideViewModel
             val onSaved = target as () -> Unit
-            val tripDate = rideVm.tripDate
+            val tripDate = rideVm.plannedDay
             // Saving happens only when both the trip date and the route distance are known.
             // Otherwise the label is dropped without calling onSaved.
             if (tripDate != null) {
@@ -253,7 +253,7 @@ class ActionHandler(
                 val distanceKm = uiState.routeKm
                 if (distanceKm != null) {
                     rideVm.viewModelScope.launch {
-                        rideVm.savePlannedRide(uiState, tripDate, label, distanceKm, onSaved)
+                        app.ride3.SaveRideRecord(rideVm, uiState, tripDate, label, distanceKm, onSaved)()
                     }
                 }
             }
@@ -263,7 +263,7 @@ class ActionHandler(
             val vm = target as RideViewModel
             val ctx = owner as Context
             // Picking from the profile is only started when no origin is set.
-            if (!vm.hasOrigin) vm.viewModelScope.launch { vm.onPickFromProfile(ctx) }
+            if (!vm.hasOrigin) vm.viewModelScope.launch { app.ride3.ResultApplier(vm, ctx)() }
             Unit
         }
         11 -> {
@@ -278,7 +278,7 @@ class ActionHandler(
         }
         12 -> {
             val map = value as MapLibreMap
-            if ((owner as RouteOverlayState).visible) MapUtils.drawRoute(map, target as List<LatLng>, true, 0)
+            if ((owner as RouteOverlayState).visible) MapUtils.drawRoute(map, target as List<Pair<Double, Double>>, true, 0)
             Unit
         }
         13 -> {

@@ -34,11 +34,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.ixraren.app.R
-import app.geo.PlaceDetails
+import app.routing.LatLng
 import app.ride.Rider
 import app.ride.SharedRide
 import app.ride.sharedRideToPoints
-import app.signin.SignInViewModel
+import app.details.RideDetailsViewModel
 import androidx.compose.material.icons.filled.Check
 import app.ride.ui.AvatarSize
 import app.ui.components.DefaultPhoto
@@ -105,7 +105,7 @@ fun SignInScreen(
     onSignIn: () -> Unit,
     onDone: () -> Unit,
     onBack: () -> Unit,
-    viewModel: SignInViewModel = androidx.hilt.navigation.compose.hiltViewModel()
+    viewModel: RideDetailsViewModel = androidx.hilt.navigation.compose.hiltViewModel()
 ) {
     val state by viewModel.state.collectAsState()
     val colors = LocalAppColors.current
@@ -281,15 +281,14 @@ fun RideDetails(
 ) {
     val colors = LocalAppColors.current
     val catalogue = LocalCatalogue.current
-    val destination = PlaceDetails(
-        name = ride.destination.name,
-        latitude = ride.destination.lat,
-        longitude = ride.destination.lng
+    val destination = LatLng(
+        lat = ride.destination.lat,
+        lon = ride.destination.lon
     )
     val points = ride.sharedRideToPoints()
     val stops = ride.stops
     // An empty stop list is passed as null instead of an empty list.
-    val displayCycle = catalogue.resolve(destination, points, if (stops.isEmpty()) null else stops)
+    val displayCycle = catalogue.resolve(destination, points?.map { LatLng(it.first, it.second) }, if (stops.isEmpty()) null else stops.map { LatLng(it.lat, it.lon) })
 
     Column(
         modifier = Modifier.fillMaxWidth(),

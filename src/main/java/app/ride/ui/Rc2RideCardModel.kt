@@ -24,5 +24,12 @@ data class Rc2RideCardModel(
     val actionEnabled: Boolean = true,
     val actionNote: String? = null,
     val ownership: Ownership? = null,
-    val missed: Boolean = false
+    val missed: Boolean = false,
+    /** Picture of the ride (URL or file path), then other sources and fallbacks tried in order. */
+    val image: String? = null,
+    val imageSources: List<String> = emptyList(),
+    val imageFallbacks: List<String> = emptyList(),
+    /** Tags shown as chips, and how many more there are ("+n"). */
+    val tags: List<String> = emptyList(),
+    val tagOverflow: Int? = null,
 )

@@ -22,6 +22,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -123,9 +124,9 @@ object RideCardComponents {
                         // ViewOnly and View get the secondary button, which takes no style; every
                         // other action gets the primary button with the given style.
                         if (action != RideAction.ViewOnly && action != RideAction.View && action != RideAction.Joined) {
-                            PrimaryActionButton(action.label, onClick, state = ride.actionState, style = style)
+                            showStyledButton(action.label, onClick, enabled = ride.actionEnabled, style = style)
                         } else {
-                            SecondaryActionButton(action.label, onClick, state = ride.actionState)
+                            showOutlinedButton(action.label, onClick, enabled = ride.actionEnabled)
                         }
                     }
                     if (onShare != null) {
@@ -133,7 +134,7 @@ object RideCardComponents {
                     }
                 }
 
-                ride.footnote?.let {
+                ride.actionNote?.let {
                     Text(it, color = colors.onSurfaceVariant, style = RideTypography.caption)
                 }
             }
@@ -330,7 +331,7 @@ object RideCardComponents {
                         val imageModifier = if (image is PlaceholderImage) {
                             Modifier.fillMaxWidth().height(PanelWidth.dp)
                         } else {
-                            androidx.compose.foundation.layout.a_2.c(Modifier.fillMaxWidth())
+                            Modifier.fillMaxWidth().wrapContentHeight()
                         }
                         Box {
                             RideImage(image, imageModifier)
