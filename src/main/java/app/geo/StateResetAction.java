@@ -1,8 +1,8 @@
 package app.geo;
 
-import app.bike.BikeSheet;
+import app.bike.ui.FuelEditTarget;
 import app.ride.ui.DateTimePickerKt;
-import app.ride.ui.PickerStep;
+import app.ride.ui.TimeOption;
 
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
@@ -33,13 +33,13 @@ public final class StateResetAction implements kotlin.jvm.functions.Function0 {
          this.state.setValue(Boolean.FALSE);
          break;
       case 2:
-         L2.a_2.d(this.state, false);
+         this.state.setValue(Boolean.FALSE);
          break;
       case 3:
          this.state.setValue(Boolean.FALSE);
          break;
       case 4:
-         L2.a_2.d(this.state, false);
+         this.state.setValue(Boolean.FALSE);
          break;
       case 5:
          this.state.setValue(Boolean.TRUE);
@@ -63,28 +63,28 @@ public final class StateResetAction implements kotlin.jvm.functions.Function0 {
          this.state.setValue((Object)null);
          break;
       case 11:
-         this.state.setValue(PickerStep.Date);
+         this.state.setValue(TimeOption.Date);
          break;
       case 12:
-         this.state.setValue(PickerStep.Time);
+         this.state.setValue(TimeOption.Time);
          break;
       case 13:
-         this.state.setValue(PickerStep.Date);
+         this.state.setValue(TimeOption.Date);
          break;
       case 14:
-         this.state.setValue(PickerStep.None);
+         this.state.setValue(TimeOption.None);
          break;
       case 15:
-         this.state.setValue(PickerStep.None);
+         this.state.setValue(TimeOption.None);
          break;
       case 16:
-         DateTimeFormatter formatter = DateTimePickerKt.monthYearFormatter;
+         DateTimeFormatter formatter = DateTimePickerKt.getMonthYearFormatter();
          // Steps the shown month back by one, and YearMonth rolls the year over, so January goes
          // to December of the year before. The held value must be a YearMonth.
          this.state.setValue(((YearMonth)this.state.getValue()).minusMonths(1L));
          break;
       case 17:
-         formatter = DateTimePickerKt.monthYearFormatter;
+         formatter = DateTimePickerKt.getMonthYearFormatter();
          this.state.setValue(((YearMonth)this.state.getValue()).plusMonths(1L));
          break;
       case 18:
@@ -103,10 +103,10 @@ public final class StateResetAction implements kotlin.jvm.functions.Function0 {
          this.state.setValue(Boolean.FALSE);
          break;
       case 23:
-         this.state.setValue(BikeSheet.None);
+         this.state.setValue(FuelEditTarget.None);
          break;
       case 24:
-         this.state.setValue(BikeSheet.None);
+         this.state.setValue(FuelEditTarget.None);
          break;
       case 25:
          this.state.setValue(Boolean.TRUE);
@@ -115,13 +115,13 @@ public final class StateResetAction implements kotlin.jvm.functions.Function0 {
          this.state.setValue(Boolean.FALSE);
          break;
       case 27:
-         this.state.setValue(BikeSheet.None);
+         this.state.setValue(FuelEditTarget.None);
          break;
       case 28:
-         this.state.setValue(BikeSheet.None);
+         this.state.setValue(FuelEditTarget.None);
          break;
       default:
-         this.state.setValue(BikeSheet.Model);
+         this.state.setValue(FuelEditTarget.Model);
       }
 
       return unit;

@@ -18,11 +18,14 @@ import ui.ride.SignInScreen as JoinRideScreen
  * Screen content picked by action. For 0 to 2, controller must be a NavHostController. For any
  * other action, it must be a Painter, drawn to fill the space.
  */
-class ComposableRoutes(val controller: Any?, val action: Int) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+class ComposableRoutes(val controller: Any?, val action: Int) {
+    /** This content as `NavGraphBuilder.composable` takes it. */
+    val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { invoke(this, it) }
+
 
     @Suppress("UNCHECKED_CAST")
     @Composable
-    override fun invoke(arg0: AnimatedContentScope, arg1: NavBackStackEntry) {
+    fun invoke(arg0: AnimatedContentScope, arg1: NavBackStackEntry) {
         when (action) {
             0 -> {
                 val composer: Composer = currentComposer

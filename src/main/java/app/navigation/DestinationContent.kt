@@ -55,10 +55,13 @@ import sos.SosSettingsRoute
 class DestinationContent(
     private val navController: NavHostController,
     private val index: Int,
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
+    /** This content as `NavGraphBuilder.composable` takes it. */
+    val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { invoke(this, it) }
+
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val nav = navController
         when (index) {
             0 -> AboutScreen(onBack = RouteActionLambda(nav, 1), onOpenPhotoCredits = RouteActionLambda(nav, 2))

@@ -24,7 +24,7 @@ fun NavGraphBuilder.appNavGraph(navController: NavHostController, onboardingStar
 
 /** Route content for the destinations built by ActionHandler tag 1 (one class with DestinationContent). */
 fun RouteLambda(navController: NavHostController, index: Int): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit =
-    DestinationContent(navController, index)
+    DestinationContent(navController, index).content
 
 /** Navigation options (the same as NavGraphBuilderLambda with a NavOptionsBuilder). */
 fun NavOptionsAction(navController: NavHostController, index: Int): NavOptionsBuilder.() -> Unit =

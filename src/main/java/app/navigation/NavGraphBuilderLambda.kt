@@ -32,40 +32,40 @@ class NavGraphBuilderLambda(
                 val builder = p1 as NavGraphBuilder
                 // Each destination here is registered with its own DestinationContent index on the
                 // same navController.
-                builder.composable("welcome", content = DestinationContent(navController, 6))
-                builder.composable("onboarding", content = DestinationContent(navController, 7))
-                builder.composable("onboarding_contacts", content = DestinationContent(navController, 8))
-                builder.composable("onboarding_location", content = DestinationContent(navController, 9))
-                builder.composable("youre_set", content = DestinationContent(navController, 10))
+                builder.composable("welcome", content = DestinationContent(navController, 6).content)
+                builder.composable("onboarding", content = DestinationContent(navController, 7).content)
+                builder.composable("onboarding_contacts", content = DestinationContent(navController, 8).content)
+                builder.composable("onboarding_location", content = DestinationContent(navController, 9).content)
+                builder.composable("youre_set", content = DestinationContent(navController, 10).content)
             }
             2 -> {
                 val builder = p1 as NavGraphBuilder
-                builder.composable("profile", content = DestinationContent(navController, 16))
-                builder.composable("rider_details", content = DestinationContent(navController, 17))
-                builder.composable("garage", content = DestinationContent(navController, 18))
-                builder.composable("history", content = DestinationContent(navController, 4))
-                builder.composable("settings", content = DestinationContent(navController, 19))
-                builder.composable("settings_sos", content = DestinationContent(navController, 20))
-                builder.composable("privacy", content = DestinationContent(navController, 21))
-                builder.composable("edit_bike", content = DestinationContent(navController, 22))
-                builder.composable("settings_storage", content = DestinationContent(navController, 23))
-                builder.composable("settings_about", content = DestinationContent(navController, 0))
-                builder.composable("settings_photo_credits", content = DestinationContent(navController, 1))
-                builder.composable("settings_contacts", content = DestinationContent(navController, 24))
-                builder.composable("places", content = DestinationContent(navController, 11))
-                builder.composable("add_place", content = DestinationContent(navController, 12))
+                builder.composable("profile", content = DestinationContent(navController, 16).content)
+                builder.composable("rider_details", content = DestinationContent(navController, 17).content)
+                builder.composable("garage", content = DestinationContent(navController, 18).content)
+                builder.composable("history", content = DestinationContent(navController, 4).content)
+                builder.composable("settings", content = DestinationContent(navController, 19).content)
+                builder.composable("settings_sos", content = DestinationContent(navController, 20).content)
+                builder.composable("privacy", content = DestinationContent(navController, 21).content)
+                builder.composable("edit_bike", content = DestinationContent(navController, 22).content)
+                builder.composable("settings_storage", content = DestinationContent(navController, 23).content)
+                builder.composable("settings_about", content = DestinationContent(navController, 0).content)
+                builder.composable("settings_photo_credits", content = DestinationContent(navController, 1).content)
+                builder.composable("settings_contacts", content = DestinationContent(navController, 24).content)
+                builder.composable("places", content = DestinationContent(navController, 11).content)
+                builder.composable("add_place", content = DestinationContent(navController, 12).content)
             }
             3 -> {
                 val builder = p1 as NavGraphBuilder
-                builder.composable("home", content = DestinationContent(navController, 5))
+                builder.composable("home", content = DestinationContent(navController, 5).content)
             }
             4 -> {
                 val builder = p1 as NavGraphBuilder
-                builder.composable("rides", content = DestinationContent(navController, 26))
+                builder.composable("rides", content = DestinationContent(navController, 26).content)
                 // tripId is declared as an argument so the {tripId} placeholder in the next route
                 // has a definition.
                 val arguments = listOf(navArgument("tripId", NavBuilderAction(24)))
-                builder.composable("reschedule/{tripId}", arguments, content = DestinationContent(navController, 27))
+                builder.composable("reschedule/{tripId}", arguments, content = DestinationContent(navController, 27).content)
             }
             5 -> (p1 as NavOptionsBuilder).applyNavOptions(navController)
             6 -> {

@@ -145,12 +145,12 @@ class ActionHandler(
                 arguments = listOf(navArgument("rideId", NavBuilderAction(13))),
                 content = RouteLambda(navController, 29),
             )
-            graph.composable("navigation", content = ComposableRoutes(navController, 0))
-            graph.composable("sign_in", content = ComposableRoutes(navController, 1))
+            graph.composable("navigation", content = ComposableRoutes(navController, 0).content)
+            graph.composable("sign_in", content = ComposableRoutes(navController, 1).content)
             graph.composable(
                 "join/{rideId}",
                 arguments = listOf(navArgument("rideId", NavBuilderAction(14))),
-                content = ComposableRoutes(navController, 2),
+                content = ComposableRoutes(navController, 2).content,
             )
             Unit
         }

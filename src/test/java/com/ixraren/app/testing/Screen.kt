@@ -3,6 +3,7 @@ package com.ixraren.app.testing
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -24,11 +25,17 @@ object Screen {
         var left = millis
         while (left > 0) {
             looper.idleFor(Duration.ofMillis(16))
+            layout()
             Thread.sleep(2)
             left -= 16
         }
         looper.idle()
+        layout()
     }
+
+    /** Robolectric's frames recompose but don't lay out the Compose roots; ui-test lays them out too. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun layout() = windows().forEach { w -> mutableListOf<ViewRootForTest>().also { composeRoots(w, it) }.forEach { it.measureAndLayoutForTest() } }
 
     private fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
