@@ -183,6 +183,9 @@ private fun SelectedPoi(state: PoiMapState, poi: Poi, viewModel: PoiMapViewModel
             PrimaryButton(text = stringResource(R.string.places_confirm_open), onClick = viewModel::confirmSelected, modifier = Modifier.weight(1f))
             SecondaryButton(text = stringResource(R.string.places_report_closed), onClick = viewModel::reportSelectedClosed, modifier = Modifier.weight(1f))
         }
+        if (poi.riderAdded) {
+            SecondaryButton(text = stringResource(R.string.places_remove), onClick = viewModel::removeSelected, modifier = Modifier.fillMaxWidth())
+        }
         SecondaryButton(text = stringResource(R.string.places_back_to_list), onClick = viewModel::clearSelection, modifier = Modifier.fillMaxWidth())
     }
 }

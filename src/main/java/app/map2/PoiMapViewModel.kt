@@ -80,6 +80,14 @@ class PoiMapViewModel(
         viewModelScope.launch { closePoiCoroutine(this@PoiMapViewModel, poi) }
     }
 
+    /** The selected rider-added place is removed. */
+    fun removeSelected() {
+        val poi = _state.value.selected ?: return
+        if (!poi.riderAdded) return
+        clearSelection()
+        viewModelScope.launch { savePoiCoroutine(this@PoiMapViewModel, poi) }
+    }
+
     /** Sets or clears one flag on the selected POI; setting it drops the flag it excludes. */
     fun toggleFlag(flag: PoiFlag) {
         val poi = _state.value.selected ?: return

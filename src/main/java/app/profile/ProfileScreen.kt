@@ -185,6 +185,13 @@ fun ProfileScreen(view: ProfileView, actions: ProfileActions, modifier: Modifier
                     { IconButton(onClick = actions.onOpenSettings) { AddItemPlaceholder() } },
                 )
             )
+            // Places: the rider's saved services and stops.
+            SectionCard(listOf<@Composable () -> Unit>({
+                Column(Modifier.fillMaxWidth().clickable(onClick = actions.onOpenPlaces)) {
+                    Text("Places", style = AppTypography.body, color = colors.text)
+                    Text("Fuel, food and stops along the way", style = AppTypography.body, color = colors.subtle)
+                }
+            }))
         }
     }
 }

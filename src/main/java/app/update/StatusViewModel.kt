@@ -3,20 +3,12 @@ package app.update
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlin.math.max
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
 class StatusViewModel(val checker: UpdateChecker) : ViewModel() {
-
-    init {
-        // The check is throttled to once a day and skipped offline; the fetch blocks, so it runs
-        // on the IO dispatcher.
-        viewModelScope.launch(Dispatchers.IO) { checker.checkForUpdate(System.currentTimeMillis()) }
-    }
 
     fun buildStatus(update: AvailableUpdate?): UpdateStatus {
         val current = checker.appVersion

@@ -1,0 +1,200 @@
+package com.ixraren.app.jobs
+
+import android.Manifest
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.di.AppComponent
+import app.geo.PhotonApi
+import app.ride.BikeProfile
+import app.ride.RiderIdentity
+import app.update.UpdateConfig
+import com.ixraren.app.MainActivity
+import com.ixraren.app.RidingApplication
+import com.ixraren.app.testing.Screen
+import java.io.File
+import java.nio.file.Files
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import localhost.LocalServer
+import localhost.RoutingPack
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** P3 settings, P4 update check, P5 saved places. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private val app get() = RuntimeEnvironment.getApplication() as RidingApplication
+    private fun component() = app.generatedComponent() as AppComponent
+    private val root: File = Files.createTempDirectory("settings").toFile()
+    private val server = LocalServer(root).start()
+
+    @After
+    fun tearDown() {
+        server.close()
+        root.deleteRecursively()
+        UpdateConfig.versionJsonUrl = UpdateConfig.VersionJsonUrl
+        PhotonApi.baseUrl = "https://photon.komoot.io"
+    }
+
+    private fun online() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    private fun serveVersion(json: String) {
+        File(root, "version.json").writeText(json)
+        UpdateConfig.versionJsonUrl = "${server.url}/version.json"
+    }
+
+    private fun startAtHome() {
+        runBlocking {
+            component().riderIdentityRepositoryProvider.get()
+                .saveRiderIdentity(RiderIdentity(uid = "u1", phone = "+15550001111", name = "Ray"))
+            component().bikeProfileRepositoryProvider.get()
+                .saveBikeProfile(BikeProfile(model = "Scrambler", tankLitres = 13.5, mileageKmPerL = 28.0))
+        }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        Screen.settle()
+    }
+
+    /** Home → Profile → the settings entry. */
+    private fun openSettings() {
+        startAtHome()
+        Screen.click("Profile")
+        Screen.click("Something to add")
+        assertTrue(Screen.texts().toString(), Screen.has("SAFETY"))
+    }
+
+    @Test
+    fun eachSettingsPageOpensAndTheSosCountdownIsKept() {
+        runBlocking { component().trustedContactsProvider.get().addContact("Asha", "+919800000001") }
+        // WorkManager is started by androidx.startup on a device; the storage page reads its work.
+        WorkManager.initialize(app, Configuration.Builder().build())
+        openSettings()
+        assertTrue(Screen.has("1 contact"))
+        val pages = listOf(
+            "Emergency contacts" to "Add a contact",
+            "Privacy & account" to "Export my data",
+            "Maps on this phone" to "Routing",
+            "About Us" to "Version 0.1.1",
+            "SOS" to "COUNTDOWN",
+        )
+        for ((row, shown) in pages) {
+            Screen.click(row)
+            assertTrue("$row: ${Screen.texts()}", Screen.has(shown) && !Screen.has("ACCOUNT & STORAGE"))
+            if (row == "About Us") {
+                Screen.click("Photo credits")
+                assertTrue(Screen.texts().toString(), Screen.has("The destination photos in the app come from these sources."))
+                Screen.click("Back")
+            }
+            if (row != "SOS") Screen.click("Back")
+        }
+        Screen.click("10 s")
+        assertEquals(10, component().sosSettingsProvider.get().countdownSeconds.value)
+        // Kept: a fresh read of the stored setting sees the new countdown.
+        assertEquals(10, sos.SosSettings(app).countdownSeconds.value)
+    }
+
+    @Test
+    fun anAvailableUpdateFromTheServerIsShownWithItsVersionAndSizeAndLinksToItsPage() {
+        online()
+        serveVersion("""{"available":true,"versionCode":5,"version":"0.2.0","page":"https://appvendor.example/get/0.2.0","sizeMb":18.5}""")
+        openSettings()
+        assertTrue(Screen.texts().toString(), Screen.has("0.2.0 available"))
+        Screen.click("Updates")
+        assertTrue(Screen.texts().toString(), Screen.has("Version 0.2.0 is available") && Screen.has("You have 0.1.1 · 18.5 MB"))
+        Screen.click("Download")
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://appvendor.example/get/0.2.0", opened.dataString)
+    }
+
+    @Test
+    fun anUpToDateAnswerShowsUpToDate() {
+        online()
+        // The server's newest build is the installed one (version code 3).
+        serveVersion("""{"available":true,"versionCode":3,"version":"0.1.1","page":"https://appvendor.example/get","sizeMb":18.5}""")
+        openSettings()
+        Screen.click("Updates")
+        assertTrue(Screen.texts().toString(), Screen.has("You're up to date") && Screen.has("Version 0.1.1 · Checked just now"))
+    }
+
+    @Test
+    fun theCheckSkipsOfflineAndWithinADayRetriesAfterAFailureAndKeepsOnlyTheVendorsPage() = runBlocking {
+        val checker = component().updateCheckerProvider.get()
+        serveVersion("""{"available":true,"versionCode":5,"version":"0.2.0","page":"https://elsewhere.example/x","sizeMb":0}""")
+        val now = System.currentTimeMillis()
+        checker.checkForUpdate(now)
+        assertEquals("offline: no fetch", 0L, checker.store.lastCheckMillis())
+        // The system reports a network: the monitor's callback marks the app online.
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
+        File(root, "version.json").delete()
+        checker.checkForUpdate(now)
+        assertEquals("a failed fetch records nothing", 0L, checker.store.lastCheckMillis())
+        serveVersion("""{"available":true,"versionCode":5,"version":"0.2.0","page":"https://elsewhere.example/x","sizeMb":0}""")
+        checker.checkForUpdate(now + 1)
+        val update = checker.available.value!!
+        assertEquals("0.2.0", update.version)
+        assertNull("no size", update.sizeMb)
+        assertEquals("https://appvendor.example/download", update.page)
+        serveVersion("""{"available":true,"versionCode":6,"version":"0.3.0","page":"https://appvendor.example/x","sizeMb":1}""")
+        checker.checkForUpdate(now + 23 * 3_600_000L)
+        assertEquals("within a day: not fetched again", "0.2.0", checker.available.value?.version)
+        checker.checkForUpdate(now + 1 + 24 * 3_600_000L)
+        assertEquals("0.3.0", checker.available.value?.version)
+    }
+
+    @Test
+    fun aPlaceIsAddedAtTheCurrentLocationWithItsLookedUpAreaAndRemoved() {
+        File(root, "places.geojson").writeText(
+            """{"type":"FeatureCollection","features":[{"type":"Feature","geometry":{"type":"Point","coordinates":[77.2091,28.6138]},
+               "properties":{"name":"India Gate","street":"Rajpath","district":"Central Delhi","city":"New Delhi","state":"Delhi","country":"India","countrycode":"IN"}}]}""",
+        )
+        PhotonApi.baseUrl = server.url
+        // The installed routing pack makes the services map ready.
+        RoutingPack.buildGraph(File(app.filesDir, "graph-corridor"))
+        assertTrue(runBlocking { component().routeEngineProvider.get().ensureLoaded(app) })
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val here = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 28.6139; longitude = 77.2090; time = System.currentTimeMillis()
+        }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(here)
+        startAtHome()
+        Screen.click("Profile")
+        Screen.click("Places")
+        Screen.click("Add a place")
+        assertTrue(Screen.texts().toString(), Screen.has("Is this the spot?") && Screen.has("28.6139, 77.2090"))
+        Screen.click("Next")
+        assertTrue(Screen.texts().toString(), Screen.has("Rajpath, Central Delhi, New Delhi, Delhi"))
+        Screen.click("FUEL")
+        Screen.type("Name (optional)", "Gate Fuels")
+        Screen.click("Save place")
+        val places = component().riderPlaceRepositoryProvider.get()
+        val saved = runBlocking { places.observePlaces().first() }.single()
+        assertEquals("Gate Fuels", saved.name)
+        assertEquals("Rajpath, Central Delhi, New Delhi, Delhi", saved.area)
+        assertTrue(Screen.texts().toString(), Screen.has("Services near you") && Screen.has("Added by you"))
+        Screen.click("Gate Fuels")
+        Screen.click("Remove this place")
+        assertTrue(runBlocking { places.observePlaces().first() }.isEmpty())
+        assertFalse(Screen.texts().toString(), Screen.has("Gate Fuels"))
+    }
+}
