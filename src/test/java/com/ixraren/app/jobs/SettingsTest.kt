@@ -10,6 +10,8 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.di.AppComponent
 import app.geo.PhotonApi
+import app.map2.PlacesViewModel
+import app.map2.ServiceType
 import app.ride.BikeProfile
 import app.ride.RiderIdentity
 import app.update.UpdateConfig
@@ -196,5 +198,22 @@ class SettingsTest {
         Screen.click("Remove this place")
         assertTrue(runBlocking { places.observePlaces().first() }.isEmpty())
         assertFalse(Screen.texts().toString(), Screen.has("Gate Fuels"))
+    }
+
+    @Test
+    fun aSpotWithin50mOfTheSameKindIsADuplicateAndABlankNameTakesTheKindsLabel() = runBlocking {
+        val places = component().riderPlaceRepositoryProvider.get()
+        val vm = PlacesViewModel(
+            component().geoMathProvider.get(), PhotonApi, component().poiRepositoryProvider.get(),
+            places, component().routeEngineProvider.get(),
+        )
+        places.addPlace(ServiceType.FUEL, "Gate Fuels", "", 28.6139, 77.2090)
+        // 0.0004° of latitude is about 44 m, 0.0006° about 67 m.
+        assertEquals("Gate Fuels", vm.findDuplicate(ServiceType.FUEL, 28.6143, 77.2090)?.name)
+        assertNull(vm.findDuplicate(ServiceType.FUEL, 28.6145, 77.2090))
+        assertNull(vm.findDuplicate(ServiceType.FOOD, 28.6139, 77.2090))
+        vm.onName("   ")
+        vm.saveRiderPlace(ServiceType.MECHANIC) {}
+        assertTrue(places.observePlaces().first().any { it.name == "Mechanic" && it.category == ServiceType.MECHANIC })
     }
 }
