@@ -20,6 +20,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -185,6 +186,11 @@ fun ProfileScreen(view: ProfileView, actions: ProfileActions, modifier: Modifier
                     { IconButton(onClick = actions.onOpenSettings) { AddItemPlaceholder() } },
                 )
             )
+        }
+        // The section cards (rider details, ride history, garage, how you ride) are drawn by
+        // RiderInfoLambda, indexes 0 to 3.
+        Column(verticalArrangement = Arrangement.spacedBy(AppSpacing.item)) {
+            for (index in 0..3) RiderInfoLambda(colors, view, actions, index).invoke(currentComposer, 0)
         }
     }
 }

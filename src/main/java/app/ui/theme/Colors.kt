@@ -64,6 +64,7 @@ class AppColors(
     val subtle: Color get() = textTertiary
     val kumo: Color get() = textTertiary
     val inactive: Color get() = textTertiary
+    @get:JvmName("getContentColor")
     val contentColor: Color get() = textPrimary
     val textColor: Color get() = textPrimary
 

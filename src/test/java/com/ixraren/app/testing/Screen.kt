@@ -4,6 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import kotlinx.coroutines.CancellationException
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -90,5 +95,28 @@ object Screen {
             ?: throw AssertionError("no field \"$label\": ${texts()}")
         field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
         settle()
+    }
+
+    /** Types [value] into the [index]th text field on screen (for a field with no label of its own). */
+    fun typeInField(index: Int, value: String) {
+        val fields = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        val field = fields.getOrNull(index) ?: throw AssertionError("no field #$index: ${texts()}")
+        field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+        settle()
+    }
+
+    /**
+     * Stops infinite animation loops (a popup polling its position every frame, spinners) in the
+     * windows created after this call, as Compose's own test rule does; without it a popup such as
+     * a dropdown menu keeps [settle] busy forever. Call it before the activity starts.
+     */
+    @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
+    fun stopInfiniteAnimations() {
+        WindowRecomposerPolicy.setFactory { view ->
+            view.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+                override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R =
+                    throw CancellationException("infinite animations are stopped in tests")
+            })
+        }
     }
 }
