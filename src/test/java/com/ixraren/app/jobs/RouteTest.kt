@@ -1,23 +1,37 @@
 package com.ixraren.app.jobs
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
 import app.di.AppComponent
+import app.geo.PhotonApi
 import app.model.ModelPolicy
 import app.ride.BikeProfile
 import app.ride.RiderIdentity
 import com.ixraren.app.MainActivity
 import com.ixraren.app.RidingApplication
+import com.ixraren.app.data.db.RecentDestinationEntity
 import com.ixraren.app.testing.Screen
 import java.io.File
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import localhost.LocalServer
 import localhost.RoutingPack
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.maplibre.android.geometry.LatLng
+import org.maplibre.android.maps.MapView
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** R1 search, R2 pick on map, R3 route preview, N2 routing over the small routing pack. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,11 +39,86 @@ class RouteTest {
     private val app get() = RuntimeEnvironment.getApplication() as RidingApplication
     private fun component() = app.generatedComponent() as AppComponent
 
+    private var server: LocalServer? = null
+
+    @After
+    fun stopServer() {
+        server?.close()
+    }
+
+    /** The local Photon stand-in with two places; the device is online. */
+    private fun photon() {
+        val root = File(app.cacheDir, "www").apply { mkdirs() }
+        File(root, "places.geojson").writeText(
+            """{"type":"FeatureCollection","features":[
+            {"type":"Feature","geometry":{"type":"Point","coordinates":[77.0622,28.2473]},
+             "properties":{"name":"Sohna Fort","city":"Sohna","state":"Haryana","country":"India","countrycode":"IN"}},
+            {"type":"Feature","geometry":{"type":"Point","coordinates":[76.9366,28.3570]},
+             "properties":{"name":"Manesar Toll","street":"Sohna Highway","city":"Manesar","state":"Haryana","countrycode":"IN"}}]}""",
+        )
+        server = LocalServer(root).start().also { PhotonApi.baseUrl = it.url }
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
+    }
+
+    private fun installPack() = RoutingPack.buildGraph(File(app.filesDir, "graph-corridor"))
+
+    private fun mapView(v: View): MapView? =
+        v as? MapView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { mapView(g.getChildAt(it)) } }
+
     private fun seedRider() = runBlocking {
         component().riderIdentityRepositoryProvider.get()
             .saveRiderIdentity(RiderIdentity(uid = "u1", phone = "+15550001111", name = "Ray"))
         component().bikeProfileRepositoryProvider.get()
             .saveBikeProfile(BikeProfile(model = "Scrambler", tankLitres = 13.5, mileageKmPerL = 28.0))
+    }
+
+    @Test
+    fun r1SearchListsRecentsCatalogueAndPhotonMatchesThenOpensTheRide() {
+        seedRider(); photon(); installPack()
+        runBlocking {
+            component().ridingDatabaseProvider.get().recentDestinationDao()
+                .insert(RecentDestinationEntity(name = "Sultanpur Gate", lat = 28.4595, lon = 76.8926, savedAt = 1L))
+        }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        Screen.settle()
+        Screen.click("Create")
+        assertTrue(Screen.texts().toString(), Screen.has("Recent") && Screen.has("Sultanpur Gate"))
+
+        Screen.type("Search a place", "Sohna")
+        Screen.settle(2000)
+        // The catalogue's Sohna is near the pack's roads; Photon adds Sohna Fort.
+        assertTrue(Screen.texts().toString(), Screen.has("Haryana · Works offline") && Screen.has("Sohna Fort"))
+        assertTrue(!Screen.has("Sultanpur Gate"))
+
+        Screen.type("Sohna", "Zzyzx")
+        Screen.settle(2000)
+        assertTrue(Screen.texts().toString(), Screen.has("No places found"))
+
+        Screen.type("Zzyzx", "Sohna")
+        Screen.settle(2000)
+        Screen.click("Sohna Fort")
+        // The chosen place opens the ride plan (create_ride) with it as the destination.
+        assertTrue(Screen.texts().toString(), Screen.has("Check the route") && Screen.has("Sohna Fort"))
+    }
+
+    @Test
+    fun r2APinDroppedOnTheMapIsNamedMeasuredAndBecomesTheDestination() {
+        seedRider(); photon(); installPack()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.settle()
+        Screen.click("Create")
+        Screen.click("Pick on the map")
+        mapView(activity.window.decorView)!!.getMapAsync { it.performClick(LatLng(28.3575, 76.9372)) }
+        Screen.settle(2000)
+        // Named by Photon's reverse lookup, measured from the corridor's centre, on the pack's roads.
+        assertTrue(Screen.texts().toString(), Screen.has("Sohna Highway, Manesar, Haryana") && Screen.has("km SW") && Screen.has("Works offline"))
+        Screen.click("Use this place")
+        assertTrue(Screen.texts().toString(), Screen.has("Check the route") && Screen.has("Sohna Highway, Manesar, Haryana"))
+        val recent = runBlocking { component().ridingDatabaseProvider.get().recentDestinationDao().observeRecent(5).first() }
+        assertEquals("Sohna Highway, Manesar, Haryana", recent.single().name)
     }
 
     @Test
