@@ -20,6 +20,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -192,6 +193,11 @@ fun ProfileScreen(view: ProfileView, actions: ProfileActions, modifier: Modifier
                     Text("Fuel, food and stops along the way", style = AppTypography.body, color = colors.subtle)
                 }
             }))
+        }
+        // The section cards (rider details, ride history, garage, how you ride) are drawn by
+        // RiderInfoLambda, indexes 0 to 3.
+        Column(verticalArrangement = Arrangement.spacedBy(AppSpacing.item)) {
+            for (index in 0..3) RiderInfoLambda(colors, view, actions, index).invoke(currentComposer, 0)
         }
     }
 }
