@@ -112,6 +112,9 @@ class SettingsTest {
         assertEquals(10, component().sosSettingsProvider.get().countdownSeconds.value)
         // Kept: a fresh read of the stored setting sees the new countdown.
         assertEquals(10, sos.SosSettings(app).countdownSeconds.value)
+        Screen.click("Back")
+        Screen.click("Share live location")
+        assertTrue(Screen.texts().toString(), Screen.has("Coming soon"))
     }
 
     @Test
