@@ -92,7 +92,8 @@ fun AccountScreen(
         SignInStage.PRIMARY_CODE, SignInStage.SECOND_CODE -> CodeStep(state, viewModel, activity, stepBack)
         SignInStage.PRIMARY_EMAIL_SENT -> EmailSentScreen(state.email, onBack = stepBack)
         // The backup address is linked when its link is opened; the flow goes on meanwhile.
-        SignInStage.SECOND_EMAIL_SENT -> EmailSentScreen(state.secondEmail, onBack = { viewModel.skipSecond() })
+        SignInStage.SECOND_EMAIL_SENT ->
+            EmailSentScreen(state.secondEmail, onBack = { viewModel.skipSecond() }, actionLabel = stringResource(R.string.auth_continue))
         SignInStage.SECOND_PROMPT -> SecondStep(state, viewModel, activity, onBack)
         SignInStage.NAME -> NameStep(state, viewModel)
         SignInStage.DONE -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {

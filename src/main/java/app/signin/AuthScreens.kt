@@ -230,7 +230,7 @@ fun ErrorMessage(error: AuthError?) {
 
 /** Shown after a sign-in link was emailed to [email]; [onBack] picks another address. */
 @Composable
-fun EmailSentScreen(email: String, onBack: () -> Unit) {
+fun EmailSentScreen(email: String, onBack: () -> Unit, actionLabel: String = stringResource(R.string.auth_change_address)) {
     val colors = LocalAppColors.current
     Column(
         modifier = Modifier
@@ -243,7 +243,7 @@ fun EmailSentScreen(email: String, onBack: () -> Unit) {
         Icon(Icons.Filled.Email, contentDescription = null, tint = colors.accent, modifier = Modifier.size(48.dp))
         Text(stringResource(R.string.auth_email_sent_title), style = AppTypography.headline, color = colors.textPrimary)
         Text(stringResource(R.string.auth_email_sent_body, email), style = AppTypography.body, color = colors.textSecondary)
-        TextActionButton(text = stringResource(R.string.auth_change_address), onClick = onBack)
+        TextActionButton(text = actionLabel, onClick = onBack)
     }
 }
 

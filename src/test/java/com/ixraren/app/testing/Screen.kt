@@ -91,4 +91,14 @@ object Screen {
         field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
         settle()
     }
+
+    /** Types [value] into the first text field after the text [label] in tree order (a label shown beside its field). */
+    fun typeAfter(label: String, value: String) {
+        val all = nodes()
+        val at = all.indexOfFirst { n -> n.words().any { it.equals(label, ignoreCase = true) } }
+        val field = all.drop(at + 1).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+            ?.takeIf { at >= 0 } ?: throw AssertionError("no field after \"$label\": ${texts()}")
+        field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+        settle()
+    }
 }
