@@ -54,6 +54,7 @@ fun HomeScreenRoute(
     val nextTrip by viewModel.tripsState.collectAsState()
     val resume by viewModel.rideResumeState.collectAsState()
     val summary by viewModel.summaryState.collectAsState()
+    val bikeLoaded by viewModel.bikeLoaded.collectAsState()
     val online by networkViewModel.online.collectAsState()
     val notifications by notificationsViewModel.uiState.collectAsState()
     var showNotifications by remember { mutableStateOf(false) }
@@ -95,7 +96,9 @@ fun HomeScreenRoute(
         rangeKm = summary.rangeKm,
         bikePhoto = photoSourceOf(summary.bikePhotoPath),
         bikeBrand = summary.bikeBrand,
-        fuelCheck = FuelCheck(summary.tankLitres, summary.mileageKmPerL, summary.reserveFraction, summary.fuelFraction),
+        // The gauge keeps the level it starts with, so it waits for the stored profile rather
+        // than starting from the defaults.
+        fuelCheck = if (bikeLoaded) FuelCheck(summary.tankLitres, summary.mileageKmPerL, summary.reserveFraction, summary.fuelFraction) else null,
         unreadCount = notifications.unreadCount,
     )
     val actions = HomeActions(

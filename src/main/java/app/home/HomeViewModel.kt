@@ -60,8 +60,12 @@ class HomeViewModel(
         viewModelScope.launch { rideResume.sessionStore.observeActiveRide().collect { _rideResume.value = it } }
     }
 
+    /** True once the stored bike profile has been read; until then [summaryState] holds the defaults. */
+    private val loadedBike = MutableStateFlow(false)
+    val bikeLoaded: StateFlow<Boolean> = loadedBike
+
     val summaryState: StateFlow<HomeUiState> =
-        repository.observeBikeProfile().map { buildSummary(it ?: BikeProfile.DEFAULT) }
+        repository.observeBikeProfile().map { loadedBike.value = true; buildSummary(it ?: BikeProfile.DEFAULT) }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), buildSummary(BikeProfile.DEFAULT))
 
     /** Runs a ride removal and reports a failure through [pendingState]. */
