@@ -41,15 +41,16 @@ public class RouteEngine(
     public suspend fun ensureLoaded(context: Context): Boolean {
         startLoading(context)
         // NOT_LOADED and LOADING are skipped. If an earlier load failed, the state is already
-        // FAILED and this returns false at once.
-        return loadState.first { it == LoadState.READY || it == LoadState.FAILED } == LoadState.READY
+        // FAILED and this returns false at once; without a routing pack it ends MISSING_GRAPH.
+        return loadState.first { it == LoadState.READY || it == LoadState.FAILED || it == LoadState.MISSING_GRAPH } == LoadState.READY
     }
 
     public fun startLoading(context: Context) {
         // graphHopper is set only after a successful load, and loadStarted stays true after a
-        // failure, so a failed load is never started again.
+        // failure, so a failed load is never started again (a missing pack is looked for again).
         if (graphHopper != null || loadStarted) return
         loadStarted = true
+        _loadState.value = LoadState.LOADING
         // The background thread holds only the application context, never the caller's, which may
         // be shorter-lived.
         val applicationContext = context.applicationContext
@@ -58,6 +59,14 @@ public class RouteEngine(
 
     private fun doLoad(context: Context) {
         _loadState.value = LoadState.LOADING
+        // No routing pack installed yet: MISSING_GRAPH, and a later start loads the pack once the
+        // setup worker has put it in place.
+        val dir = routingDir(context)
+        if (!dir.isDirectory || dir.listFiles().isNullOrEmpty()) {
+            loadStarted = false
+            _loadState.value = LoadState.MISSING_GRAPH
+            return
+        }
         try {
             val t0 = System.currentTimeMillis()
 

@@ -400,7 +400,7 @@ fun showDistanceInfo(state: RoutePreviewUiState) {
     val colors = LocalAppColors.current
     val km = state.routeKm
     // An error wins over every other state, including a stale distance.
-    if (state.routeFailed || state.brain == LoadState.ERROR) {
+    if (state.routeFailed || state.brain == LoadState.ERROR || state.brain == LoadState.FAILED) {
         Text(
             text = stringResource(R.string.route_error),
             color = colors.danger,

@@ -5,7 +5,14 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.SavedStateHandle
 import app.di.AppComponent
+import app.di.ServiceFactory
+import app.di.ViewModelRegistry
+import app.map2.ServiceType
+import app.model.LoadState
+import app.ride3.RideViewModel
+import app.ui.FuelState
 import app.geo.PhotonApi
 import app.model.ModelPolicy
 import app.ride.BikeProfile
@@ -15,6 +22,7 @@ import com.ixraren.app.RidingApplication
 import com.ixraren.app.data.db.RecentDestinationEntity
 import com.ixraren.app.testing.Screen
 import java.io.File
+import java.time.LocalDate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import localhost.LocalServer
@@ -119,6 +127,60 @@ class RouteTest {
         assertTrue(Screen.texts().toString(), Screen.has("Check the route") && Screen.has("Sohna Highway, Manesar, Haryana"))
         val recent = runBlocking { component().ridingDatabaseProvider.get().recentDestinationDao().observeRecent(5).first() }
         assertEquals("Sohna Highway, Manesar, Haryana", recent.single().name)
+    }
+
+    @Test
+    fun r3PreviewRoutesBothModesFindsServicesAddsAStopSavesThePlannedTripAndSharesALink() {
+        seedRider(); installPack()
+        val day = LocalDate.now().plusDays(3)
+        val args = SavedStateHandle(
+            mapOf(
+                "name" to "Damdama Lake", "lat" to "28.3013", "lon" to "77.1289",
+                "oname" to "Rajiv Chowk", "olat" to "28.4595", "olon" to "77.0266", "day" to day.toEpochDay().toString(),
+            ),
+        )
+        // route_preview's ViewModel (#25), built by the app's own factory with the route's arguments.
+        val vm = ServiceFactory(component(), ViewModelRegistry(component(), null, args), 25).get() as RideViewModel
+        vm.onScreenShown(app)
+        Screen.settle(2000)
+        assertEquals(40, vm.uiState.value.routeKm)
+        assertEquals(FuelState.HEALTHY, vm.uiState.value.fuelVerdict)
+        vm.onAheadCategory(ServiceType.FUEL)
+        Screen.settle()
+        val fuel = vm.uiState.value.aheadResults.single()
+        assertEquals("Highway Fuels", fuel.name)
+
+        vm.onModeSelected(ModelPolicy.SCENIC)
+        Screen.settle()
+        assertEquals(20, vm.uiState.value.routeKm)
+        // The pump as a stop takes the scenic route round by it.
+        vm.onAddAheadStop(fuel)
+        Screen.settle()
+        assertEquals(40, vm.uiState.value.routeKm)
+
+        var saved = false
+        vm.onSave { saved = true }
+        Screen.settle()
+        val trip = runBlocking { component().tripRepositoryProvider.get().observeUpcomingTrips().first() }.single()
+        assertTrue(saved)
+        assertEquals(day, trip.plannedOn)
+        assertEquals("Rajiv Chowk", trip.days.single().startName)
+        assertEquals("Damdama Lake", trip.days.single().endName)
+        assertEquals(listOf("Highway Fuels"), trip.stops.map { it.name })
+
+        vm.onShare("Here") {}
+        Screen.settle()
+        assertTrue(vm.uiState.value.shareLink.toString(), vm.uiState.value.shareLink!!.startsWith("https://share.example/r/"))
+    }
+
+    @Test
+    fun withoutARoutingPackTheEngineAsksForItAndLoadsItOnceInstalled() {
+        val engine = component().routeEngineProvider.get()
+        assertTrue(!runBlocking { engine.ensureLoaded(app) })
+        assertEquals(LoadState.MISSING_GRAPH, engine.loadState.value)
+        assertEquals(null, engine.isNearRoad(28.4595, 76.8926))
+        installPack()
+        assertTrue(runBlocking { engine.ensureLoaded(app) })
     }
 
     @Test
