@@ -1,11 +1,12 @@
 package app.geo
 
+import app.geo.Place as Destination
 import com.ixraren.app.data.db.RecentDestinationEntity
 
 class RecentDestinationSaver(
     private val viewModel: SearchViewModel,
     private val destination: Destination,
-    private val callback: (Destination, RouteState?) -> Unit
+    private val callback: (Destination, Destination?) -> Unit
 ) {
 
     suspend fun run() {
@@ -17,11 +18,11 @@ class RecentDestinationSaver(
         val lat = destination.lat
         val lon = destination.lon
 
-        val entity = RecentDestinationEntity(name = name, lat = lat, lon = lon, timestamp = currentTimeMillis)
+        val entity = RecentDestinationEntity(name = name, lat = lat, lon = lon, savedAt = currentTimeMillis)
         dao.insert(entity)
         dao.trim(10)
-        // The route is read after the save, so the callback sees the state as it is then.
-        val route = viewModel.state.value.route
+        // The origin is read after the save, so the callback sees the state as it is then.
+        val route = viewModel.state.value.origin as? Destination
         callback(destination, route)
     }
 

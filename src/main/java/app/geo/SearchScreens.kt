@@ -72,8 +72,9 @@ fun SearchRoute(nav: NavHostController, entry: NavBackStackEntry) {
         state = state,
         onQueryChange = viewModel::onQueryChange,
         onResult = { result ->
-            val origin = state.origin as? Place
-            onPlace(Place(result.name, result.lat, result.lon), origin)
+            // The chosen place joins the recent destinations, then goes on with the origin.
+            val saver = RecentDestinationSaver(viewModel, Place(result.name, result.lat, result.lon), onPlace)
+            viewModel.viewModelScope.launch { saver.run() }
         },
         onPickOnMap = { nav.navigate("pick_on_map?purpose=${purpose.value}") },
         onBack = { nav.popBackStack() },

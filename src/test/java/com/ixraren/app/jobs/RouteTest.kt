@@ -108,8 +108,10 @@ class RouteTest {
         Screen.type("Zzyzx", "Sohna")
         Screen.settle(2000)
         Screen.click("Sohna Fort")
-        // The chosen place opens the ride plan (create_ride) with it as the destination.
+        // The chosen place joins the recent destinations and opens the ride plan (create_ride).
         assertTrue(Screen.texts().toString(), Screen.has("Check the route") && Screen.has("Sohna Fort"))
+        val recent = runBlocking { component().ridingDatabaseProvider.get().recentDestinationDao().observeRecent(5).first() }
+        assertEquals(listOf("Sohna Fort", "Sultanpur Gate"), recent.map { it.name })
     }
 
     @Test
