@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
+import kotlinx.coroutines.flow.first
 
 /**
  * Handles `r/<rideId>` deep links on the app's link host by navigating straight to the
@@ -30,6 +31,8 @@ fun DeepLinkJoinHandler(navController: NavHostController) {
 
         // Consume the link so it is not handled again.
         activity.intent = Intent()
+        // The graph is set when the NavHost first lays out; navigating before that throws.
+        navController.currentBackStackEntryFlow.first()
         // The id is encoded so it stays a single path segment.
         navController.navigate("join/" + Uri.encode(rideId))
     }

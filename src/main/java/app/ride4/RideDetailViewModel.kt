@@ -171,7 +171,8 @@ class RideDetailViewModel(
                 routePoints = earliest?.routePoints.orEmpty(),
                 riders = emptyList(),
                 riderCount = null,
-                shareLink = null,
+                // A trip published as a shared ride shares that ride's link.
+                shareLink = trip.sharedRideId?.let { "https://share.example/r/$it" },
             ),
         )
     }

@@ -3,6 +3,7 @@ package app.ride5
 import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -17,13 +18,17 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.geo.SearchPurpose
+import app.ride.RideActions
+import app.ride.RideMenuItem
 import app.ride.ui.RideAction
 import app.ride.ui.RideCardComponents
 import app.ui.components.ChoiceChip
@@ -140,6 +145,9 @@ internal fun RidesScreen(
             }
             is Rides -> LazyColumn(verticalArrangement = Arrangement.spacedBy(AppSpacing.medium)) {
                 items(state.rides) { item ->
+                    // Only rides on this phone (with a trip) have the options menu.
+                    var menuOpen by remember { mutableStateOf(false) }
+                    Column(verticalArrangement = Arrangement.spacedBy(AppSpacing.small)) {
                     RideCardComponents.RideItem(
                         ride = item.card,
                         onClick = { actions.onOpenRide(item) },
@@ -149,11 +157,64 @@ internal fun RidesScreen(
                                 else -> actions.onOpenRide(item)
                             }
                         },
+                        onOptions = if (item.tripId != null) ({ menuOpen = true }) else null,
                         onShare = item.shareRideId?.let { id -> { actions.onShareRide(id) } },
                         onLeave = if (item.joined) ({ actions.onLeaveRide(item) }) else null,
                     )
+                    RideOptionsMenu(menuOpen, item, actions) { menuOpen = false }
+                    }
                 }
             }
         }
     }
+}
+
+/**
+ * A card's options ([RideActions.buildActions]), listed under the card while open: a joined ride is
+ * left, the rider's own is deleted or rescheduled, a missed one can be dismissed. Leave and delete
+ * go through the (actions, ride) listener, the rest through the (ride, actions) one.
+ */
+@Composable
+private fun RideOptionsMenu(open: Boolean, item: RideListItem, actions: RidesActions, onClose: () -> Unit) {
+    if (!open) return
+    val colors = LocalAppColors.current
+    @Suppress("UNCHECKED_CAST")
+    val items = RideActions.buildActions(item.joined, item.missed, item.shareRideId != null, true) as List<RideMenuItem>
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .border(AppDimens.borderWidth, colors.border, AppShapes.small)
+            .background(colors.surface, AppShapes.small),
+    ) {
+        for (entry in items) {
+            Text(
+                text = menuLabel(entry),
+                color = if (entry.enabled) colors.textPrimary else colors.textMuted,
+                style = AppTypography.body,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clickable(enabled = entry.enabled) {
+                        onClose()
+                        val listener = when (entry.action) {
+                            app.ride.RideAction.Delete, app.ride.RideAction.LeaveRide -> RideActionListener(actions, item)
+                            else -> RideActionListener(item, actions)
+                        }
+                        listener(entry.action)
+                    }
+                    .padding(AppSpacing.medium),
+            )
+        }
+    }
+}
+private fun menuLabel(entry: RideMenuItem): String {
+    val label = when (entry.action) {
+        app.ride.RideAction.Share -> "Share"
+        app.ride.RideAction.Reschedule -> "Reschedule"
+        app.ride.RideAction.RideDetails -> "Ride details"
+        app.ride.RideAction.Dismiss -> "Dismiss"
+        app.ride.RideAction.Delete -> "Delete ride"
+        app.ride.RideAction.LeaveRide -> "Leave this ride"
+        null -> ""
+    }
+    return entry.note?.let { "$label · $it" } ?: label
 }

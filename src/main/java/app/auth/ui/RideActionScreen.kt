@@ -6,6 +6,7 @@ package app.auth.ui
 // route.RouteManager).
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
@@ -145,9 +146,20 @@ fun RideActionScreen(
         }
     }
 
+    // Share sends the ride's link (enabled only when it has one).
+    val shareRide = remember(detail, context) {
+        {
+            detail?.shareLink?.let { link ->
+                val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
+                context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }
+            Unit
+        }
+    }
+
     RideDetailContent(
         state,
-        RideDetailActions(onBack, primaryAction, saveRoute, onOpenMaps),
+        RideDetailActions(onBack, primaryAction, shareRide, onOpenMaps),
         saveStatus,
         modifier,
         setupState

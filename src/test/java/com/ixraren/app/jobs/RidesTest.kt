@@ -1,0 +1,347 @@
+package com.ixraren.app.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.location.LocationManager
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.di.AppComponent
+import app.geo.PhotonApi
+import localhost.LocalServer
+import localhost.RoutingPack
+import org.junit.After
+import org.junit.Before
+import org.robolectric.annotation.Config
+import java.io.File
+import app.offline.Ready
+import app.offline.RideViewModel
+import app.ride.PlanSection
+import app.ride.ReadinessState
+import app.ride.RideCapacity
+import app.ride.RideTimes
+import app.ride.ui.RideAction
+import app.ride2.CreateRideDraft
+import app.ride2.CreateRideStep
+import app.ride2.Published
+import app.ride2.ShareOutcome
+import app.ride2.getStepError
+import app.ride4.RideDetailAction
+import app.ride4.RideLifecycle
+import app.ride4.RideRole
+import app.ride4.actionFor
+import app.settings.ActionHandler
+import com.journeyapps.barcodescanner.ScanIntentResult
+import app.ride.BikeProfile
+import app.ride.CompletedRide
+import app.ride.RideVisibility
+import app.ride.RiderIdentity
+import app.ride.SharedRideDraft
+import app.ride.TripDay
+import app.ride.TripStatus
+import com.ixraren.app.MainActivity
+import com.ixraren.app.RidingApplication
+import com.ixraren.app.data.TripRepository
+import com.ixraren.app.testing.Screen
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+
+/** R4-R10: the ride jobs, each from MainActivity through the app's own screens and repositories. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2400dp")
+class RidesTest {
+    private val c get() = (RuntimeEnvironment.getApplication() as RidingApplication).generatedComponent() as AppComponent
+    private val me = RiderIdentity(uid = "me1", phone = "+15550001111", name = "Ray")
+    private val bo = RiderIdentity(uid = "bo2", phone = "+15550002222", name = "Bo")
+    private val day = TripDay(0, 0, "Delhi", 28.61, 77.21, "Neemrana", 27.99, 76.38, 122.0, 150)
+
+    /** A signed-in rider with a bike (13.5 L at 28 km/L, half full: enough for 122 km). */
+    private fun seedRider() = runBlocking {
+        c.riderIdentityRepositoryProvider.get().saveRiderIdentity(me)
+        c.bikeProfileRepositoryProvider.get()
+            .saveBikeProfile(BikeProfile(model = "Scrambler", tankLitres = 13.5, mileageKmPerL = 28.0))
+    }
+
+    private fun trip(title: String, on: LocalDate, joined: Boolean = false, rideId: String? = null): Long = runBlocking {
+        val trips = c.tripRepositoryProvider.get()
+        val id = trips.createTrip(TripRepository.PlanDraft(title, on, "Scrambler", day, joined = joined), System.currentTimeMillis())
+        if (rideId != null) trips.updateSharedRideId(id, rideId)
+        id
+    }
+
+    private fun sharedRide(title: String, owner: RiderIdentity): String = runBlocking {
+        c.shareRepositoryProvider.get().createRide(
+            SharedRideDraft(title, SharedRideDraft.Waypoint("Gurgaon", 28.45, 77.02), SharedRideDraft.Waypoint("Alwar", 27.55, 76.6),
+                LocalDate.now().plusDays(4).toEpochDay(), 150, 180, emptyList(), visibility = RideVisibility.PUBLIC, maxRiders = 4),
+            owner,
+        )
+    }
+
+    private fun start(intent: Intent? = null): Activity {
+        val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
+        else Robolectric.buildActivity(MainActivity::class.java, intent)
+        val activity = controller.setup().get()
+        Screen.settle()
+        return activity
+    }
+
+    private var server: LocalServer? = null
+
+    @Before
+    fun workManager() {
+        // WorkManager is started by androidx.startup on a device; ride details and readiness read its work.
+        runCatching { WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build()) }
+    }
+
+    @After
+    fun stopServer() {
+        server?.close()
+    }
+
+    private fun riders(rideId: String) = runBlocking { c.shareRepositoryProvider.get().listRiders(rideId).map { it.name }.toSet() }
+
+    @Test
+    fun r4ACreatedRideIsSavedAndPublished() {
+        seedRider()
+        val app = RuntimeEnvironment.getApplication()
+        val root = File(app.cacheDir, "www").apply { mkdirs() }
+        File(root, "places.geojson").writeText(
+            """{"type":"FeatureCollection","features":[{"type":"Feature","geometry":{"type":"Point","coordinates":[77.0622,28.2473]},
+             "properties":{"name":"Sohna Fort","city":"Sohna","state":"Haryana","country":"India","countrycode":"IN"}}]}""")
+        server = LocalServer(root).start().also { PhotonApi.baseUrl = it.url }
+        RoutingPack.buildGraph(File(app.filesDir, "graph-corridor"))
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(lm).setLocationEnabled(true)
+        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 28.3570; longitude = 76.9366; time = System.currentTimeMillis() })
+        start()
+        Screen.click("Create")
+        Screen.type("Search a place", "Sohna")
+        Screen.settle(2000)
+        Screen.click("Sohna Fort")
+        Screen.settle(3000)
+        assertTrue(Screen.texts().toString(), Screen.has("Worked out on your phone"))
+        Screen.click("Continue")
+        Screen.typeInField(0, "Fort ride")
+        Screen.click("Now")
+        Screen.click("Continue")
+        Screen.click("Continue")
+        Screen.click("Create ride")
+        assertTrue(Screen.texts().toString(), Screen.has("Your ride is ready") && Screen.has("Shared"))
+        val trip = runBlocking { c.tripRepositoryProvider.get().observeUpcomingTrips().first() }.single()
+        assertEquals("Fort ride", trip.title)
+        val shared = runBlocking { c.shareRepositoryProvider.get().getRide(trip.sharedRideId!!) }
+        assertEquals("Sohna Fort", shared?.destination?.name)
+        assertEquals("Ray", shared?.ownerName)
+    }
+
+    @Test
+    fun r5RidesListShowsMyRidesAndDiscoverAndRemovesRides() {
+        seedRider()
+        val mine = trip("Fort run", LocalDate.now().plusDays(1))
+        val joinedRide = sharedRide("Lake loop", bo)
+        runBlocking { c.shareRepositoryProvider.get().addRider(joinedRide, me) }
+        trip("Lake loop", LocalDate.now().plusDays(3), joined = true, rideId = joinedRide)
+        sharedRide("Hills run", bo)
+        start()
+        Screen.click("Rides")
+        assertTrue(Screen.texts().toString(), Screen.has("Fort run") && Screen.has("Lake loop"))
+        Screen.click("Ride options")
+        Screen.click("Delete ride")
+        assertFalse(Screen.texts().toString(), Screen.has("Fort run"))
+        assertEquals(null, runBlocking { c.tripRepositoryProvider.get().getTripById(mine) })
+        Screen.click("Ride options")
+        Screen.click("Leave this ride")
+        assertFalse(Screen.texts().toString(), Screen.has("Lake loop"))
+        assertEquals(setOf("Bo"), riders(joinedRide))
+        Screen.click("Discover")
+        assertTrue(Screen.texts().toString(), Screen.has("Hills run"))
+        Screen.typeInField(0, "nothing like it")
+        assertTrue(Screen.texts().toString(), Screen.has("Nothing matches") && !Screen.has("Hills run"))
+    }
+
+    @Test
+    fun r5AScannedRideCodeOpensTheJoinScreen() {
+        seedRider()
+        val rideId = sharedRide("Scan ride", bo)
+        val activity = start()
+        Screen.click("Rides")
+        Screen.click("Scan a ride code")
+        val scan = shadowOf(activity).nextStartedActivityForResult
+        assertNotNull(scan)
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", rideId))
+        Screen.settle()
+        assertTrue(Screen.texts().toString(), Screen.has("Scan ride") && Screen.has("Join ride"))
+    }
+
+    @Test
+    fun r6ARideLinkOpensTheJoinScreenAndJoiningAddsTheRider() {
+        seedRider()
+        val rideId = sharedRide("Link ride", bo)
+        start(Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/r/$rideId")))
+        assertTrue(Screen.texts().toString(), Screen.has("Link ride") && Screen.has("Bo"))
+        Screen.click("Join ride")
+        assertTrue(Screen.texts().toString(), Screen.has("You're in"))
+        assertEquals(setOf("Bo", "Ray"), riders(rideId))
+        val saved = runBlocking { c.tripRepositoryProvider.get().observeUpcomingTrips().first() }.single()
+        assertTrue(saved.joined && saved.sharedRideId == rideId)
+    }
+
+    @Test
+    fun r7RideDetailsShowRidersCapacityAndShare() {
+        seedRider()
+        val rideId = sharedRide("Ridge run", bo)
+        runBlocking { c.shareRepositoryProvider.get().addRider(rideId, RiderIdentity(uid = "cy3", phone = "3", name = "Cy")) }
+        val activity = start()
+        Screen.click("Rides")
+        Screen.click("Discover")
+        Screen.click("Ridge run")
+        assertTrue(Screen.texts().toString(), Screen.has("Hosted by Bo") && Screen.has("Cy") && Screen.has("3 seats left"))
+        Screen.click("Share this ride")
+        val share = shadowOf(activity).nextStartedActivity
+        val sent = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+        assertEquals("https://share.example/r/$rideId", sent?.getStringExtra(Intent.EXTRA_TEXT))
+        Screen.click("Join")
+        assertTrue(Screen.texts().toString(), Screen.has("Join ride"))
+    }
+
+    @Test
+    fun r8RescheduleMovesTheRideToThePickedDay() {
+        seedRider()
+        // A passed ride is marked missed at start; rescheduling plans it again.
+        val id = trip("Fort run", LocalDate.now().minusDays(3))
+        start()
+        Screen.click("Rides")
+        Screen.click("Ride options")
+        Screen.click("Reschedule")
+        Screen.click("Now")
+        Screen.click("Confirm reschedule")
+        val moved = runBlocking { c.tripRepositoryProvider.get().getTripById(id) }
+        assertEquals(LocalDate.now(RideTimes.zone) to TripStatus.PLANNED, moved?.plannedOn to moved?.state)
+    }
+
+    @Test
+    fun r9ReadinessListsItsChecksWithTheirLevels() {
+        seedRider()
+        trip("Fort run", LocalDate.now().plusDays(1))
+        start()
+        Screen.click("Rides")
+        Screen.click("Fort run")
+        Screen.click("Will this ride work offline?")
+        assertTrue(Screen.texts().toString(), Screen.has("Before you ride") && Screen.has("Enough fuel") && Screen.has("No emergency contacts"))
+        runBlocking { c.trustedContactsProvider.get().addContact("Ann", "+91 98765 43210") }
+        Screen.click("Check again")
+        assertTrue(Screen.texts().toString(), Screen.has("1 emergency contact") && !Screen.has("No emergency contacts"))
+    }
+
+    @Test
+    fun r10HistoryShowsRiddenRidesAndDismissedMissedOnes() {
+        seedRider()
+        val now = System.currentTimeMillis()
+        runBlocking {
+            c.completedRideRepositoryProvider.get().insertRideIfNew(
+                CompletedRide(tripId = null, title = "Dawn ride", destinationName = "Neemrana", startedAtMillis = now - 7_200_000, completedAtMillis = now - 3_600_000, riddenKm = 120))
+        }
+        val passed = trip("Old plan", LocalDate.now().minusDays(2))
+        start()
+        assertEquals(TripStatus.MISSED, runBlocking { c.tripRepositoryProvider.get().getTripById(passed) }?.state)
+        Screen.click("Rides")
+        Screen.click("Ride options")
+        Screen.click("Dismiss")
+        Screen.click("History")
+        assertTrue(Screen.texts().toString(), Screen.has("Dawn ride") && Screen.has("1 ride") && Screen.has("120 km") && Screen.has("Old plan"))
+    }
+
+    // ---- rules the jobs rest on ----
+
+    private fun draft(visibility: RideVisibility, routed: Boolean = true) = CreateRideDraft(
+        "Neemrana", 27.99, 76.38, "Home", null, 28.61, 77.21, emptyList(), "", System.currentTimeMillis(), "", null, visibility,
+        if (routed) 122 else null, if (routed) 150 else null, if (routed) listOf(28.61 to 77.21, 27.99 to 76.38) else emptyList(),
+    )
+
+    @Test
+    fun aCreatedRideIsSavedFirstAndPublishedOnlyWhenItCan() = runBlocking {
+        val service = c.rideShareServiceProvider.get()
+        // The wizard can't leave the route step until the route is worked out, nor details without a start.
+        assertEquals("We're still working out the route", getStepError(CreateRideStep.Route, draft(RideVisibility.PUBLIC, routed = false)))
+        assertEquals(null, getStepError(CreateRideStep.Details, draft(RideVisibility.PUBLIC)))
+        // Signed out: saved on the phone, not linked.
+        val offline = service.shareRide(draft(RideVisibility.PUBLIC)) as ShareOutcome.TripSavedButNotLinked
+        assertTrue(offline.isOffline)
+        seedRider()
+        // Invite-only: saved, never published.
+        val invite = service.shareRide(draft(RideVisibility.INVITE_ONLY)) as Published
+        assertEquals(null, invite.shareLink)
+        assertEquals(null, c.tripRepositoryProvider.get().getTripById(invite.tripId)?.sharedRideId)
+        // Public and signed in: published, and the trip keeps the shared ride's id.
+        val published = service.shareRide(draft(RideVisibility.PUBLIC)) as Published
+        val rideId = c.tripRepositoryProvider.get().getTripById(published.tripId)?.sharedRideId!!
+        assertEquals("https://share.example/r/$rideId", published.shareLink)
+        assertEquals("Home to Neemrana", c.shareRepositoryProvider.get().getRide(rideId)?.title)
+    }
+
+    @Test
+    fun theDetailActionFollowsRoleLifecycleAndCapacity() {
+        assertEquals(RideDetailAction(RideAction.Start, note = "2 seats left"),
+            actionFor(RideRole.Organizer, RideLifecycle.Upcoming, false, RideCapacity(3, 1)))
+        assertEquals(RideDetailAction(RideAction.ViewOnly, false, "Ride full"),
+            actionFor(RideRole.Viewer, RideLifecycle.Upcoming, false, RideCapacity(3, 3)))
+        assertEquals(RideAction.View, actionFor(RideRole.Participant, RideLifecycle.Upcoming, true, RideCapacity(3, 3)).action)
+        assertEquals(RideDetailAction(RideAction.ViewOnly, false, "You missed this ride"),
+            actionFor(RideRole.Organizer, RideLifecycle.Missed, false, RideCapacity(null, 0)))
+    }
+
+    @Test
+    fun aScannedCodeIsALinkOrABareIdAndAnythingElseIsRefused() {
+        val joined = mutableListOf<String>()
+        var refused = 0
+        val scan = ActionHandler(15, { id: String -> joined += id }, { refused++ })
+        for (text in listOf("https://group-trips.example/r/Abc-123_xyz?from=qr", "pSExpugErRzPPhIGQSZK", "short", "https://elsewhere.example/x y"))
+            scan(ScanIntentResult.parseActivityResult(Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", text)))
+        assertEquals(listOf("Abc-123_xyz", "pSExpugErRzPPhIGQSZK"), joined)
+        assertEquals(2, refused)
+    }
+
+    @Test
+    fun readinessFlagsShortFuelADarkArrivalAndNoOfflineRoute() {
+        runBlocking {
+            c.bikeProfileRepositoryProvider.get().saveBikeProfile(BikeProfile(model = "Tiny", tankLitres = 5.0, mileageKmPerL = 20.0))
+        }
+        val startAt = LocalDate.now().plusDays(1).atTime(16, 0).atZone(RideTimes.zone).toInstant().toEpochMilli()
+        val id = runBlocking {
+            c.tripRepositoryProvider.get().createTrip(TripRepository.PlanDraft("Late run", LocalDate.now().plusDays(1), "Tiny", day, startAtMillis = startAt), 1L)
+        }
+        val vm = RideViewModel(SavedStateHandle(mapOf("rideId" to "$id")), c.tripRepositoryProvider.get(), c.bikeProfileRepositoryProvider.get(),
+            c.trustedContactsProvider.get(), c.routeEngineProvider.get(), RuntimeEnvironment.getApplication())
+        var state = vm.uiState.value
+        for (i in 0 until 100) { if (state is Ready) break; Screen.settle(100); state = vm.uiState.value }
+        val levels = (state as Ready).readiness.checks.associate { it.dimension to (it.level to it.headline) }
+        assertEquals(ReadinessState.Partly to "You'll need to fill up", levels[PlanSection.Fuel])
+        assertEquals(ReadinessState.Partly to "You arrive after dark", levels[PlanSection.Daylight])
+        assertEquals(ReadinessState.NotReady to "No route yet", levels[PlanSection.RouteCoverage])
+        assertEquals(ReadinessState.NotReady to "No emergency contacts", levels[PlanSection.Safety])
+    }
+}
