@@ -110,14 +110,15 @@ class RideViewModel(
         val contactCount = contacts.observeContacts().first().size
 
         // Off the main thread.
-        val unreachable = if (day != null && routing.ensureLoaded(context)) {
+        val routed = if (day != null && routing.ensureLoaded(context)) {
             withContext(Dispatchers.Default) { routedStages(day, ride) }
         } else {
             // If the graph can't be loaded, the route check fails.
             0
         }
 
-        val routeCheck = if (unreachable > 0) {
+        // Ready only when the offline engine routed every stage.
+        val routeCheck = if (routed > 0) {
             ReadinessCheck(
                 dimension = PlanSection.RouteCoverage,
                 level = ReadinessState.Ready,

@@ -34,6 +34,11 @@ import app.ride2.Published
 import app.ride2.ShareOutcome
 import app.ride2.getStepError
 import app.ride4.RideDetailAction
+import app.ride5.Empty
+import app.ride5.RideListLoader
+import app.ride5.RideMode
+import app.ride5.Rides
+import app.ride5.RidesViewModel
 import app.ride4.RideLifecycle
 import app.ride4.RideRole
 import app.ride4.actionFor
@@ -178,6 +183,7 @@ class RidesTest {
         assertFalse(Screen.texts().toString(), Screen.has("Lake loop"))
         assertEquals(setOf("Bo"), riders(joinedRide))
         Screen.click("Discover")
+        Screen.typeInField(0, "hills")
         assertTrue(Screen.texts().toString(), Screen.has("Hills run"))
         Screen.typeInField(0, "nothing like it")
         assertTrue(Screen.texts().toString(), Screen.has("Nothing matches") && !Screen.has("Hills run"))
@@ -218,6 +224,7 @@ class RidesTest {
         val activity = start()
         Screen.click("Rides")
         Screen.click("Discover")
+        Screen.typeInField(0, "ridge")
         Screen.click("Ridge run")
         assertTrue(Screen.texts().toString(), Screen.has("Hosted by Bo") && Screen.has("Cy") && Screen.has("3 seats left"))
         Screen.click("Share this ride")
@@ -343,5 +350,24 @@ class RidesTest {
         assertEquals(ReadinessState.Partly to "You arrive after dark", levels[PlanSection.Daylight])
         assertEquals(ReadinessState.NotReady to "No route yet", levels[PlanSection.RouteCoverage])
         assertEquals(ReadinessState.NotReady to "No emergency contacts", levels[PlanSection.Safety])
+    }
+
+    @Test
+    fun discoverMarksRidesWithAPlanAsJoinedAndASignedOutDeleteKeepsTheTrip() {
+        val rideId = sharedRide("Canal run", bo)
+        val tripId = trip("Canal run", LocalDate.now().plusDays(2), joined = true, rideId = rideId)
+        val vm = RidesViewModel(c.tripRepositoryProvider.get(), c.shareRepositoryProvider.get(), c.rideRepositoryProvider.get())
+        var loaded = vm.state.value
+        for (i in 0 until 50) { if (loaded is Rides) break; Screen.settle(100); loaded = vm.state.value }
+        val plans = runBlocking { c.tripRepositoryProvider.get().observeUpcomingTrips().first() }
+        val discover = RideListLoader.load(vm, RideMode.Discover, "", loaded, plans) as Rides
+        val item = discover.rides.single { it.rideId == rideId }
+        assertEquals(Triple(tripId, true, RideAction.Joined), Triple(item.tripId, item.joined, item.card.action))
+        assertEquals(Empty("Nothing matches \"zzz\"", null), RideListLoader.load(vm, RideMode.Discover, "zzz", loaded, plans))
+        // Signed out, a shared ride can't be left on the server, so the trip stays and the reason shows.
+        vm.leaveRide(item)
+        Screen.settle(300)
+        assertEquals("Sign in to leave this ride \u2014 you're still on its roster.", vm.error.value)
+        assertNotNull(runBlocking { c.tripRepositoryProvider.get().getTripById(tripId) })
     }
 }
