@@ -236,6 +236,23 @@ class RidesTest {
     }
 
     @Test
+    fun r7StartingALocalRideRoutesItAndMarksItRiding() {
+        seedRider()
+        RoutingPack.buildGraph(File(RuntimeEnvironment.getApplication().filesDir, "graph-corridor"))
+        val corridor = TripDay(0, 0, "Manesar Toll", 28.3570, 76.9366, "Sohna Fort", 28.2473, 77.0622, 20.0, 40)
+        val id = runBlocking {
+            c.tripRepositoryProvider.get().createTrip(TripRepository.PlanDraft("Fort dash", LocalDate.now(), "Scrambler", corridor), 1L)
+        }
+        Screen.stopInfiniteAnimations()
+        start()
+        Screen.click("Rides")
+        Screen.click("Fort dash")
+        Screen.clickLast("Start")
+        Screen.settle(2000)
+        assertEquals(TripStatus.RIDING, runBlocking { c.tripRepositoryProvider.get().getTripById(id) }?.state)
+    }
+
+    @Test
     fun r8RescheduleMovesTheRideToThePickedDay() {
         seedRider()
         // A passed ride is marked missed at start; rescheduling plans it again.
@@ -257,6 +274,9 @@ class RidesTest {
         start()
         Screen.click("Rides")
         Screen.click("Fort run")
+        // Without the routing pack the ride can't start, and the detail says why.
+        Screen.clickLast("Start")
+        assertTrue(Screen.texts().toString(), Screen.has("The offline maps for this area aren't ready yet"))
         Screen.click("Will this ride work offline?")
         assertTrue(Screen.texts().toString(), Screen.has("Before you ride") && Screen.has("Enough fuel") && Screen.has("No emergency contacts"))
         runBlocking { c.trustedContactsProvider.get().addContact("Ann", "+91 98765 43210") }

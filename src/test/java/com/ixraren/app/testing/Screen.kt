@@ -129,4 +129,13 @@ object Screen {
             })
         }
     }
+
+    /** Clicks the last node whose text is exactly [text] (e.g. a button below a label of the same words). */
+    fun clickLast(text: String) {
+        var node: SemanticsNode? = nodes().lastOrNull { n -> n.words().any { it.equals(text, ignoreCase = true) } }
+            ?: throw AssertionError("no \"$text\" on screen: ${texts()}")
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: throw AssertionError("\"$text\" is not clickable")
+        settle()
+    }
 }
