@@ -11,8 +11,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.location.LocationManager
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.di.AppComponent
 import app.geo.PhotonApi
 import localhost.LocalServer
@@ -50,6 +48,7 @@ import com.ixraren.app.MainActivity
 import com.ixraren.app.RidingApplication
 import com.ixraren.app.data.TripRepository
 import com.ixraren.app.testing.Screen
+import com.ixraren.app.testing.Work
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -108,7 +107,7 @@ class RidesTest {
     @Before
     fun workManager() {
         // WorkManager is started by androidx.startup on a device; ride details and readiness read its work.
-        runCatching { WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build()) }
+        Work.start()
     }
 
     @After

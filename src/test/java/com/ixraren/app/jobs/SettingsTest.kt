@@ -6,8 +6,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.di.AppComponent
 import app.geo.PhotonApi
 import app.map2.PlacesViewModel
@@ -18,6 +16,7 @@ import app.update.UpdateConfig
 import com.ixraren.app.MainActivity
 import com.ixraren.app.RidingApplication
 import com.ixraren.app.testing.Screen
+import com.ixraren.app.testing.Work
 import java.io.File
 import java.nio.file.Files
 import kotlinx.coroutines.flow.first
@@ -88,7 +87,7 @@ class SettingsTest {
     fun eachSettingsPageOpensAndTheSosCountdownIsKept() {
         runBlocking { component().trustedContactsProvider.get().addContact("Asha", "+919800000001") }
         // WorkManager is started by androidx.startup on a device; the storage page reads its work.
-        WorkManager.initialize(app, Configuration.Builder().build())
+        Work.start()
         openSettings()
         assertTrue(Screen.has("1 contact"))
         val pages = listOf(
