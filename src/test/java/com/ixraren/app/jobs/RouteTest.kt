@@ -62,7 +62,9 @@ class RouteTest {
             {"type":"Feature","geometry":{"type":"Point","coordinates":[77.0622,28.2473]},
              "properties":{"name":"Sohna Fort","city":"Sohna","state":"Haryana","country":"India","countrycode":"IN"}},
             {"type":"Feature","geometry":{"type":"Point","coordinates":[76.9366,28.3570]},
-             "properties":{"name":"Manesar Toll","street":"Sohna Highway","city":"Manesar","state":"Haryana","countrycode":"IN"}}]}""",
+             "properties":{"name":"Manesar Toll","street":"Sohna Highway","city":"Manesar","state":"Haryana","countrycode":"IN"}},
+            {"type":"Feature","geometry":{"type":"Point","coordinates":[76.8926,28.4595]},
+             "properties":{"name":"Sultanpur Lake","city":"Farrukhnagar","state":"Haryana","countrycode":"IN"}}]}""",
         )
         server = LocalServer(root).start().also { PhotonApi.baseUrl = it.url }
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -129,6 +131,15 @@ class RouteTest {
         assertTrue(Screen.texts().toString(), Screen.has("Check the route") && Screen.has("Sohna Highway, Manesar, Haryana"))
         val recent = runBlocking { component().ridingDatabaseProvider.get().recentDestinationDao().observeRecent(5).first() }
         assertEquals("Sohna Highway, Manesar, Haryana", recent.single().name)
+
+        // Changing the destination from the ride plan: the new pin goes back to it (saved state).
+        Screen.click("Change")
+        Screen.click("Pick on the map")
+        mapView(activity.window.decorView)!!.getMapAsync { it.performClick(LatLng(28.4595, 76.8926)) }
+        Screen.settle(2000)
+        Screen.click("Use this place")
+        assertTrue(Screen.texts().toString(), Screen.has("Check the route") && Screen.has("Sultanpur Lake, Farrukhnagar, Haryana"))
+        assertTrue(Screen.texts().toString(), !Screen.has("Sohna Highway, Manesar"))
     }
 
     @Test
