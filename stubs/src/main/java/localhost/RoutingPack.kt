@@ -22,7 +22,8 @@ import java.util.zip.ZipOutputStream
  * - [buildGraph] writes the pack's files into a folder: a test can build it straight into
  *   `filesDir/graph-corridor`.
  * - [publish] writes `graph-pack.zip` and `manifest.json` (`url`, `sha256`, `sizeBytes`) into a
- *   [LocalServer] root; point `PACK_MANIFEST_URL` at `<server.url>/manifest.json`.
+ *   [LocalServer] root; point `PACK_MANIFEST_URL` at `<server.url>/manifest.json`: the setup
+ *   worker (`SetupPackWorker` / `downloadPack`) then downloads, checks and installs it.
  */
 object RoutingPack {
     const val ZIP_NAME = "graph-pack.zip"

@@ -54,8 +54,8 @@ class RouteTest {
         server?.close()
     }
 
-    /** The local Photon stand-in with two places; the device is online. */
-    private fun photon() {
+    /** The local Photon stand-in with three places; the device is [online] or not. */
+    private fun photon(online: Boolean = true) {
         val root = File(app.cacheDir, "www").apply { mkdirs() }
         File(root, "places.geojson").writeText(
             """{"type":"FeatureCollection","features":[
@@ -67,6 +67,7 @@ class RouteTest {
              "properties":{"name":"Sultanpur Lake","city":"Farrukhnagar","state":"Haryana","countrycode":"IN"}}]}""",
         )
         server = LocalServer(root).start().also { PhotonApi.baseUrl = it.url }
+        if (!online) return
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val internet = ShadowNetworkCapabilities.newInstance()
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -114,6 +115,17 @@ class RouteTest {
         assertTrue(Screen.texts().toString(), Screen.has("Check the route") && Screen.has("Sohna Fort"))
         val recent = runBlocking { component().ridingDatabaseProvider.get().recentDestinationDao().observeRecent(5).first() }
         assertEquals(listOf("Sohna Fort", "Sultanpur Gate"), recent.map { it.name })
+    }
+
+    @Test
+    fun offlineTheSearchKeepsToTheCatalogueAndSaysSo() {
+        seedRider(); photon(online = false)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        Screen.settle()
+        Screen.click("Create")
+        Screen.type("Search a place", "Sohna")
+        Screen.settle(2000)
+        assertTrue(Screen.texts().toString(), Screen.has("You're offline") && Screen.has("Haryana") && !Screen.has("Sohna Fort"))
     }
 
     @Test
