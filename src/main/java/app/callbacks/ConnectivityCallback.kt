@@ -19,7 +19,8 @@ class ConnectivityCallback(
     }
 
     override fun onLost(network: Network) {
-        monitor._online.value = false
+        // Another network (mobile data after Wi-Fi) may still be up.
+        monitor._online.value = monitor.activeHasInternet()
     }
 
     override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {

@@ -17,6 +17,12 @@ class NetworkStateMonitor(context: Context) {
     internal val _online = MutableStateFlow(true)
     val online: StateFlow<Boolean> = _online
 
+    private val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+    /** Whether the active network can reach the internet now (no active network counts as offline). */
+    internal fun activeHasInternet(): Boolean =
+        connectivity.getNetworkCapabilities(connectivity.activeNetwork)?.hasCapability(NET_CAPABILITY_INTERNET) == true
+
     init {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val active = cm.getNetworkCapabilities(cm.activeNetwork)

@@ -40,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -164,7 +165,13 @@ class HomeProfileTest {
         seedRider()
         start()
         assertTrue(Screen.texts().toString(), Screen.has("Online") && !Screen.has("Offline"))
-        shadowOf(cm).networkCallbacks.forEach { it.onLost(cm.activeNetwork!!) }
+        // Losing a second network leaves the active one; losing the active one goes offline.
+        shadowOf(cm).networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(99)) }
+        Screen.settle()
+        assertTrue(Screen.texts().toString(), Screen.has("Online"))
+        val active = cm.activeNetwork!!
+        shadowOf(cm).setActiveNetworkInfo(null)
+        shadowOf(cm).networkCallbacks.forEach { it.onLost(active) }
         Screen.settle()
         assertTrue(Screen.texts().toString(), Screen.has("Offline — using what's on your phone"))
     }
