@@ -17,6 +17,7 @@ import app.auth.ui.RideActionScreen
 import app.auth.ui.bikeDetailScreen
 import app.auth.ui.profileScreen
 import app.auth.ui.showFuelEntryScreen
+import app.bike.ui.renderFuelPlanner
 import app.history.RideHistoryRoute
 import app.profile.RiderDetailsRoute
 import app.ride2.CreateRideRoute
@@ -141,7 +142,7 @@ class DestinationContent(
             )
             20 -> SosSettingsRoute(onBack = NavigateAction(nav, 5))
             21 -> PrivacyScreen(onBack = NavigateAction(nav, 6), onSignedOut = NavigateAction(nav, 28))
-            22 -> showFuelEntryScreen(onContinue = RouteActionLambda(nav, 9), isEditing = true, onBack = RouteActionLambda(nav, 14))
+            22 -> renderFuelPlanner(onBack = RouteActionLambda(nav, 14))
             23 -> StorageRoute(onBack = NavAction(nav, 0))
             24 -> ContactsRoute(onContinue = NavAction(nav, 1), onSkip = null)
             25 -> RideActionScreen(

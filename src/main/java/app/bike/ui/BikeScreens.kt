@@ -138,6 +138,7 @@ fun bikeOverview(
     fuelSummary(bike, onEditPhoto, onRemovePhoto)
     // The info button on this card only sets showMenu, which shows the fuel info sheet below.
     fuelStats(bike, onEdit = { showMenu = true })
+    ridesWithUs(bike)
     bikeDetailsScreen(onEditBike)
     bikeCareScreen()
     // Dismissing the sheet clears showMenu, so the button can open it again.
@@ -243,6 +244,23 @@ fun fuelStats(bike: Bike, onEdit: () -> Unit) {
         ) {
             Icon(Icons.Outlined.Info, contentDescription = null, tint = colors.textSecondary)
         }
+    }
+}
+
+/** Rides finished with this bike in the app, and the distance they covered. */
+@Composable
+fun ridesWithUs(bike: Bike) {
+    val colors = LocalAppColors.current
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .border(Dimens.borderWidth, colors.border, AppShapes.card)
+            .background(colors.surface, AppShapes.card)
+            .padding(horizontal = Spacing.lg, vertical = Spacing.md),
+        horizontalArrangement = Arrangement.spacedBy(Spacing.sm),
+    ) {
+        statRow("Rides with us", bike.ridesWithUs.toString(), Modifier.weight(1f))
+        statRow("Ridden with us", "${bike.riddenWithUsKm} km", Modifier.weight(1f))
     }
 }
 
@@ -359,10 +377,10 @@ fun expandableCard(
             onClick = { if (hasPhoto) expanded = true else onEditPhoto() },
             modifier = Modifier.size(Dimens.touchTarget),
         ) {
-            Icon(
+            labelWithIcon(
                 if (hasPhoto) Icons.Outlined.MoreVert else Icons.Outlined.AddAPhoto,
-                contentDescription = null,
-                tint = colors.textPrimary,
+                if (hasPhoto) "Photo options" else "Add photo",
+                colors.textPrimary,
             )
         }
         // expanded is only set true when hasPhoto, so both items assume a photo exists.

@@ -1,6 +1,8 @@
 package com.ixraren.app.testing
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -128,5 +130,31 @@ object Screen {
                     throw CancellationException("infinite animations are stopped in tests")
             })
         }
+    }
+
+    /** Whether the node showing [text], or its nearest clickable ancestor, is enabled. */
+    fun enabled(text: String): Boolean {
+        var node: SemanticsNode? = find(text)
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        return node != null && node.config.getOrNull(SemanticsProperties.Disabled) == null
+    }
+
+    /** Drags a finger across the node showing [text], from [from] to [to] (fractions of its width). */
+    fun drag(text: String, from: Float, to: Float, steps: Int = 12) {
+        val roots = mutableListOf<ViewRootForTest>().also { r -> windows().forEach { composeRoots(it, r) } }
+        val root = roots.first { r -> r.semanticsOwner.getAllSemanticsNodes(false).any { n -> n.words().any { it.contains(text, true) } } }
+        val bounds = root.semanticsOwner.getAllSemanticsNodes(false).first { n -> n.words().any { it.contains(text, true) } }.boundsInRoot
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, fraction: Float) {
+            val x = bounds.left + bounds.width * fraction
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, bounds.center.y, 0)
+            root.view.dispatchTouchEvent(event)
+            event.recycle()
+            settle(32)
+        }
+        send(MotionEvent.ACTION_DOWN, from)
+        for (i in 1..steps) send(MotionEvent.ACTION_MOVE, from + (to - from) * i / steps)
+        send(MotionEvent.ACTION_UP, to)
+        settle()
     }
 }
