@@ -66,8 +66,9 @@ fun MainScreen() {
         },
     ) { padding ->
         SlotContent(navController, startRoute, onboardingStart, 0).invoke(padding)
+        // The link handlers navigate, so they run after the NavHost above has set the graph (the
+        // Scaffold composes its content after this function's own effects have started).
+        DeepLinkJoinHandler(navController)
+        EmailLinkSignInHandler(navController)
     }
-
-    DeepLinkJoinHandler(navController)
-    EmailLinkSignInHandler(navController)
 }

@@ -1,0 +1,98 @@
+package com.ixraren.app.jobs
+
+import android.content.Intent
+import android.net.Uri
+import app.di.AppComponent
+import app.location.RideStart
+import app.model.FixModel
+import app.model.ModelPolicy
+import app.ride.BikeProfile
+import app.ride.RiderIdentity
+import app.ride.SharedRideDraft
+import com.google.firebase.auth.FirebaseAuth
+import com.ixraren.app.MainActivity
+import com.ixraren.app.RidingApplication
+import com.ixraren.app.testing.Screen
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** S2 (tab bar and centre item) and S3 (ride links and email sign-in links). */
+@RunWith(RobolectricTestRunner::class)
+class ShellTest {
+    private fun component() =
+        (RuntimeEnvironment.getApplication() as RidingApplication).generatedComponent() as AppComponent
+
+    private fun shows(text: String) = assertTrue("\"$text\" not in ${Screen.texts()}", Screen.has(text))
+
+    private fun seedRider() = runBlocking {
+        component().riderIdentityRepositoryProvider.get()
+            .saveRiderIdentity(RiderIdentity(uid = "u1", phone = "+919876543210", name = "Ray"))
+        component().bikeProfileRepositoryProvider.get()
+            .saveBikeProfile(BikeProfile(model = "Scrambler", tankLitres = 13.5, mileageKmPerL = 28.0))
+    }
+
+    @Test
+    fun s2_tabsSwitchScreensAndCreateOpensSearch() {
+        seedRider()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        Screen.settle()
+        shows("Hi, Ray")
+        Screen.click("Rides")
+        shows("My rides")
+        Screen.click("Profile")
+        shows("Ready to ride")
+        Screen.click("Home")
+        shows("Hi, Ray")
+        Screen.click("Create")
+        shows("Where are you riding?")
+        assertTrue(Screen.texts().toString(), !Screen.has("Profile"))
+    }
+
+    @Test
+    fun s2_aLiveRideTurnsTheCentreItemIntoLiveRide() {
+        seedRider()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        Screen.settle()
+        shows("Create")
+        val route = FixModel(listOf(28.61 to 77.21, 28.0 to 76.5), 120.0, 150, 0, emptyList())
+        component().navigationSessionProvider.get()
+            .start(RideStart(route, "Neemrana", 28.0, 76.5, ModelPolicy.FASTEST, 300, null))
+        Screen.settle()
+        assertTrue(Screen.texts().toString(), Screen.has("Live Ride") && !Screen.has("Create"))
+        Screen.click("Live Ride")
+        shows("Neemrana")
+        shows("Pause")
+    }
+
+    @Test
+    fun s3_aRideLinkOpensTheJoinScreen() {
+        seedRider()
+        val id = runBlocking {
+            component().shareRepositoryProvider.get().createRide(
+                SharedRideDraft("Sunrise run", SharedRideDraft.Waypoint("Delhi", 28.61, 77.21),
+                    SharedRideDraft.Waypoint("Neemrana", 27.99, 76.38), null, 120, 150, emptyList()),
+                RiderIdentity(uid = "owner1", phone = "+919800000001", name = "Asha"),
+            )
+        }
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/r/$id"))
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        Screen.settle()
+        shows("Sunrise run")
+        shows("Join ride")
+    }
+
+    @Test
+    fun s3_aSignInLinkWithNoPendingAddressLeavesTheStartScreen() {
+        FirebaseAuth.getInstance().signOut()
+        val link = "https://signin-link.example/app/auth?mode=signIn&oobCode=unknown&lang=en"
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+        Screen.settle()
+        shows("Get started")
+        assertTrue(FirebaseAuth.getInstance().currentUser == null)
+    }
+}
