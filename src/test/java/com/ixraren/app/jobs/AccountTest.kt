@@ -7,9 +7,11 @@ import app.ride.BikeProfile
 import app.ride.RideVisibility
 import app.ride.RiderIdentity
 import app.ride.SharedRideDraft
+import app.ride.TripDay
 import com.google.firebase.auth.FirebaseAuth
 import com.ixraren.app.MainActivity
 import com.ixraren.app.RidingApplication
+import com.ixraren.app.data.TripRepository
 import com.ixraren.app.testing.Screen
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -60,6 +62,9 @@ class AccountTest {
         Screen.typeAfter("Verification code", auth.getLastSmsCode("+91$digits"))
         Screen.click("Verify")
     }
+
+    private fun draft(title: String) = SharedRideDraft(title, SharedRideDraft.Waypoint("A", 1.0, 2.0),
+        SharedRideDraft.Waypoint("B", 3.0, 4.0), null, 100, 120, emptyList(), visibility = RideVisibility.PUBLIC)
 
     private fun openPrivacy() {
         Screen.click("Profile")
@@ -115,8 +120,7 @@ class AccountTest {
     fun a3_quickPhoneSignInFromARideInvite() {
         val rideId = runBlocking {
             component().shareRepositoryProvider.get().createRide(
-                SharedRideDraft("Lake run", SharedRideDraft.Waypoint("A", 1.0, 2.0), SharedRideDraft.Waypoint("B", 3.0, 4.0),
-                    null, 100, 120, emptyList(), visibility = RideVisibility.PUBLIC),
+                draft("Lake run"),
                 RiderIdentity(uid = "owner", phone = "+919800000000", name = "Ravi"),
             )
         }
@@ -136,17 +140,23 @@ class AccountTest {
     }
 
     @Test
-    fun a4_aSecondMethodIsLinked() {
+    fun a4_anEmailIsLinkedFromRiderDetails() {
+        seedBike()
         start()
-        Screen.click("Get started")
+        Screen.click("Sign in")
         enterPhoneAndCode("9876500004")
-        Screen.click("Email")
+        Screen.click("Skip for now")
+        Screen.typeAfter("Your name", "Kiran")
+        Screen.click("Continue")
+        start()
+        Screen.click("Profile")
+        Screen.click("Rider details")
+        Screen.click("Edit")
+        Screen.click("Add your email")
+        check(Screen.has("Add a backup contact"))
         Screen.typeAfter("Email address", "kiran@example.com")
         Screen.click("Send link")
         check(Screen.has("Check your inbox"))
-        Screen.click("Continue")
-        Screen.typeAfter("Your name", "Kiran")
-        Screen.click("Continue")
         start(auth.getLastEmailLink("kiran@example.com"))
         assertEquals("kiran@example.com", auth.currentUser?.email)
         assertEquals("kiran@example.com", identity()?.email)
@@ -180,17 +190,15 @@ class AccountTest {
         val me = RiderIdentity(uid = "u6", phone = "+919876500006", name = "Neel")
         val other = RiderIdentity(uid = "u7", phone = "+919876500007", name = "Tara")
         val shares = component().shareRepositoryProvider.get()
-        val draft = SharedRideDraft("Fort", SharedRideDraft.Waypoint("A", 1.0, 2.0), SharedRideDraft.Waypoint("B", 3.0, 4.0),
-            null, 100, 120, emptyList(), visibility = RideVisibility.PUBLIC)
         val (mine, theirs) = runBlocking {
             component().riderIdentityRepositoryProvider.get().saveRiderIdentity(me)
-            val mine = shares.createRide(draft, me)
-            val theirs = shares.createRide(draft, other)
+            val mine = shares.createRide(draft("Fort"), me)
+            val theirs = shares.createRide(draft("Fort"), other)
             shares.addRider(theirs, me)
             val trips = component().tripRepositoryProvider.get()
-            val day = app.ride.TripDay(0, 0, "A", 1.0, 2.0, "B", 3.0, 4.0, 100.0, 120)
+            val day = TripDay(0, 0, "A", 1.0, 2.0, "B", 3.0, 4.0, 100.0, 120)
             for (id in listOf(mine, theirs)) {
-                val trip = trips.createTrip(com.ixraren.app.data.TripRepository.PlanDraft("Fort", null, "Scrambler", day), 1L)
+                val trip = trips.createTrip(TripRepository.PlanDraft("Fort", null, "Scrambler", day), 1L)
                 trips.updateSharedRideId(trip, id)
             }
             mine to theirs
