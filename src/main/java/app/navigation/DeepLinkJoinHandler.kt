@@ -22,9 +22,9 @@ fun DeepLinkJoinHandler(navController: NavHostController) {
         val intent = activity.intent ?: return@LaunchedEffect
         val data = intent.data ?: return@LaunchedEffect
         
-        if (data.host != "links.example") return@LaunchedEffect
+        if (data.host != "share.example") return@LaunchedEffect
         val segments = data.pathSegments ?: return@LaunchedEffect
-        // At least two segments are needed. For example, links.example/r/abc gives [r, abc] and
+        // At least two segments are needed. For example, share.example/r/abc gives [r, abc] and
         // rideId abc.
         if (segments.firstOrNull() != "r" || segments.size < 2) return@LaunchedEffect
         val rideId = segments[1]

@@ -304,14 +304,14 @@ class ActionHandler(
             if (rawValue != null) {
                 val text = rawValue.trim()
                 val code = text.takeIf { it.isNotEmpty() }?.let { clean ->
-                    val marker = "group-trips.example/r/"
+                    val marker = "share.example/r/"
                     val cut = clean.indexOf(marker)
                     val extracted = if (cut >= 0) clean.substring(cut + marker.length).substringBefore('?').substringBefore('#').trim('/')
                     // A bare code is only accepted when its length is in range and it holds only
                     // letters, digits, '-' and '_'.
                     else clean.takeIf { it.length in ScannerSize && it.all { c -> c.isLetterOrDigit() || c == '-' || c == '_' } }
                     // Both paths must yield a non-empty code made only of letters, digits, '-' and
-                    // '_'. For example, "group-trips.example/r/" gives an empty code, which goes
+                    // '_'. For example, "share.example/r/" gives an empty code, which goes
                     // to the fallback.
                     extracted?.takeIf { code -> code.isNotEmpty() && code.all { it.isLetterOrDigit() || it == '-' || it == '_' } }
                 }

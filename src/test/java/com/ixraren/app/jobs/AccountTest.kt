@@ -124,7 +124,7 @@ class AccountTest {
                 RiderIdentity(uid = "owner", phone = "+919800000000", name = "Ravi"),
             )
         }
-        start("https://links.example/r/$rideId")
+        start("https://share.example/r/$rideId")
         Screen.click("Sign in to join")
         Screen.typeAfter("Mobile number", "9876500003")
         Screen.click("Send code")

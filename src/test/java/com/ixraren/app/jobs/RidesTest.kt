@@ -206,7 +206,7 @@ class RidesTest {
     fun r6ARideLinkOpensTheJoinScreenAndJoiningAddsTheRider() {
         seedRider()
         val rideId = sharedRide("Link ride", bo)
-        start(Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/r/$rideId")))
+        start(Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/r/$rideId")))
         assertTrue(Screen.texts().toString(), Screen.has("Link ride") && Screen.has("Bo"))
         Screen.click("Join ride")
         assertTrue(Screen.texts().toString(), Screen.has("You're in"))
@@ -345,7 +345,7 @@ class RidesTest {
         val joined = mutableListOf<String>()
         var refused = 0
         val scan = ActionHandler(15, { id: String -> joined += id }, { refused++ })
-        for (text in listOf("https://group-trips.example/r/Abc-123_xyz?from=qr", "pSExpugErRzPPhIGQSZK", "short", "https://elsewhere.example/x y"))
+        for (text in listOf("https://share.example/r/Abc-123_xyz?from=qr", "pSExpugErRzPPhIGQSZK", "short", "https://elsewhere.example/x y"))
             scan(ScanIntentResult.parseActivityResult(Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", text)))
         assertEquals(listOf("Abc-123_xyz", "pSExpugErRzPPhIGQSZK"), joined)
         assertEquals(2, refused)

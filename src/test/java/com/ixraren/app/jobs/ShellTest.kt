@@ -79,7 +79,7 @@ class ShellTest {
                 RiderIdentity(uid = "owner1", phone = "+919800000001", name = "Asha"),
             )
         }
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/r/$id"))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/r/$id"))
         Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         Screen.settle()
         shows("Sunrise run")
