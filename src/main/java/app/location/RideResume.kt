@@ -55,6 +55,8 @@ class RideResume(
         @JvmStatic
         suspend fun restore(owner: RideResume): Boolean {
             val record: ActiveRide = owner.sessionStore.getActiveRide() ?: return false
+            // After a restart the routing graph is not loaded yet; the new route needs it.
+            owner.routing.ensureLoaded(owner.context)
             val restored = RecordUpdateCollector(owner, record).invoke()
             // A saved ride whose route can no longer be found is dropped.
             if (!restored) owner.sessionStore.clear()

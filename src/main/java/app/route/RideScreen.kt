@@ -46,12 +46,15 @@ import app.ui.theme.LocalAppColors
 import com.ixraren.app.R
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
+import sos.SosPanel
+import sos.SosViewModel
 
 /**
  * `navigation`: live guidance for the running ride. The map follows the rider, the card shows the
  * next turn, speed, distance and time left and the fuel range; the rider can look for services
  * ahead on the route. The screen stays on while a ride runs; a finished or paused ride shows its
- * summary. [tracking] and [ahead] default to the screen's own ViewModels; [onSos] adds an SOS button.
+ * summary. [tracking], [ahead] and [sos] default to the screen's own ViewModels; the SOS panel texts
+ * the emergency contacts.
  */
 @Composable
 fun RideScreen(
@@ -59,10 +62,11 @@ fun RideScreen(
     onContacts: () -> Unit,
     tracking: TrackingViewModel? = null,
     ahead: AheadViewModel? = null,
-    onSos: (() -> Unit)? = null,
+    sos: SosViewModel? = null,
     modifier: Modifier? = null,
 ) {
     val trackingVm = tracking ?: hiltViewModel<TrackingViewModel>()
+    val sosVm = sos ?: hiltViewModel<SosViewModel>()
     // The fuel-range estimate follows the session while this screen is shown.
     ahead ?: hiltViewModel<AheadViewModel>()
     val context = LocalContext.current
@@ -84,7 +88,8 @@ fun RideScreen(
                     results = aheadState.results.filterIsInstance<AheadPoi>(),
                     onCategory = trackingVm::searchAhead,
                 )
-                ActionRow(onHome, onContacts, onSos, onPause = { trackingVm.session.finishWithReason(MotionMode.MANUAL) })
+                SosPanel(sosVm, onContacts)
+                ActionRow(onHome, onContacts, onPause = { trackingVm.session.finishWithReason(MotionMode.MANUAL) })
             }
             is Paused -> {
                 Summary(
@@ -186,12 +191,11 @@ private fun AheadSection(selected: ServiceType, loading: Boolean, results: List<
 
 
 @Composable
-private fun ActionRow(onHome: () -> Unit, onContacts: () -> Unit, onSos: (() -> Unit)?, onPause: () -> Unit) {
+private fun ActionRow(onHome: () -> Unit, onContacts: () -> Unit, onPause: () -> Unit) {
     Row(Modifier.fillMaxWidth().padding(AppSpacing.screenPadding), horizontalArrangement = Arrangement.spacedBy(AppSpacing.itemGap)) {
         SecondaryButton(text = stringResource(R.string.ride_pause), onClick = onPause, modifier = Modifier.weight(1f))
         SecondaryButton(text = stringResource(R.string.ride_home), onClick = onHome, modifier = Modifier.weight(1f))
         SecondaryButton(text = stringResource(R.string.ride_contacts), onClick = onContacts, modifier = Modifier.weight(1f))
-        if (onSos != null) PrimaryButton(text = stringResource(R.string.ride_sos), onClick = onSos, modifier = Modifier.weight(1f))
     }
 }
 
