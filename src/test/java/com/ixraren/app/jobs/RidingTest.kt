@@ -357,7 +357,7 @@ class RidingTest {
     }
 
     @Test
-    fun storageSettingsDownloadThePackAndDeleteIt() {
+    fun storageSettingsDownloadThePackThatRoutingThenUsesAndDeleteIt() {
         publishPack().use {
             startProviders()
             seedRider()
@@ -370,6 +370,10 @@ class RidingTest {
             assertTrue(Screen.texts().toString(), Screen.has("Not saved on this phone"))
             Screen.click("Download offline maps")
             assertTrue(Screen.texts().toString(), settleUntil { Screen.has("Offline maps are ready") })
+            // Routing then uses the installed graph.
+            val engine = component().routeEngineProvider.get()
+            assertTrue(runBlocking { engine.ensureLoaded(app) })
+            assertTrue(engine.routeBetween(28.6129, 77.2295, 28.4595, 77.0266, ModelPolicy.FASTEST) != null)
             Screen.click("Delete offline maps")
             assertTrue(!File(app.filesDir, "graph-corridor").exists())
             assertEquals(2, Screen.texts().count { it == "Not saved on this phone" })
