@@ -370,6 +370,8 @@ class RidingTest {
             assertTrue(Screen.texts().toString(), Screen.has("Not saved on this phone"))
             Screen.click("Download offline maps")
             assertTrue(Screen.texts().toString(), settleUntil { Screen.has("Offline maps are ready") })
+            Screen.settle()
+            assertEquals(Screen.texts().toString(), 0, Screen.texts().count { it == "Not saved on this phone" })
             // Routing then uses the installed graph.
             val engine = component().routeEngineProvider.get()
             assertTrue(runBlocking { engine.ensureLoaded(app) })
