@@ -1,19 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.geo
 
-class ReverseGeocodeLookup(
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+internal class ReverseGeocodeLookup(
     private val service: PlaceResolver,
     private val lat: Double,
     private val lon: Double,
-    completion: d5.d_2?,
-) : f5.i_2(2, completion), m5.e_2 {
-    override fun create(value: Any?, completion: d5.d_2?): d5.d_2 =
-        ReverseGeocodeLookup(service, lat, lon, completion)
+    completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        ReverseGeocodeLookup(service, lat, lon, completion as Continuation<Any?>)
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1, p2 as d5.d_2?) as ReverseGeocodeLookup).invokeSuspend(Y4.q_2.a)
+        (create(p1, p2 as Continuation<*>) as ReverseGeocodeLookup).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(result: Any?): Any? {
-        Z4.o_2.Y(result)
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
         // A null response yields a null result instead of a PlaceName.
         val body = PhotonApi.fetchReverseResponse(lat, lon)
         return body?.let { response ->
