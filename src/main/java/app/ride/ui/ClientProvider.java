@@ -25,7 +25,7 @@ public final class ClientProvider implements Function0 {
             case 0:
                 Catalogue.Companion companion = Catalogue.Companion;
                 companion.getClass();
-                return Catalogue.getEmpty();
+                return companion.getEMPTY();
             case 1:
                 return ColorsKt.getDefaultAppColors();
             case 2:
@@ -37,10 +37,10 @@ public final class ClientProvider implements Function0 {
             case 5:
                 // Reading the static field initialises its class if needed. The value is dropped
                 // and Unit is returned.
-                DateTimeFormatter timeFormatter = TripScreensKt.timeFormatter;
+                DateTimeFormatter timeFormatter = TripScreensKt.getTimeFormatter();
                 return unit;
             default:
-                IntRange scannerSize = RideScannerKt.ScannerSize;
+                IntRange scannerSize = RideScannerKt.getScannerSize();
                 return unit;
         }
     }

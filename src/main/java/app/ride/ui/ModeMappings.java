@@ -18,15 +18,15 @@ public abstract class ModeMappings {
             densities[LayoutDensity.Compact.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$ride$ui$LayoutDensity = densities;
-        int[] states = new int[ReadinessState.values().length];
+        int[] states = new int[StatusLevel.values().length];
         try {
-            states[ReadinessState.Ready.ordinal()] = 1;
+            states[StatusLevel.Ready.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            states[ReadinessState.Partial.ordinal()] = 2;
+            states[StatusLevel.Partial.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            states[ReadinessState.NotReady.ordinal()] = 3;
+            states[StatusLevel.NotReady.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$ride$ui$ReadinessState = states;
     }
