@@ -127,6 +127,7 @@ class BikeTest {
     fun fuelPlannerShowsLevelAndRangeAndDraggingTheGaugeKeepsTheLevel() {
         start()
         openEditBike()
+        settleUntil("6.8 L left")
         assertTrue(screenText(), Screen.has("6.8 L left") && Screen.has("about 170 km"))
         Screen.drag("about 170 km", 0.5f, 1.0f)
         assertEquals(1.0, stored().fuelFraction, 0.0)
@@ -135,8 +136,12 @@ class BikeTest {
         Screen.click("Back")
         Screen.click("Garage")
         Screen.click("Edit bike")
+        settleUntil("13.5 L left")
         assertTrue(screenText(), Screen.has("13.5 L left") && Screen.has("about 340 km"))
     }
+
+    /** The stored bike reaches the planner through Room's flow; until then it shows the default bike. */
+    private fun settleUntil(text: String) = repeat(20) { if (!Screen.has(text)) Screen.settle(250) }
 
     @Test
     fun anEmptyOrZeroTankIsRefused() {
