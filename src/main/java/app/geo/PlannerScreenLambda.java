@@ -7,7 +7,7 @@ package app.geo;
 public final class PlannerScreenLambda implements kotlin.jvm.functions.Function2 {
    public final boolean enabled;
    public final String query;
-   public final j0.f_2 location;
+   public final androidx.compose.ui.graphics.vector.ImageVector location;
    public final String from;
    public final String to;
    public final String mode;
@@ -21,7 +21,7 @@ public final class PlannerScreenLambda implements kotlin.jvm.functions.Function2
    public final int changedFlags;
    public final int defaultFlags;
 
-   public PlannerScreenLambda(boolean enabled, String query, j0.f_2 location, String from, String to, String mode, boolean showSheet, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onClear, kotlin.jvm.functions.Function0 onSwap, boolean loading, b0.r_2 state, int changedFlags, int defaultFlags) {
+   public PlannerScreenLambda(boolean enabled, String query, androidx.compose.ui.graphics.vector.ImageVector location, String from, String to, String mode, boolean showSheet, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onClear, kotlin.jvm.functions.Function0 onSwap, boolean loading, b0.r_2 state, int changedFlags, int defaultFlags) {
       this.enabled = enabled;
       this.query = query;
       this.location = location;
@@ -41,12 +41,12 @@ public final class PlannerScreenLambda implements kotlin.jvm.functions.Function2
 
    @Override
    public Object invoke(Object composer, Object changed) {
-      K.p_2 currentComposer = (K.p_2)composer;
+      androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer)composer;
       ((Integer)changed).intValue();
       // Bit 0 is forced on before the flags are passed on. For example, changedFlags 6 becomes 7,
       // while defaultFlags keep their bits.
-      int updatedChanged = K.d_2.Y(this.changedFlags | 1);
-      int updatedDefaults = K.d_2.Y(this.defaultFlags);
+      int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+      int updatedDefaults = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
       Z4.B_2.d(this.enabled, this.query, this.location, this.from, this.to, this.mode, this.showSheet, this.onSelect, this.onBack, this.onClear, this.onSwap, this.loading, this.state, currentComposer, updatedChanged, updatedDefaults);
       return kotlin.Unit.INSTANCE;
    }

@@ -1,14 +1,33 @@
 package app.geo
 
-import G.U1_2
-import G.l1_2
-import G.n1_2
-import components.SectionHeader
-import sheets.Rc2BottomSheet
-import theme.AppDimens
-import theme.AppSpacing
-import theme.AppTypography
-import theme.RideColors
+import androidx.compose.material3.Text
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.ui.components.SectionHeader
+import app.ui.components.Rc2BottomSheet
+import app.ui.theme.AppDimens
+import app.ui.theme.AppSpacing
+import app.ui.theme.AppTypography
+import app.ui.theme.RideColors
 
 /**
  * Renders one of several fixed content blocks chosen by caseIndex. Any value outside 0..10 takes
@@ -18,168 +37,168 @@ import theme.RideColors
 class RangeSheetContent(
     private val config: RideColors,
     private val caseIndex: Int,
-) : m5.f_2 {
-    override fun a(p1: Any?, p2: Any?, p3: Any?): Any? {
+) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val scope = p1
-        val composer = p2 as K.p_2
-        // p2 must be a K.p_2 and p3 a Number, or these casts throw.
+        val composer = p2 as Composer
+        // p2 must be a Composer and p3 a Number, or these casts throw.
         val changed = (p3 as Number).toInt()
         // Each branch skips its content when nothing changed and the composer allows skipping.
         when (caseIndex) {
                 // Each branch casts scope to its own type, so caseIndex must match the scope the
                 // caller passes; a mismatch throws ClassCastException.
-                0 -> { scope as t.b_2
-                if ((changed and 0x11) == 16 && composer.z()) {
-                    composer.M()
+                0 -> { scope as LazyItemScope
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val modifier = W.n_2.a
+                    val modifier = Modifier
                     // Column content: a divider between spacers of 4 and 12, then the section
                     // header.
-                    val measurePolicy = s.u_2.a(s.j.c, W.b_2.s, composer, 0)
-                    val keyHash = composer.P
-                    val localMap = composer.n()
-                    val materialized = W.a_2.d(composer, modifier)
-                    val factory = v0.j.b
-                    composer.W()
-                    if (composer.O) {
-                        composer.m(factory)
+                    val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                    val keyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = composer.materializeModifier(modifier)
+                    val factory = ComposeUiNode.Constructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.f0()
+                        composer.useNode()
                     }
                     // The measure policy, local map, key hash and modifier are applied in this
                     // order on both the create and the reuse path.
-                    K.d_2.U(composer, measurePolicy, v0.j.f)
-                    K.d_2.U(composer, localMap, v0.j.e)
-                    val setKeyHash = v0.j.g
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // Store the compound key hash on a new node or when it moved.
-                    if (composer.O || composer.I() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         androidx.fragment.app.v_2.y(keyHash, composer, keyHash, setKeyHash)
                     }
-                    K.d_2.U(composer, materialized, v0.j.d)
-                    s.c_2.b(composer, androidx.compose.foundation.layout.c_2.d(modifier, 4f))
-                    n1_2.c(null, AppDimens.dividerThickness, config.divider, composer, 0)
-                    s.c_2.b(composer, androidx.compose.foundation.layout.c_2.d(modifier, 12f))
-                    SectionHeader(O1.v_2.H(2131624584, composer), null, 0L, composer, 0, 6)
-                    composer.q(true)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+                    Spacer(modifier.height(4.dp), composer, 0)
+                    HorizontalDivider(null, AppDimens.dividerThickness, config.divider, composer, 0)
+                    Spacer(modifier.height(12.dp), composer, 0)
+                    SectionHeader(stringResource(2131624584, composer), null, 0L, composer, 0, 6)
+                    composer.endNode()
                 }
                 }
-                1 -> { scope as s.t0_2
-                if ((changed and 0x11) == 16 && composer.z()) {
-                    composer.M()
+                1 -> { scope as RowScope
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Label branches come in pairs: 1, 3 and 9 use the accent color, while 2, 4
                     // and 10 use the secondary color.
-                    U1_2.b(O1.v_2.H(2131624700, composer), null, config.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.label, composer, 0, 0, 65530)
+                    Text(stringResource(2131624700, composer), null, config.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.label, composer, 0, 0, 65530)
                 }
                 }
-                2 -> { scope as s.t0_2
-                if ((changed and 0x11) == 16 && composer.z()) {
-                    composer.M()
+                2 -> { scope as RowScope
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    U1_2.b(O1.v_2.H(2131624698, composer), null, config.secondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.label, composer, 0, 0, 65530)
+                    Text(stringResource(2131624698, composer), null, config.secondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.label, composer, 0, 0, 65530)
                 }
                 }
-                3 -> { scope as s.t0_2
-                if ((changed and 0x11) == 16 && composer.z()) {
-                    composer.M()
+                3 -> { scope as RowScope
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    U1_2.b(O1.v_2.H(2131624091, composer), null, config.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.label, composer, 0, 0, 65530)
+                    Text(stringResource(2131624091, composer), null, config.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.label, composer, 0, 0, 65530)
                 }
                 }
-                4 -> { scope as s.t0_2
-                if ((changed and 0x11) == 16 && composer.z()) {
-                    composer.M()
+                4 -> { scope as RowScope
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    U1_2.b(O1.v_2.H(2131624089, composer), null, config.secondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.label, composer, 0, 0, 65530)
+                    Text(stringResource(2131624089, composer), null, config.secondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.label, composer, 0, 0, 65530)
                 }
                 }
-                5 -> { scope as s.x_2
-                if ((changed and 0x11) == 16 && composer.z()) {
-                    composer.M()
+                5 -> { scope as ColumnScope
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Unlike the other texts, these strings are literals rather than resources,
                     // and they pass 6 instead of 0 as the changed value.
-                    U1_2.b("How your range is estimated", null, config.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.title, composer, 6, 0, 65530)
-                    U1_2.b("Your estimated range is based on the fuel level and mileage you've provided. You can update it anytime from Your Bike.", null, config.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.body, composer, 6, 0, 65530)
+                    Text("How your range is estimated", null, config.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.title, composer, 6, 0, 65530)
+                    Text("Your estimated range is based on the fuel level and mileage you've provided. You can update it anytime from Your Bike.", null, config.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.body, composer, 6, 0, 65530)
                 }
                 }
-                6 -> { scope as s.x_2
-                if ((changed and 0x11) == 16 && composer.z()) {
-                    composer.M()
+                6 -> { scope as ColumnScope
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // A fresh RangeSheetContent for case 5 is built on every pass with this
                     // instance's config, so the sheet shares these colors.
-                    Rc2BottomSheet(null, null, false, null, null, S.b_2.b(-534384407, RangeSheetContent(config, 5), composer), composer, 196608, 31)
+                    Rc2BottomSheet(null, null, false, null, null, composableLambda(composer, -534384407, true, RangeSheetContent(config, 5)), composer, 196608, 31)
                 }
                 }
-                7 -> { scope as s.x_2
-                if ((changed and 0x11) == 16 && composer.z()) {
-                    composer.M()
+                7 -> { scope as ColumnScope
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    U1_2.b(O1.v_2.H(2131624733, composer), null, config.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.title, composer, 0, 0, 65530)
-                    U1_2.b(O1.v_2.H(2131624734, composer), null, config.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.body, composer, 0, 0, 65530)
-                    U1_2.b(O1.v_2.H(2131624735, composer), null, config.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.body, composer, 0, 0, 65530)
+                    Text(stringResource(2131624733, composer), null, config.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.title, composer, 0, 0, 65530)
+                    Text(stringResource(2131624734, composer), null, config.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.body, composer, 0, 0, 65530)
+                    Text(stringResource(2131624735, composer), null, config.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.body, composer, 0, 0, 65530)
                 }
                 }
-                8 -> { scope as s.x_2
-                if ((changed and 0x11) == 16 && composer.z()) {
-                    composer.M()
+                8 -> { scope as ColumnScope
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Same wrapper as case 6, holding case 7 content under its own numeric key.
-                    Rc2BottomSheet(null, null, false, null, null, S.b_2.b(172023736, RangeSheetContent(config, 7), composer), composer, 196608, 31)
+                    Rc2BottomSheet(null, null, false, null, null, composableLambda(composer, 172023736, true, RangeSheetContent(config, 7)), composer, 196608, 31)
                 }
                 }
-                9 -> { scope as s.t0_2
-                if ((changed and 0x11) == 16 && composer.z()) {
-                    composer.M()
+                9 -> { scope as RowScope
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    U1_2.b(O1.v_2.H(2131624622, composer), null, config.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.label, composer, 0, 0, 65530)
+                    Text(stringResource(2131624622, composer), null, config.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.label, composer, 0, 0, 65530)
                 }
                 }
-                10 -> { scope as s.t0_2
-                if ((changed and 0x11) == 16 && composer.z()) {
-                    composer.M()
+                10 -> { scope as RowScope
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    U1_2.b(O1.v_2.H(2131624623, composer), null, config.secondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.label, composer, 0, 0, 65530)
+                    Text(stringResource(2131624623, composer), null, config.secondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.label, composer, 0, 0, 65530)
                 }
                 }
-                else -> { scope as s.x_2
-                if ((changed and 0x11) == 16 && composer.z()) {
-                    composer.M()
+                else -> { scope as ColumnScope
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val verticalAlignment = W.b_2.q
-                    val modifier = W.n_2.a
+                    val verticalAlignment = Alignment.CenterVertically
+                    val modifier = Modifier
                     // Row: a fixed-size accent indicator, a small spacer, then the label, all
                     // aligned by verticalAlignment.
-                    val measurePolicy = s.r0_2.b(s.j.a, verticalAlignment, composer, 48)
-                    val keyHash = composer.P
-                    val localMap = composer.n()
-                    val materialized = W.a_2.d(composer, modifier)
-                    val factory = v0.j.b
-                    composer.W()
-                    if (composer.O) {
-                        composer.m(factory)
+                    val measurePolicy = rowMeasurePolicy(Arrangement.Start, verticalAlignment, composer, 48)
+                    val keyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = composer.materializeModifier(modifier)
+                    val factory = ComposeUiNode.Constructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.f0()
+                        composer.useNode()
                     }
-                    K.d_2.U(composer, measurePolicy, v0.j.f)
-                    K.d_2.U(composer, localMap, v0.j.e)
-                    val setKeyHash = v0.j.g
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // Store the compound key hash on a new node or when it moved.
-                    if (composer.O || composer.I() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         androidx.fragment.app.v_2.y(keyHash, composer, keyHash, setKeyHash)
                     }
-                    K.d_2.U(composer, materialized, v0.j.d)
-                    val indicatorModifier = androidx.compose.foundation.layout.c_2.i(modifier, AppDimens.indicatorSize)
-                    l1_2.a(indicatorModifier, config.accent, 2f, 0L, 0, composer, 384)
-                    s.c_2.b(composer, androidx.compose.foundation.layout.c_2.m(modifier, AppSpacing.small))
-                    U1_2.b(O1.v_2.H(2131624513, composer), null, config.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.label, composer, 0, 0, 65530)
-                    composer.q(true)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+                    val indicatorModifier = modifier.size(AppDimens.indicatorSize)
+                    CircularProgressIndicator(indicatorModifier, config.accent, 2f, 0L, 0, composer, 384)
+                    Spacer(modifier.width(AppSpacing.small), composer, 0)
+                    Text(stringResource(2131624513, composer), null, config.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.label, composer, 0, 0, 65530)
+                    composer.endNode()
                 }
                 }
                 }
 
         // Every branch, whether skipped or not, returns this same value.
-        return Y4.q_2.a
+        return Unit
     }
 }
