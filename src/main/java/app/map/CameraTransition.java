@@ -3,9 +3,9 @@ package app.map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import runtime.ComposeUtils;
-import runtime.Composer;
-import view.CameraTarget;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import ridedetail.CameraTarget;
 
 /**
  * Calls MapScreen again with the arguments captured at construction and the given Composer; the
@@ -41,7 +41,7 @@ public final class CameraTransition implements Function2 {
         // The first argument must be a Composer, or the cast throws ClassCastException.
         Composer c = (Composer) composer;
         // Bit 0 is forced on before the update; this.flags itself is never modified.
-        int newFlags = ComposeUtils.updateChangedFlags(this.flags | 1);
+        int newFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         Function2 complete = this.onComplete;
         int dur = this.duration;
         MapScreenKt.MapScreen(this.camera, this.zoomStart, this.zoomEnd, this.bearing,

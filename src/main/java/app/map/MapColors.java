@@ -2,8 +2,8 @@ package app.map;
 
 import app.navigation.RouteLambda;
 import app.ride.ui2.AppUtils;
-import core.LatLng2;
-import graphics.BitmapFactory2;
+import kotlin.Pair;
+import androidx.compose.ui.graphics.ColorKt;
 import java.util.List;
 import palette.MapPalette;
 
@@ -15,22 +15,22 @@ public abstract class MapColors {
     /**
      * Each entry pairs road classes with one colour; the hex values get darker down the list.
      */
-    public static final List roadClasses = AppUtils.listOfElements(new LatLng2[]{
-            new LatLng2(AppUtils.singletonListOf("motorway"), "#6C8494"),
-            new LatLng2(AppUtils.singletonListOf("trunk"), "#5A7182"),
-            new LatLng2(AppUtils.singletonListOf("primary"), "#4A6070"),
-            new LatLng2(AppUtils.listOfElements(new String[]{"secondary", "tertiary"}), "#3B4F5C"),
-            new LatLng2(AppUtils.listOfElements(new String[]{"minor", "street", "service", "track", "aeroway"}),
+    public static final List roadClasses = AppUtils.listOfElements(new Pair[]{
+            new Pair(AppUtils.singletonListOf("motorway"), "#6C8494"),
+            new Pair(AppUtils.singletonListOf("trunk"), "#5A7182"),
+            new Pair(AppUtils.singletonListOf("primary"), "#4A6070"),
+            new Pair(AppUtils.listOfElements(new String[]{"secondary", "tertiary"}), "#3B4F5C"),
+            new Pair(AppUtils.listOfElements(new String[]{"minor", "street", "service", "track", "aeroway"}),
                     "#2C3D48")});
-    public static final List roadStyles = AppUtils.listOfElements(new LatLng2[]{
-            new LatLng2(new RouteLambda(22), "#16232E"),
-            new LatLng2(new RouteLambda(23), toHexColor(MapPalette.road)),
-            new LatLng2(new RouteLambda(24), toHexColor(MapPalette.road))});
+    public static final List roadStyles = AppUtils.listOfElements(new Pair[]{
+            new Pair(new RouteLambda(22), "#16232E"),
+            new Pair(new RouteLambda(23), toHexColor(MapPalette.road)),
+            new Pair(new RouteLambda(24), toHexColor(MapPalette.road))});
 
     public static String toHexColor(long color) {
         // The alpha byte is masked off; an ARGB of 0x80112233 gives "#112233", zero-padded to six
         // digits.
-        int rgb = (BitmapFactory2.toArgb(color) & 0x00FFFFFF);
+        int rgb = (ColorKt.toArgb(color) & 0x00FFFFFF);
         return String.format("#%06X", rgb);
     }
 }

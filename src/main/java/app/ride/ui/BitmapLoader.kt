@@ -12,6 +12,7 @@ import com.google.firebase.firestore.ListenerRegistration
 import app.ride.controller.ScreenController
 import app.ride.dialog.DialogViewModel
 
+import coil.util.toPx
 import kotlin.math.roundToInt
 
 /** A captured no-argument action; [kind] selects what is done with [target]. */
@@ -34,27 +35,27 @@ class ActionLambda(val target: Any?, val kind: Int) : () -> Any? {
         }
         3 -> {
             val options = BitmapFactory.Options()
-            val decoder = target as d2.e_2
-            val source = decoder.a
-            val exceptionSource = d2.b_2(source.e())
+            val decoder = target as coil.decode.BitmapFactoryDecoder
+            val source = decoder.source
+            val exceptionSource = coil.decode.BitmapFactoryDecoder.ExceptionCatchingSource(source.source())
             val buffered = I5.b_2.c(exceptionSource)
             // First pass only reads the bounds and mime type.
             options.inJustDecodeBounds = true
             BitmapFactory.decodeStream(I5.D(I5.b_2.c(I5.B_2(buffered))), null, options)
             // Rethrow any error held in exceptionSource before trusting outWidth, outHeight or
             // outMimeType.
-            exceptionSource.b?.let { throw it }
+            exceptionSource.exception?.let { throw it }
             options.inJustDecodeBounds = false
             val mimeType = options.outMimeType
-            // RESPECT_PERFORMANCE reads EXIF only for mime types listed in d2.n_2.a.
-            val readExif = when (decoder.d.name) {
-                "RESPECT_PERFORMANCE" -> mimeType != null && d2.n_2.a.contains(mimeType)
+            // RESPECT_PERFORMANCE reads EXIF only for RESPECT_PERFORMANCE_MIME_TYPES.
+            val readExif = when (decoder.exifOrientationPolicy.name) {
+                "RESPECT_PERFORMANCE" -> mimeType != null && coil.decode.RESPECT_PERFORMANCE_MIME_TYPES.contains(mimeType)
                 "IGNORE" -> false
                 "RESPECT_ALL" -> true
                 else -> throw NoWhenBranchMatchedException()
             }
             val exifData = if (readExif) {
-                val exif = o1.g_2(d2.j(I5.D(I5.b_2.c(I5.B_2(buffered)))))
+                val exif = androidx.exifinterface.media.ExifInterface(coil.decode.ExifInterfaceInputStream(I5.D(I5.b_2.c(I5.B_2(buffered)))))
                 val orientation = orientationOf(exif)
                 // EXIF orientations 2, 4, 5 and 7 are mirrored; 3/4, 6/7 and 5/8 add 180, 90 and
                 // 270 degrees.
@@ -65,43 +66,43 @@ class ActionLambda(val target: Any?, val kind: Int) : () -> Any? {
                     6, 7 -> 90
                     else -> 0
                 }
-                d2.i_2(degrees, isFlipped)
+                coil.decode.ExifData(isFlipped, degrees)
             } else {
-                d2.i_2.c
+                coil.decode.ExifData.NONE
             }
-            exceptionSource.b?.let { throw it }
+            exceptionSource.exception?.let { throw it }
             options.inMutable = false
-            val requestOptions = decoder.b
-            val colorSpace = requestOptions.c
+            val requestOptions = decoder.options
+            val colorSpace = requestOptions.colorSpace
             if (colorSpace != null) {
                 options.inPreferredColorSpace = colorSpace
             }
-            options.inPremultiplied = requestOptions.h
-            val rotation = exifData.b
-            var config = requestOptions.b
-            val isFlipped = exifData.a
+            options.inPremultiplied = requestOptions.premultipliedAlpha
+            val rotation = exifData.rotationDegrees
+            var config = requestOptions.config
+            val isFlipped = exifData.isFlipped
             // A flipped or rotated image is drawn onto a software Canvas below, which cannot take
             // a HARDWARE bitmap.
             if ((isFlipped || rotation > 0) && (config == null || config == Bitmap.Config.HARDWARE)) {
                 config = Bitmap.Config.ARGB_8888
             }
-            // JPEG has no alpha, so RGB_565 halves memory against ARGB_8888 when requestOptions.g
+            // JPEG has no alpha, so RGB_565 halves memory against ARGB_8888 when allowRgb565
             // allows it.
-            if (requestOptions.g && config == Bitmap.Config.ARGB_8888 && options.outMimeType == "image/jpeg") {
+            if (requestOptions.allowRgb565 && config == Bitmap.Config.ARGB_8888 && options.outMimeType == "image/jpeg") {
                 config = Bitmap.Config.RGB_565
             }
             val outConfig = options.outConfig
             options.inPreferredConfig =
                 if (outConfig == Bitmap.Config.RGBA_F16 && config != Bitmap.Config.HARDWARE) Bitmap.Config.RGBA_F16 else config
-            val metadata = source.d()
-            val context = requestOptions.a
-            val size = requestOptions.d
-            // Here no sampling is done; the bitmap is only rescaled from metadata.i density to the
+            val metadata = source.metadata
+            val context = requestOptions.context
+            val size = requestOptions.size
+            // Here no sampling is done; the bitmap is only rescaled from metadata.density to the
             // display density.
-            if (metadata is d2.q_2 && size == m2.g_2.c) {
+            if (metadata is coil.decode.ResourceMetadata && size == coil.size.Size.ORIGINAL) {
                 options.inSampleSize = 1
                 options.inScaled = true
-                options.inDensity = metadata.i
+                options.inDensity = metadata.density
                 options.inTargetDensity = context.resources.displayMetrics.densityDpi
             } else {
                 val outWidth = options.outWidth
@@ -111,9 +112,9 @@ class ActionLambda(val target: Any?, val kind: Int) : () -> Any? {
                     // with the upright image.
                     val srcWidth = if (rotation != 90 && rotation != 270) outWidth else outHeight
                     val srcHeight = if (rotation != 90 && rotation != 270) outHeight else outWidth
-                    val scale = requestOptions.e
-                    val dstWidth = if (size == m2.g_2.c) srcWidth else o2.g_2.d(size.a, scale)
-                    val dstHeight = if (size == m2.g_2.c) srcHeight else o2.g_2.d(size.b, scale)
+                    val scale = requestOptions.scale
+                    val dstWidth = if (size == coil.size.Size.ORIGINAL) srcWidth else size.width.toPx(scale)
+                    val dstHeight = if (size == coil.size.Size.ORIGINAL) srcHeight else size.height.toPx(scale)
                     // Example: source 4000x3000, target 1000x1000 gives widthFactor 4 and
                     // heightFactor 2; case 1 samples by 2, case 2 by 4.
                     val widthFactor = Integer.highestOneBit(srcWidth / dstWidth)
@@ -137,8 +138,8 @@ class ActionLambda(val target: Any?, val kind: Int) : () -> Any? {
                         2 -> Math.min(widthScale, heightScale)
                         else -> throw NoWhenBranchMatchedException()
                     }
-                    // requestOptions.f stops the image being enlarged.
-                    if (requestOptions.f && factor > 1.0) {
+                    // allowInexactSize stops the image being enlarged.
+                    if (requestOptions.allowInexactSize && factor > 1.0) {
                         factor = 1.0
                     }
                     val unscaled = factor == 1.0
@@ -161,7 +162,7 @@ class ActionLambda(val target: Any?, val kind: Int) : () -> Any? {
                 }
             }
             var bitmap = buffered.use { BitmapFactory.decodeStream(I5.D(it), null, options) }
-            exceptionSource.b?.let { throw it }
+            exceptionSource.exception?.let { throw it }
             if (bitmap == null) {
                 throw IllegalStateException("BitmapFactory returned a null bitmap. Often this means BitmapFactory could not decode the image data read from the input source (e.g. network, disk, or memory) as it's not encoded as a valid image format.")
             }
@@ -189,14 +190,14 @@ class ActionLambda(val target: Any?, val kind: Int) : () -> Any? {
                 } else {
                     Bitmap.createBitmap(bitmap.height, bitmap.width, bitmap.config ?: Bitmap.Config.ARGB_8888)
                 }
-                Canvas(transformed).drawBitmap(bitmap, matrix, d2.l_2.a)
+                Canvas(transformed).drawBitmap(bitmap, matrix, coil.decode.ExifUtils.PAINT)
                 // The decoded bitmap is recycled once copied; only transformed is kept.
                 bitmap.recycle()
                 bitmap = transformed
             }
             val drawable = BitmapDrawable(context.resources, bitmap)
             // The flag is true when the result was sampled or scaled from the source size.
-            d2.g_2(drawable, options.inSampleSize > 1 || options.inScaled)
+            coil.decode.DecodeResult(drawable, options.inSampleSize > 1 || options.inScaled)
         }
         4 -> {
             (target as ScreenController).trigger()
@@ -214,10 +215,10 @@ class ActionLambda(val target: Any?, val kind: Int) : () -> Any? {
     }
 
     /** EXIF orientation tag, or 1 (normal) when missing or unreadable. */
-    private fun orientationOf(exif: o1.g_2): Int {
-        val attribute = exif.c("Orientation") ?: return 1
+    private fun orientationOf(exif: androidx.exifinterface.media.ExifInterface): Int {
+        val attribute = exif.getExifAttribute("Orientation") ?: return 1
         return try {
-            attribute.e(exif.f)
+            attribute.getIntValue(exif.mExifByteOrder)
         } catch (e: NumberFormatException) {
             1
         }

@@ -1,12 +1,11 @@
 package app.ride.ui;
 
-import G.IconComposables;
-import K.Composer;
-import W.Modifier;
-import W.ModifierCompanion;
-import X3.AppDimens;
-import X3.RideColors;
-import j0.ModifierHolder;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import app.ui.theme.AppDimens;
+import app.ui.theme.AppColors;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -16,10 +15,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ColoredBoxLambda implements Function2 {
     public final boolean highlighted;
-    public final RideColors colors;
-    public final ModifierHolder modifier;
+    public final AppColors colors;
+    public final ImageVector modifier;
 
-    public ColoredBoxLambda(boolean highlighted, RideColors colors, ModifierHolder modifier) {
+    public ColoredBoxLambda(boolean highlighted, AppColors colors, ImageVector modifier) {
         this.highlighted = highlighted;
         this.colors = colors;
         this.modifier = modifier;
@@ -34,8 +33,8 @@ public final class ColoredBoxLambda implements Function2 {
             composer.skipToGroupEnd();
         } else {
             long color = this.highlighted ? this.colors.highlightColor : this.colors.normalColor;
-            Modifier boxModifier = androidx.compose.foundation.layout.c_2.i(ModifierCompanion.INSTANCE, AppDimens.iconSize);
-            IconComposables.Icon(this.modifier, null, boxModifier, color, composer, 432, 0);
+            Modifier boxModifier = androidx.compose.foundation.layout.SizeKt.size(Modifier.Companion, AppDimens.iconSize);
+            IconKt.Icon(this.modifier, null, boxModifier, color, composer, 432, 0);
         }
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.ride.ui;
 
-import K.Composer;
-import K.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ride.ui2.RideUiUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -40,7 +40,7 @@ public final class ContentLambda implements Function2 {
         Composer composer = (Composer) rawComposer;
         ((Integer) rawChanged).intValue();
         // Bit 0 is always set on the stored flags, so 6 becomes 7 and 7 stays 7.
-        int updated = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+        int updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         RideUiUtils.renderTextField(this.title, this.action, this.subtitle, this.enabled, this.hint, this.content, this.visible, composer, updated);
         return Unit.INSTANCE;
     }

@@ -1,10 +1,10 @@
 package app.ride.ui;
 
-import K.Composer;
-import K.ComposeUtils;
-import S.ComposableLambda;
-import W.Modifier;
-import d0.PhotoStyle;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -20,7 +20,7 @@ public final class DialogLambda implements Function2 {
     public final boolean enabled;
     /**
      * content, bottomBar and shape hold different types per kind. Kind 0 stores Photo, AvatarSize
-     * and PhotoStyle; kind 1 stores Function1, Function2 and ComposableLambda.
+     * and Color; kind 1 stores Function1, Function2 and ComposableLambda.
      */
     public final Object content;
     public final Object bottomBar;
@@ -40,7 +40,7 @@ public final class DialogLambda implements Function2 {
         this.defaultFlags = defaultFlags;
     }
 
-    public DialogLambda(String text, Modifier modifier, Photo photo, AvatarSize avatarSize, boolean enabled, PhotoStyle style, int changedFlags, int defaultFlags) {
+    public DialogLambda(String text, Modifier modifier, Photo photo, AvatarSize avatarSize, boolean enabled, Color style, int changedFlags, int defaultFlags) {
         this.kind = 0;
         this.text = text;
         this.modifier = modifier;
@@ -60,14 +60,14 @@ public final class DialogLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) rawComposer;
                 ((Integer) rawChanged).intValue();
-                int updated = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
-                RiderBadges.RiderName(this.text, this.modifier, (Photo) this.content, (AvatarSize) this.bottomBar, this.enabled, (PhotoStyle) this.shape, composer, updated, this.defaultFlags);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                RiderBadges.RiderName(this.text, this.modifier, (Photo) this.content, (AvatarSize) this.bottomBar, this.enabled, (Color) this.shape, composer, updated, this.defaultFlags);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) rawComposer;
                 ((Integer) rawChanged).intValue();
-                int updated = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 RideButtonKt.ActionButton(this.modifier, this.text, this.enabled, (Function1) this.content, (Function2) this.bottomBar, (ComposableLambda) this.shape, composer, updated, this.defaultFlags);
                 return Unit.INSTANCE;
             }

@@ -1,7 +1,7 @@
 package app.ride.ui;
 
-import K.Composer;
-import K.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class IdleLambda implements Function2 {
     public final int kind;
-    public final RideCardModel state;
+    public final Rc2RideCardModel state;
     public final int changedFlags;
 
-    public IdleLambda(RideCardModel state, int changedFlags, int kind) {
+    public IdleLambda(Rc2RideCardModel state, int changedFlags, int kind) {
         this.kind = kind;
         this.state = state;
         this.changedFlags = changedFlags;
@@ -29,29 +29,29 @@ public final class IdleLambda implements Function2 {
                 ((Integer) rawChanged).intValue();
                 // In every branch the changed argument is ignored and the stored flags get bit 0
                 // set.
-                int updated = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
-                RideCardComponents.RideHeader(this.state, composer, updated);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                RideCardComponents.INSTANCE.RideHeader(this.state, composer, updated);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) rawComposer;
                 ((Integer) rawChanged).intValue();
-                int updated = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
-                RideCardComponents.ReadinessStatus(this.state, composer, updated);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                RideCardComponents.INSTANCE.ReadinessStatus(this.state, composer, updated);
                 return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) rawComposer;
                 ((Integer) rawChanged).intValue();
-                int updated = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
-                RideCardComponents.ReadinessStatus(this.state, composer, updated);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                RideCardComponents.INSTANCE.ReadinessStatus(this.state, composer, updated);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) rawComposer;
                 ((Integer) rawChanged).intValue();
-                int updated = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
-                RideCardComponents.RideDivider(this.state, composer, updated);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                RideCardComponents.INSTANCE.RideDivider(this.state, composer, updated);
                 return Unit.INSTANCE;
             }
         }

@@ -1,8 +1,8 @@
 package app.ride.ui;
 
-import K.Composer;
-import K.ComposeUtils;
-import W.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -48,14 +48,14 @@ public final class LayoutLambda implements Function2 {
                 ((Integer) rawChanged).intValue();
                 // Only changedFlags gets bit 0 set, and defaultFlags goes through unchanged. For
                 // example, changedFlags 4 becomes 5 while defaultFlags 4 stays 4.
-                int updated = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 RideCardComponents.RideItem(this.state, this.onBack, this.onNext, this.modifier, this.density, this.mode, this.header, this.body, this.footer, composer, updated, this.defaultFlags);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) rawComposer;
                 ((Integer) rawChanged).intValue();
-                int updated = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 RideCardComponents.RideItem(this.state, this.onBack, this.onNext, this.modifier, this.density, this.mode, this.header, this.body, this.footer, composer, updated, this.defaultFlags);
                 return Unit.INSTANCE;
             }

@@ -1,15 +1,15 @@
 package app.ride.ui;
 
-import K.Composer;
-import K.ComposeUtils;
-import W.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import a4.HeroModel;
 import app.map2.ServiceType;
 import app.ride3.RideViewModel;
 import app.ride3.RoutePreviewUiState;
 import app.ride3.TripScreensKt;
 import app.route.RideScreenKt;
-import d0.HeroStyle;
+import androidx.compose.ui.graphics.Shape;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -40,7 +40,7 @@ public final class PanelLambda implements Function2 {
         this.defaultFlags = defaultFlags;
     }
 
-    public PanelLambda(HeroModel state, Modifier modifier, HeroStyle action, int changedFlags, int defaultFlags) {
+    public PanelLambda(HeroModel state, Modifier modifier, Shape action, int changedFlags, int defaultFlags) {
         this.kind = 0;
         this.state = state;
         this.modifier = modifier;
@@ -55,8 +55,8 @@ public final class PanelLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) rawComposer;
                 ((Integer) rawChanged).intValue();
-                int updated = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
-                HeroStyle action = (HeroStyle) this.action;
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                Shape action = (Shape) this.action;
                 int defaultFlags = this.defaultFlags;
                 HeroSectionKt.HeroContent((HeroModel) this.state, (Modifier) this.modifier, action, composer, updated, defaultFlags);
                 return Unit.INSTANCE;
@@ -66,7 +66,7 @@ public final class PanelLambda implements Function2 {
                 ((Integer) rawChanged).intValue();
                 // For every kind except 0, defaultFlags carries the changed flags and gets bit 0
                 // set. changedFlags is then passed as a plain first argument.
-                int updated = ComposeUtils.updateChangedFlags(this.defaultFlags | 1);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags | 1);
                 ServiceType modifier = (ServiceType) this.modifier;
                 Function1 action = (Function1) this.action;
                 RideScreenKt.CategoryChip(this.changedFlags, (ServiceType) this.state, modifier, action, composer, updated);
@@ -75,7 +75,7 @@ public final class PanelLambda implements Function2 {
             default: {
                 Composer composer = (Composer) rawComposer;
                 ((Integer) rawChanged).intValue();
-                int updated = ComposeUtils.updateChangedFlags(this.defaultFlags | 1);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags | 1);
                 RideViewModel viewModel = (RideViewModel) this.action;
                 TripScreensKt.showServiceOption(this.changedFlags, (ServiceType) this.state, (RoutePreviewUiState) this.modifier, viewModel, composer, updated);
                 return Unit.INSTANCE;

@@ -1,25 +1,25 @@
 package app.ride.ui;
 
-import K.Composer;
-import K.ComposeUtils;
-import app.ride.ui2.RideScreenKt;
-import j0.ModifierHolder;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.ride2.RideScreenKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * kind 0 renders IconLabel. Any other value, negatives included, renders InfoText with the same
+ * kind 0 renders IconLabel. Any other value, negatives included, renders InfoRow with the same
  * modifier, text, enabled and flags.
  */
 public final class TextLambda implements Function2 {
     public final int kind;
-    public final ModifierHolder modifier;
+    public final ImageVector modifier;
     public final String text;
     public final boolean enabled;
     public final int changedFlags;
     public final int flags;
 
-    public TextLambda(ModifierHolder modifier, String text, boolean enabled, int changedFlags, int flags, int kind) {
+    public TextLambda(ImageVector modifier, String text, boolean enabled, int changedFlags, int flags, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.text = text;
@@ -36,15 +36,15 @@ public final class TextLambda implements Function2 {
                 ((Integer) rawChanged).intValue();
                 // flags is passed through untouched as the last argument. Only changedFlags gets
                 // bit 0 set.
-                int updated = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
-                RideCardComponents.IconLabel(this.modifier, this.text, this.enabled, composer, updated, this.flags);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                RideCardComponents.INSTANCE.IconLabel(this.modifier, this.text, this.enabled, composer, updated, this.flags);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) rawComposer;
                 ((Integer) rawChanged).intValue();
-                int updated = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
-                RideScreenKt.InfoText(this.modifier, this.text, this.enabled, composer, updated, this.flags);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                RideScreenKt.InfoRow(this.modifier, this.text, this.enabled, composer, updated, this.flags);
                 return Unit.INSTANCE;
             }
         }

@@ -1,9 +1,9 @@
 package app.ride.ui;
 
-import K.Composer;
-import K.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ride.ui2.RideUiUtils;
-import j0.ModifierHolder;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -17,11 +17,11 @@ public final class VariantLambda implements Function2 {
     public final boolean selected;
     public final Function0<Unit> leading;
     public final boolean expanded;
-    public final ModifierHolder modifier;
+    public final ImageVector modifier;
     public final Function0<Unit> trailing;
     public final int changedFlags;
 
-    public VariantLambda(boolean selected, Function0<Unit> leading, boolean expanded, ModifierHolder modifier, Function0<Unit> trailing, int changedFlags, int kind) {
+    public VariantLambda(boolean selected, Function0<Unit> leading, boolean expanded, ImageVector modifier, Function0<Unit> trailing, int changedFlags, int kind) {
         this.kind = kind;
         this.selected = selected;
         this.leading = leading;
@@ -41,21 +41,21 @@ public final class VariantLambda implements Function2 {
                 ((Integer) rawChanged).intValue();
                 // As in every branch, the incoming changed value is ignored and the stored flags
                 // get bit 0 set first.
-                int updated = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 RideUiUtils.renderStatusBanner(this.selected, this.leading, this.expanded, this.modifier, this.trailing, composer, updated);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) rawComposer;
                 ((Integer) rawChanged).intValue();
-                int updated = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 RideUiUtils.renderStatusBanner(this.selected, this.leading, this.expanded, this.modifier, this.trailing, composer, updated);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) rawComposer;
                 ((Integer) rawChanged).intValue();
-                int updated = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 RideUiUtils.renderStatusBanner(this.selected, this.leading, this.expanded, this.modifier, this.trailing, composer, updated);
                 return Unit.INSTANCE;
             }
