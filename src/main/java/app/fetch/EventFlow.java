@@ -4,14 +4,14 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.channels.BufferOverflow;
-import app.coroutines2.U_2;
-import y5.V_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class EventFlow {
-    public final U_2 events;
+    public final MutableSharedFlow events;
 
     public EventFlow() {
-        this.events = V_2.a(0, 16, BufferOverflow.DROP_OLDEST, 1);
+        this.events = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.DROP_OLDEST);
     }
 
     /**
@@ -24,6 +24,6 @@ public final class EventFlow {
     }
 
     public final void tryEmitEvent(MapEvent map_event) {
-        this.events.p(map_event);
+        this.events.tryEmit(map_event);
     }
 }

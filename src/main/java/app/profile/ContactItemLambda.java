@@ -4,16 +4,14 @@ import paths.ComposableCache;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
-import runtime.MutableState2;
 
-import drawing.PathBuilder;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 
 import kotlin.Unit;
 
-import graphics.SolidColor;
-import graphics.ColorValues;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.Color;
 
-import vector.ImageVectorBuilder;
 import vector.ImageVectorDefaults;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
@@ -32,9 +30,9 @@ public final class ContactItemLambda implements Function2 {
     public final int index;
     public final RiderDetailsUiState state;
     public final Function0 onClick;
-    public final MutableState2 enabled;
+    public final MutableState enabled;
 
-    public ContactItemLambda(RiderDetailsUiState riderDetailsUiState, Function0 function0, MutableState2 mutableState2, int i) {
+    public ContactItemLambda(RiderDetailsUiState riderDetailsUiState, Function0 function0, MutableState mutableState2, int i) {
         this.index = i;
         this.state = riderDetailsUiState;
         this.onClick = function0;
@@ -58,9 +56,9 @@ public final class ContactItemLambda implements Function2 {
                     if (modifierHolder == null) {
                         // Path coordinates below stay within 0 to 24, matching the 24.0f sizes
                         // given here.
-                        ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("Outlined.Phone", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        ImageVector.Builder imageVectorBuilder = new ImageVector.Builder("Outlined.Phone", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i = ImageVectorDefaults.DEFAULT_BLEND_MODE;
-                        SolidColor solidColor = new SolidColor(ColorValues.Black);
+                        SolidColor solidColor = new SolidColor(Color.Black);
                         PathBuilder path = ComposableCache.startPath(6.54f, 5.0f);
                         // Relative calls are offsets from the current point; moveTo, lineTo and
                         // the other absolute calls use icon coordinates.
@@ -92,7 +90,7 @@ public final class ContactItemLambda implements Function2 {
                         path.close();
                         // addPath takes path.nodes as built so far, so every segment must be added
                         // before this call.
-                        ImageVectorBuilder.addPath(imageVectorBuilder, path.nodes, solidColor);
+                        ImageVector.Builder.addPath(imageVectorBuilder, path.nodes, solidColor);
                         modifierHolder = imageVectorBuilder.build();
                         // The phone icon is cached in RideUiKt.ridesIcon and the email icon in
                         // ComposeFactory.emailIcon.
@@ -111,9 +109,9 @@ public final class ContactItemLambda implements Function2 {
                     ImageVector modifierHolder2 = ComposeFactory.emailIcon;
                     // Same caching as the phone icon, kept in ComposeFactory.emailIcon.
                     if (modifierHolder2 == null) {
-                        ImageVectorBuilder imageVectorBuilder2 = new ImageVectorBuilder("Outlined.Email", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        ImageVector.Builder imageVectorBuilder2 = new ImageVector.Builder("Outlined.Email", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i2 = ImageVectorDefaults.DEFAULT_BLEND_MODE;
-                        SolidColor solidColor2 = new SolidColor(ColorValues.Black);
+                        SolidColor solidColor2 = new SolidColor(Color.Black);
                         PathBuilder path2 = ComposableCache.startPath(22.0f, 6.0f);
                         path2.curveToRelative(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f);
                         path2.lineTo(4.0f, 4.0f);
@@ -136,7 +134,7 @@ public final class ContactItemLambda implements Function2 {
                         path2.lineToRelative(8.0f, -5.0f);
                         path2.verticalLineToRelative(10.0f);
                         path2.close();
-                        ImageVectorBuilder.addPath(imageVectorBuilder2, path2.nodes, solidColor2);
+                        ImageVector.Builder.addPath(imageVectorBuilder2, path2.nodes, solidColor2);
                         modifierHolder2 = imageVectorBuilder2.build();
                         ComposeFactory.emailIcon = modifierHolder2;
                     }

@@ -3,7 +3,7 @@ package app.profile;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.Function;
+import kotlin.Function;
 import kotlin.Unit;
 
 import androidx.compose.ui.Modifier;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModel;
 
 import app.auth.ui.FuelEntryScreensKt;
 import app.auth.ui.RidesScreens;
@@ -36,7 +36,7 @@ public final class ScreenSectionLambda implements Function2 {
     public final Function trailer;
     public final Function action;
     public final Modifier modifier;
-    public final Y_2 scope;
+    public final ViewModel scope;
     public final int changed;
 
     public ScreenSectionLambda(Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function0 function05, Function0 function06, Modifier modifier, OverviewViewModel overviewViewModel, int i) {

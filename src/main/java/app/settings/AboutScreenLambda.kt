@@ -6,32 +6,31 @@ import androidx.fragment.app.ComposeHelpers
 import app.signin.SignInUiState
 import avatar.AvatarText
 import common.CommonKt
-import components.AvatarSource
-import components.NoAvatar
+import app.ui.components.AvatarSource
+import app.ui.components.NoAvatar
 import compose.AccountCard
-import draw.ClipModifier
-import layout.Arrangements
-import layout.BoxPolicies
-import layout.ColumnPolicies
-import material.BasicText
-import material.IconComposables
-import node.NodeSetters
-import res.UiText
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.material3.Text
+import androidx.compose.material3.Icon
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.res.stringResource
 import ride.RideInfo
 import app.ride3.RideViewModel
 import androidx.compose.runtime.Composer
-import runtime.ComposerEmpty
 import androidx.compose.runtime.MutableState
-import runtime.Updater
-import semantics.SemanticsModifier
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.semantics.semantics
 import strings.Strings
 import app.ui.theme.AppShapes
 import app.ui.theme.AppTypography
 import app.ui.theme.RideColors
-import ui.Alignment
-import ui.ModifierCompanion
-import ui.ModifierMaterializer
-import vector.ImageVector
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.graphics.vector.ImageVector
 import widgets.Controls
 
 class AboutScreenLambda(
@@ -68,15 +67,15 @@ class AboutScreenLambda(
                     // change in checked does not rebuild it.
                     val contextChanged = composer.changedInstance(context)
                     var onCheckedChange = composer.rememberedValue()
-                    val empty = ComposerEmpty.EMPTY
+                    val empty = Composer.Empty
                     if (contextChanged || onCheckedChange === empty) {
                         onCheckedChange = ToggleChangeLambda(0, context, checkedState)
                         composer.updateRememberedValue(onCheckedChange)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val onChange = onCheckedChange as (Any?) -> Unit
-                    composer.end(false)
-                    val modifier = ModifierCompanion.INSTANCE
+                    composer.endReplaceGroup()
+                    val modifier = Modifier
                     composer.startReplaceGroup(-232588819)
                     val label = secondary as String
                     // Uses equality rather than identity, so an equal label string keeps the
@@ -89,8 +88,8 @@ class AboutScreenLambda(
                     }
                     @Suppress("UNCHECKED_CAST")
                     val properties = semanticsBlock as (Any?) -> Unit
-                    composer.end(false)
-                    Controls.toggle(checked, onChange, SemanticsModifier.semantics(modifier, false, properties), false, composer, 0)
+                    composer.endReplaceGroup()
+                    Controls.toggle(checked, onChange, modifier.semantics(false, properties), false, composer, 0)
                 }
             }
             1 -> {
@@ -102,7 +101,7 @@ class AboutScreenLambda(
                     // "title — subtitle" when a subtitle is present.
                     val line = if (subtitle != null) Strings.concat(title, " \u2014 ", subtitle) else title
                     val style = AppTypography.body
-                    BasicText.text(line, null, (tertiary as RideColors).mutedText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    Text(line, null, (tertiary as RideColors).mutedText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         style, composer, 0, 0, 65530)
                 }
             }
@@ -111,7 +110,7 @@ class AboutScreenLambda(
                     composer.skipToGroupEnd()
                 } else {
                     val accountName = (primary as SignInUiState).accountName
-                    val label = UiText.str(2131624639, composer)
+                    val label = stringResource(2131624639, composer)
                     @Suppress("UNCHECKED_CAST")
                     AccountCard.show(accountName, secondary as (Any?) -> Unit, label, tertiary as () -> Unit, composer, 27648)
                 }
@@ -122,32 +121,32 @@ class AboutScreenLambda(
                 } else {
                     // The 40 size is applied before the clip, so the clip shape is drawn at that
                     // size.
-                    val sized = SizeKt.size(ModifierCompanion.INSTANCE, 40f)
+                    val sized = SizeKt.size(Modifier, 40f)
                     val shape = AppShapes.thumbnail
-                    val clipped = ClipModifier.clip(sized, shape)
-                    val measurePolicy = BoxPolicies.boxPolicy(Alignment.TopStart, false)
+                    val clipped = sized.clip(shape)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val hash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, clipped)
-                    val factory = NodeSetters.factory
+                    val materialized = composer.materializeModifier(clipped)
+                    val factory = ComposeUiNode.Constructor
                     // The node steps run in a fixed order: start the node, create or reuse it, set
                     // the measure policy and locals, update the key hash if needed, then set the
-                    // modifier. composer.end(true) at the close of the branch ends this node.
+                    // modifier. composer.endNode() at the close of the branch ends this node.
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    Updater.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
-                    Updater.set(composer, locals, NodeSetters.setLocals)
-                    val setHash = NodeSetters.setCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written on first insert, or when the remembered value
                     // differs from the current hash; otherwise it is left alone.
                     if (composer.inserting || composer.rememberedValue() != hash) {
                         ComposeHelpers.updateCompositeKeyHash(hash, composer, hash, setHash)
                     }
-                    Updater.set(composer, materialized, NodeSetters.setModifier)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // Initials when there is no photo, otherwise the image.
                     val source = primary as AvatarSource
                     val isNone = source is NoAvatar
@@ -162,14 +161,14 @@ class AboutScreenLambda(
                         val initials = AvatarText.initials(secondary as String, name)
                         val style = AppTypography.body
                         Controls.initialsBadge(initials, SizeKt.FillMaxSize, shape, style, composer, 48, 0)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-313510553)
                         CommonKt.avatarImage(source, fallback, SizeKt.FillMaxSize, shape, null, null, null, composer, 384,
                             112)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
-                    composer.end(true)
+                    composer.endNode()
                 }
             }
             4 -> {
@@ -178,38 +177,38 @@ class AboutScreenLambda(
                 } else {
                     val tint = (tertiary as RideColors).secondaryText
                     val description = secondary as String
-                    IconComposables.icon(primary as ImageVector, description, null, tint, composer, 0, 4)
+                    Icon(primary as ImageVector, description, null, tint, composer, 0, 4)
                 }
             }
             else -> {
                 if ((changed and 3) == 2 && composer.skipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = ModifierCompanion.INSTANCE
-                    val measurePolicy = ColumnPolicies.columnPolicy(Arrangements.Top, Alignment.Start, composer, 0)
+                    val modifier = Modifier
+                    val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val hash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, modifier)
-                    val factory = NodeSetters.factory
+                    val materialized = composer.materializeModifier(modifier)
+                    val factory = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    Updater.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
-                    Updater.set(composer, locals, NodeSetters.setLocals)
-                    val setHash = NodeSetters.setCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != hash) {
                         ComposeHelpers.updateCompositeKeyHash(hash, composer, hash, setHash)
                     }
-                    Updater.set(composer, materialized, NodeSetters.setModifier)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // Reading the MutableState value here makes the title follow changes to that
                     // state.
                     val title = ((tertiary as MutableState).value as RideInfo).name
                     val titleStyle = AppTypography.title
                     val colors = primary as RideColors
-                    BasicText.text(title, null, colors.primaryText, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, titleStyle, composer,
+                    Text(title, null, colors.primaryText, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, titleStyle, composer,
                         0, 3120, 55290)
                     val content = secondary as RideViewModel
                     // This group lets the version line appear or disappear between compositions.
@@ -217,13 +216,13 @@ class AboutScreenLambda(
                     composer.startReplaceGroup(2030246631)
                     val latest = content.latestVersion
                     if (latest != null) {
-                        val line = UiText.format(2131624482, arrayOf<Any>(latest), composer)
+                        val line = stringResource(2131624482, arrayOf<Any>(latest), composer)
                         val style = AppTypography.body
-                        BasicText.text(line, null, colors.secondaryText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
+                        Text(line, null, colors.secondaryText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
                             composer, 0, 0, 65530)
                     }
-                    composer.end(false)
-                    composer.end(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
                 }
             }
         }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 
-import T3.Qualifiers;
+import app.di.Qualifiers;
 
 import app.ui.theme.LocalAppColors;
 

@@ -1,6 +1,6 @@
 package app.settings;
 
-import A4.RangeSheetContent;
+import app.geo.RangeSheetContent;
 
 import G.n1_2;
 

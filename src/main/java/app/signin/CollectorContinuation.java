@@ -1,9 +1,9 @@
 package app.signin;
 
 import C.FlowTransformer;
-import d5.Continuation;
-import f5.ContinuationImpl;
-import app.coroutines2.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Resume state for FlowTransformer.emit. The collected and state fields keep values that are

@@ -1,8 +1,8 @@
 package app.signin;
 
 import A.NetworkClient;
-import d5.Continuation;
-import f5.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for NetworkClient.request. The state field keeps the view model across the

@@ -40,7 +40,7 @@ public final class PhotoOptionsContent implements kotlin.jvm.functions.Function2
                     // The icon and the resource id are both chosen from hasPhoto. Changing one
                     // branch without the other pairs an icon with the wrong resource.
                     X_2.a(z ? O1.v_2.q() : O1.v_2.s(),
-                            O1.v_2.H(z ? 2131624042 : 2131624044, composer2),
+                            androidx.compose.ui.res.StringResources_androidKt.stringResource(z ? 2131624042 : 2131624044, composer2, 0),
                             null, this.state.iconColor, composer2, 0, 4);
                 } else {
                     composer2.skipToGroupEnd();
