@@ -13,8 +13,6 @@ import com.graphhopper.reader.osm.GraphHopperOSM
 import com.graphhopper.routing.util.EncodingManager
 import java.io.File
 import kotlinx.coroutines.launch
-import Z4.n_2
-import Z4.w_2
 
 /**
  * Dispatches on kind. Target and argument must have the types the branch casts to, or a
@@ -108,9 +106,9 @@ class DispatchingAction(
                 state.value =
                     state.value.copy(
                         selectedServiceType = null,
-                        routes = w_2.a,
+                        routes = emptyList(),
                         pointCount = points.size,
-                        stops = n_2.H0(stops),
+                        stops = stops.toList(),
                     )
                 viewModel.updateRoute(state.value.routeProfile)
             }
@@ -128,7 +126,7 @@ class DispatchingAction(
                             state.value.copy(
                                 selectedServiceType = serviceType,
                                 isRouteLoading = true,
-                                routes = w_2.a,
+                                routes = emptyList(),
                             )
                         viewModel.viewModelScope.launch(
                             block = SelectRouteCoroutine(null, waypoints, serviceType, viewModel),
@@ -138,7 +136,7 @@ class DispatchingAction(
                     state.value =
                         state.value.copy(
                             selectedServiceType = null,
-                            routes = w_2.a,
+                            routes = emptyList(),
                         )
                 }
             }

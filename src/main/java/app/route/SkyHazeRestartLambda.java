@@ -19,14 +19,14 @@ public final class SkyHazeRestartLambda implements kotlin.jvm.functions.Function
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        K.p_2 composer = (K.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (this.switching_field) {
             case 0:
                 // flags | 1 always sets the lowest bit of the passed flags.
-                SkyHazeOverlay.SkyHaze(visible, highlighted, composer, K.d_2.Y(flags | 1));
+                SkyHazeOverlay.SkyHaze(visible, highlighted, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return kotlin.Unit.INSTANCE;
             default:
-                SkyHazeOverlay.SkyHaze(visible, highlighted, composer, K.d_2.Y(flags | 1));
+                SkyHazeOverlay.SkyHaze(visible, highlighted, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return kotlin.Unit.INSTANCE;
         }
     }

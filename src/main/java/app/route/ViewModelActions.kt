@@ -7,10 +7,8 @@ import app.location.TrackingViewModel
 import app.ride3.RideViewModel
 import kotlinx.coroutines.launch
 import v5.P_2
-import app.view.u_2
-import z0.d_2
-import z0.f_2
-import z0.g_2
+import androidx.compose.ui.platform.AndroidComposeView
+import androidx.compose.ui.platform.coreshims.ContentCaptureSessionCompat
 import Z4.y_2
 
 /**
@@ -192,23 +190,23 @@ class ViewModelActions(
             18 -> {
                 val view = receiver as View
                 val sdk = Build.VERSION.SDK_INT
-                // The first call needs API 30. Below API 29, or when f_2.a yields null, the result
+                // The first call needs API 30. Below API 29, or without a capture session, the result
                 // is null.
                 if (sdk >= 30) {
-                    g_2.a(view, 1)
+                    view.importantForContentCapture = 1
                 }
-                var session: d_2? = null
+                var session: ContentCaptureSessionCompat? = null
                 if (sdk >= 29) {
-                    val captureSession = f_2.a(view)
+                    val captureSession = view.contentCaptureSession
                     if (captureSession != null) {
-                        session = d_2(captureSession, view)
+                        session = ContentCaptureSessionCompat.toContentCaptureSessionCompat(captureSession, view)
                     }
                 }
                 session
             }
 
             19 -> {
-                val view = receiver as u_2
+                val view = receiver as AndroidComposeView
                 // Clears focus only if the view or a descendant holds it.
                 if (view.isFocused || view.hasFocus()) {
                     view.clearFocus()
@@ -216,7 +214,7 @@ class ViewModelActions(
                 Unit
             }
 
-            20 -> (receiver as u_2).y()
+            20 -> (receiver as AndroidComposeView).onFetchFocusRect()
 
             21 -> {
                 val viewModel = receiver as RescheduleViewModel
