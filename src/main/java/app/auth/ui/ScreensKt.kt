@@ -1,21 +1,21 @@
 package app.auth.ui
 
 import A1.I_2
-import E0.Q_2
-import G.Q0_2
-import G.U1_2
+import androidx.compose.ui.text.TextStyle as Q_2
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
 import G.q1_2
 import K.X_2
-import K.d0_2
-import K.h0_2
-import K.k0_2
-import K.o0_2
-import K.p_2
-import K.u0_2
-import Q4.r0_2
-import U.r_2
-import W.n_2
-import W.q_2
+import androidx.compose.runtime.MutableState as d0_2
+import androidx.compose.runtime.MutableIntState as h0_2
+import androidx.compose.runtime.MutableState as k0_2
+import androidx.compose.runtime.CompositionLocalMap as o0_2
+import androidx.compose.runtime.Composer as p_2
+import androidx.compose.runtime.RecomposeScopeImpl as u0_2
+import androidx.compose.animation.core.TransitionState as r0_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as r_2
+import androidx.compose.ui.Modifier.Companion as n_2
+import androidx.compose.ui.Modifier as q_2
 import android.graphics.Bitmap
 import android.graphics.ColorFilter
 import android.graphics.PorterDuff
@@ -29,10 +29,10 @@ import availability.AvailabilityPromptRestart
 import availability.PromptText
 import callbacks.StateLambda
 import cards.CardContentLambda
-import components.AppIcon
+import app.ui.components.AppIcon
 import components.Buttons
 import components.IconButtons
-import d0.N_2
+import androidx.compose.ui.graphics.RectangleShape
 import detail.DetailActions
 import detail.DetailSingletons
 import detail.DetailStatus
@@ -41,32 +41,85 @@ import detail.DetailStatusIdle
 import detail.DetailViewState
 import detail.StatusDialogContent
 import detail.StatusDialogRestart
-import k.F_2
-import k.z_2
+import androidx.collection.EmptyGroup
+import androidx.collection.MutableScatterMap as z_2
 import lambdas.ColorsContentLambda
 import lambdas.DialogBodyLambda
 import lambdas.RestartLambda
-import m.T_2
-import m.w_2
-import app.animation.B0_2
-import app.animation.D0_2
-import app.animation.E0_2
-import app.animation.s0
-import app.animation.x0
+import androidx.compose.animation.SizeTransform as T_2
+import androidx.compose.animation.ContentTransform as w_2
+import androidx.compose.animation.core.createDeferredAnimation
+import androidx.compose.animation.core.TwoWayConverter as D0_2
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.animation.core.Transition.Segment as s0
+import androidx.compose.animation.core.Transition as x0
 import p0.E
 import sections.Sections
-import t0.U_2
-import theme.AppColors
-import theme.AppTypography
-import theme.Dimens
-import theme.Shapes
-import theme.Spacing
-import theme.ThemeLocals
+import androidx.compose.ui.layout.LocalPinnableContainer
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
+import app.ui.theme.Dimens
+import app.ui.theme.Shapes
+import app.ui.theme.Spacing
+import app.ui.theme.ThemeLocals
 import toggles.ToggleCardLambda
-import app.memo.x_2
+import androidx.compose.foundation.lazy.layout.LazyLayoutPinnableItem as x_2
 import v0.f0_2
-import v5.H_2
-import app.view.j0_2
+import kotlinx.coroutines.runBlocking
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.animation.AnimatedContentMeasurePolicy
+import androidx.compose.animation.AnimatedContentTransitionScopeImpl
+import androidx.compose.animation.core.Transition
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.FillWholeMaxSize
+import androidx.compose.foundation.layout.FillWholeMaxWidth
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.layout.LazyLayoutPinnedItemList
+import androidx.compose.foundation.relocation.BringIntoViewParent
+import androidx.compose.foundation.relocation.defaultBringIntoViewParent
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.AndroidCanvas
+import androidx.compose.ui.graphics.BlendModeColorFilter
+import androidx.compose.ui.graphics.BlendModeColorFilterHelper
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.graphics.toPorterDuffMode
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.findNearestAncestor
+import androidx.compose.ui.node.requireLayoutCoordinates
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.channels.ChannelResult
+import kotlinx.coroutines.channels.SendChannel
 
 public const val ZERO_A: Int = 0;
 
@@ -86,10 +139,10 @@ public const val ZERO_G: Int = 0;
 public fun SelectionRow(
         transition: x0,
         modifier: q_2,
-        transitionSpec: (m.l_2) -> w_2,
-        contentAlignment: W.d_2,
+        transitionSpec: (AnimatedContentTransitionScopeImpl) -> w_2,
+        contentAlignment: Alignment,
         contentKey: (Any?) -> Any?,
-        content: S.a_2,
+        content: ComposableLambda,
         composer: p_2,
         changed: Int
 ): Unit {
@@ -120,28 +173,28 @@ public fun SelectionRow(
   if ((dirty and 0x12493) == 74898 && composer.z()) {
     composer.M();
   } else {
-    val layoutDirection = composer.l(j0_2.l) as Q0.k_2;
+    val layoutDirection = composer.l(LocalLayoutDirection) as LayoutDirection;
     // A different transition invalidates the scope, the visible list and the content map below, so
     // all three are rebuilt instead of being reused from their slots.
     val transitionChanged = (dirty and 0xe) == 4;
     var scopeSlot = composer.I();
-    val empty: X_2 = K.l_2.a;
+    val empty: X_2 = androidx.compose.runtime.Composer.Empty;
     if (transitionChanged || scopeSlot === empty) {
-      scopeSlot = m.l_2(transition, contentAlignment);
+      scopeSlot = AnimatedContentTransitionScopeImpl(transition, contentAlignment);
       composer.c0(scopeSlot);
     }
-    val rootScope = scopeSlot as m.l_2;
+    val rootScope = scopeSlot as AnimatedContentTransitionScopeImpl;
     var listSlot = composer.I();
     if (transitionChanged || listSlot === empty) {
       val initial = r_2();
-      initial.addAll(Z4.m_2.k0(arrayOf<Any?>(transition.a.a())));
+      initial.addAll(toList(arrayOf<Any?>(transition.a.a())));
       listSlot = initial;
       composer.c0(listSlot);
     }
     val visible = listSlot as r_2;
     var mapSlot = composer.I();
     if (transitionChanged || mapSlot === empty) {
-      val emptyLongs: LongArray = F_2.a;
+      val emptyLongs: LongArray = EmptyGroup;
       mapSlot = z_2();
       composer.c0(mapSlot);
     }
@@ -200,7 +253,7 @@ public fun SelectionRow(
       val count = visible.size;
       for (position in 0 until count) {
         val stateForContent = visible.get(position);
-        contentMap.i(stateForContent, S.b_2.b(885640742, m.d_2(transition, stateForContent, transitionSpec, rootScope, visible, content), composer));
+        contentMap.i(stateForContent, rememberComposableLambda(885640742, m.d_2(transition, stateForContent, transitionSpec, rootScope, visible, content), composer));
       }
       composer.q(false);
     }
@@ -218,11 +271,11 @@ public fun SelectionRow(
     val scopeChangedAgain = composer.g(rootScope);
     var animateSlot = composer.I();
     if (scopeChangedAgain || animateSlot === empty) {
-      animateSlot = K.d_2.N(false, X_2.f);
+      animateSlot = mutableStateOf(false, X_2.f);
       composer.c0(animateSlot);
     }
     val animateSize = animateSlot as d0_2;
-    val sizeTransformState: d0_2 = K.d_2.Q(contentTransform.d, composer);
+    val sizeTransformState: d0_2 = rememberUpdatedState(contentTransform.d, composer);
     val scopeTransition: x0 = rootScope.a;
     // Size animation switches off once the scope transition has settled. It switches on only while
     // the transition runs and a size transform is present. In every other case the previous flag
@@ -236,16 +289,16 @@ public fun SelectionRow(
     var sizeModifier: q_2 = n_2.a;
     if (shouldAnimate) {
       composer.S(249037309);
-      val converter: D0_2 = E0_2.h;
-      val sizeAnimation: n.r0_2 = B0_2.a(rootScope.a, converter, null, composer, 0, 2);
+      val converter: D0_2 = IntSize.VectorConverter;
+      val sizeAnimation: Transition<*>.DeferredAnimation<*, *> = createDeferredAnimation(rootScope.a, converter, null, composer, 0, 2);
       val animationChanged = composer.g(sizeAnimation);
       var modifierSlot = composer.I();
       if (animationChanged || modifierSlot === empty) {
         val sizeTransform = sizeTransformState.value as T_2?;
         if (sizeTransform == null || sizeTransform.a) {
-          sizeModifier = L2.a_2.i(sizeModifier);
+          sizeModifier = clipToBounds(sizeModifier);
         }
-        modifierSlot = sizeModifier.f(m.k_2(rootScope, sizeAnimation, sizeTransformState));
+        modifierSlot = sizeModifier.f(AnimatedContentTransitionScopeImpl.SizeModifier(rootScope, sizeAnimation, sizeTransformState));
         composer.c0(modifierSlot);
       }
       sizeModifier = modifierSlot as q_2;
@@ -258,28 +311,28 @@ public fun SelectionRow(
     var policySlot = composer.I();
     // The measure policy is created once and keeps the first rootScope it was given.
     if (policySlot === empty) {
-      policySlot = m.g_2(rootScope);
+      policySlot = AnimatedContentMeasurePolicy(rootScope);
       composer.c0(policySlot);
     }
-    val measurePolicy = policySlot as m.g_2;
+    val measurePolicy = policySlot as AnimatedContentMeasurePolicy;
     val compositeKeyHash = composer.P;
     val localMap: o0_2 = composer.n();
-    val materialized = W.a_2.d(composer, combinedModifier);
-    val factory = v0.j.b;
+    val materialized = materialize(composer, combinedModifier);
+    val factory = ComposeUiNode.Constructor;
     composer.W();
     if (composer.O) {
       composer.m(factory);
     } else {
       composer.f0();
     }
-    K.d_2.U(composer, measurePolicy, v0.j.f);
-    K.d_2.U(composer, localMap, v0.j.e);
-    val setCompositeKeyHash = v0.j.g;
+    Updater.set(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy);
+    Updater.set(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals);
+    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash;
     // The key hash is written on first insertion, or when the stored value differs.
     if (composer.O || composer.I() != compositeKeyHash) {
       androidx.fragment.app.v_2.y(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
     }
-    K.d_2.U(composer, materialized, v0.j.d);
+    Updater.set(composer, materialized, ComposeUiNode.SetModifier);
     composer.S(-1491001814);
     val visibleCount = visible.size;
     for (position in 0 until visibleCount) {
@@ -342,8 +395,8 @@ public fun ShowStateContent(
       return;
     }
     val containerColor = colors.surface;
-    val dialogContent = S.b_2.b(-1892417708, StatusDialogContent(status, actions, colors), composer);
-    Q0_2.a(actions.onDismiss, null, null, 0.0f, null, containerColor, 0L, 0.0f, 0L, null, null, null,
+    val dialogContent = rememberComposableLambda(-1892417708, StatusDialogContent(status, actions, colors), composer);
+    ModalBottomSheet(actions.onDismiss, null, null, 0.0f, null, containerColor, 0L, 0.0f, 0L, null, null, null,
             dialogContent, composer, 0, 384, 4062);
   }
   val scope: u0_2? = composer.t();
@@ -356,8 +409,8 @@ public fun ShowStateContent(
 public fun ProvideStateValue(
         key: Any?,
         index: Int,
-        pinnedList: u.y_2,
-        content: S.a_2,
+        pinnedList: LazyLayoutPinnedItemList,
+        content: ComposableLambda,
         composer: p_2,
         changed: Int
 ): Unit {
@@ -380,7 +433,7 @@ public fun ProvideStateValue(
   } else {
     val keysChanged = composer.g(key) or composer.g(pinnedList);
     var itemSlot = composer.I();
-    val empty: X_2 = K.l_2.a;
+    val empty: X_2 = androidx.compose.runtime.Composer.Empty;
     // The pin item is recreated only when key or pinnedList changes. index is pushed into it on
     // every composition.
     if (keysChanged || itemSlot === empty) {
@@ -392,11 +445,11 @@ public fun ProvideStateValue(
     val pinnedHandleState: k0_2 = pinnableItem.e;
     val parentState: k0_2 = pinnableItem.f;
     indexState.i(index);
-    val localPinnableContainer: K.z_2 = U_2.a;
+    val localPinnableContainer: ProvidableCompositionLocal<*> = LocalPinnableContainer;
     val parent = composer.l(localPinnableContainer) as x_2?;
-    val snapshot = U.s_2.c();
+    val snapshot = Snapshot.currentThreadSnapshot;
     val readObserver = if (snapshot != null) snapshot.f() else null;
-    val previous = U.s_2.d(snapshot);
+    val previous = Snapshot.makeCurrentNonObservable(snapshot);
     try {
       // When the parent container changes while the count in d is above zero, the old handle is
       // released before the new parent is acquired. The new parent is then stored as the handle.
@@ -415,7 +468,7 @@ public fun ProvideStateValue(
       }
     } finally {
       // The previous snapshot state is restored in finally, even if releasing or acquiring throws.
-      U.s_2.f(snapshot, previous, readObserver);
+      Snapshot.restoreNonObservable(snapshot, previous, readObserver);
     }
     val itemChanged = composer.g(pinnableItem);
     var effectSlot = composer.I();
@@ -423,10 +476,10 @@ public fun ProvideStateValue(
       effectSlot = E(pinnableItem, 8);
       composer.c0(effectSlot);
     }
-    K.d_2.d(pinnableItem, effectSlot as E, composer);
+    DisposableEffect(pinnableItem, effectSlot as E, composer);
     // content sees this item as the local pin container. The shift moves content's field from
     // 0x1c00 down to 0x70.
-    K.d_2.a(localPinnableContainer.a(pinnableItem), content, composer, ((dirty shr 6) and 0x70) or 8);
+    CompositionLocalProvider(localPinnableContainer.a(pinnableItem), content, composer, ((dirty shr 6) and 0x70) or 8);
   }
   val scope: u0_2? = composer.t();
   if (scope != null) {
@@ -480,44 +533,44 @@ public fun AvailabilityPrompt(
       }
       return;
     }
-    val fillWidth: FillElement = androidx.compose.foundation.layout.c_2.a;
+    val fillWidth: FillElement = FillWholeMaxWidth;
     val borderWidth = Dimens.borderWidth;
     val borderColor = colors.border;
     val cardShape: x.d_2 = Shapes.card;
     // The border is applied before the background and the padding, so the padding sits inside the
     // bordered, filled card.
-    val cardModifier = androidx.compose.foundation.layout.a_2.i(androidx.compose.foundation.a_2.b(c0.i_2.p(fillWidth, borderWidth, borderColor, cardShape),
+    val cardModifier = padding(background(border(fillWidth, borderWidth, borderColor, cardShape),
             colors.surface, cardShape), Spacing.medium);
     val columnArrangement: s.b_2 = s.j.a;
     val spacing = Spacing.small;
-    val columnPolicy: s.w_2 = s.u_2.a(s.g_2(spacing), W.b_2.s, composer, 0);
+    val columnPolicy: ColumnMeasurePolicy = columnMeasurePolicy(Arrangement.SpacedAligned(spacing), W.b_2.s, composer, 0);
     val compositeKeyHash = composer.P;
     val localMap: o0_2 = composer.n();
-    val materialized = W.a_2.d(composer, cardModifier);
-    val factory = v0.j.b;
+    val materialized = materialize(composer, cardModifier);
+    val factory = ComposeUiNode.Constructor;
     composer.W();
     if (composer.O) {
       composer.m(factory);
     } else {
       composer.f0();
     }
-    K.d_2.U(composer, columnPolicy, v0.j.f);
-    K.d_2.U(composer, localMap, v0.j.e);
-    val setCompositeKeyHash = v0.j.g;
+    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy);
+    Updater.set(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals);
+    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash;
     if (composer.O || composer.I() != compositeKeyHash) {
       androidx.fragment.app.v_2.y(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
     }
-    K.d_2.U(composer, materialized, v0.j.d);
-    val title = O1.v_2.H(text.title, composer);
+    Updater.set(composer, materialized, ComposeUiNode.SetModifier);
+    val title = stringResource(text.title, composer);
     val titleStyle: Q_2 = AppTypography.title;
-    U1_2.b(title, null, colors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
-    val message = O1.v_2.H(text.message, composer);
+    Text(title, null, colors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
+    val message = stringResource(text.message, composer);
     val messageStyle: Q_2 = AppTypography.body;
-    U1_2.b(message, null, colors.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 65530);
+    Text(message, null, colors.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 65530);
     // onPrimary's field already sits at 0x70 and is passed through unshifted.
-    Buttons.primaryButton(O1.v_2.H(text.action, composer), onPrimary, null, null, false, false, null, composer, dirtyAll and 0x70, 124);
+    Buttons.primaryButton(stringResource(text.action, composer), onPrimary, null, null, false, false, null, composer, dirtyAll and 0x70, 124);
     // onNotNow's field moves from 0x380 down to 0x70.
-    Buttons.secondaryButton((dirtyAll shr 3) and 0x70, 60, composer, null, null, O1.v_2.H(2131624300, composer), onNotNow, false, false);
+    Buttons.secondaryButton((dirtyAll shr 3) and 0x70, 60, composer, null, null, stringResource(2131624300, composer), onNotNow, false, false);
     composer.q(true);
     restartModifier = defaultModifier;
   }
@@ -557,62 +610,62 @@ public fun DetailScreen(
     val colors = composer.l(ThemeLocals.LocalAppColors) as AppColors;
     // The dialog flag is remembered once per screen and starts as false.
     var dialogSlot = I_2.f(-1764989145, composer, false);
-    val empty: X_2 = K.l_2.a;
+    val empty: X_2 = androidx.compose.runtime.Composer.Empty;
     if (dialogSlot === empty) {
-      dialogSlot = K.d_2.N(false, X_2.f);
+      dialogSlot = mutableStateOf(false, X_2.f);
       composer.c0(dialogSlot);
     }
     val showDialog = dialogSlot as d0_2;
     composer.q(false);
-    val columnModifier = androidx.compose.foundation.layout.a_2.i(c.g_2.I(androidx.compose.foundation.a_2.b(modifier.f(androidx.compose.foundation.layout.c_2.c),
-            colors.background, N_2.a), c.g_2.G(composer)), Spacing.screen);
+    val columnModifier = padding(verticalScroll(background(modifier.f(FillWholeMaxSize),
+            colors.background, RectangleShape), rememberScrollState(composer)), Spacing.screen);
     val columnArrangement: s.b_2 = s.j.a;
     val spacing = Spacing.medium;
-    val columnPolicy: s.w_2 = s.u_2.a(s.g_2(spacing), W.b_2.s, composer, 0);
+    val columnPolicy: ColumnMeasurePolicy = columnMeasurePolicy(Arrangement.SpacedAligned(spacing), W.b_2.s, composer, 0);
     val compositeKeyHash = composer.P;
     val localMap: o0_2 = composer.n();
-    val materialized = W.a_2.d(composer, columnModifier);
-    val factory = v0.j.b;
+    val materialized = materialize(composer, columnModifier);
+    val factory = ComposeUiNode.Constructor;
     composer.W();
     if (composer.O) {
       composer.m(factory);
     } else {
       composer.f0();
     }
-    K.d_2.U(composer, columnPolicy, v0.j.f);
-    K.d_2.U(composer, localMap, v0.j.e);
-    val setCompositeKeyHash = v0.j.g;
+    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy);
+    Updater.set(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals);
+    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash;
     if (composer.O || composer.I() != compositeKeyHash) {
       androidx.fragment.app.v_2.y(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
     }
-    K.d_2.U(composer, materialized, v0.j.d);
+    Updater.set(composer, materialized, ComposeUiNode.SetModifier);
     // onBack's field moves from 0x380 down to 0x70. The lowest field is set to 6 for the constant
     // icon.
-    IconButtons.iconButton(AppIcon.Back, onBack, null, O1.v_2.H(2131624528, composer), null, false, null, composer, ((dirtyAll shr 3) and 0x70) or 6, 116);
-    Sections.header(O1.v_2.H(2131624519, composer), O1.v_2.H(2131624518, composer), null, Z4.o_2.y(), 0L, composer, 0, 20);
-    Sections.cardGroup(listOf(S.b_2.b(-1831494322, ColorsContentLambda(colors, 21), composer), DetailSingletons.staticItem), null, composer, 6, 2);
-    Sections.sectionTitle(O1.v_2.H(2131624523, composer), null, 0L, composer, 0, 6);
-    Sections.cardGroup(listOf(S.b_2.b(1216897054, CardContentLambda(7, view, actions), composer)), null, composer, 6, 2);
-    Sections.sectionTitle(O1.v_2.H(2131624522, composer), null, 0L, composer, 0, 6);
+    IconButtons.iconButton(AppIcon.Back, onBack, null, stringResource(2131624528, composer), null, false, null, composer, ((dirtyAll shr 3) and 0x70) or 6, 116);
+    Sections.header(stringResource(2131624519, composer), stringResource(2131624518, composer), null, Z4.o_2.y(), 0L, composer, 0, 20);
+    Sections.cardGroup(listOf(rememberComposableLambda(-1831494322, ColorsContentLambda(colors, 21), composer), DetailSingletons.staticItem), null, composer, 6, 2);
+    Sections.sectionTitle(stringResource(2131624523, composer), null, 0L, composer, 0, 6);
+    Sections.cardGroup(listOf(rememberComposableLambda(1216897054, CardContentLambda(7, view, actions), composer)), null, composer, 6, 2);
+    Sections.sectionTitle(stringResource(2131624522, composer), null, 0L, composer, 0, 6);
     composer.S(-890133878);
     val text = view.text;
     // The toggle card appears only when view.text is present. Without text, the note below is
     // shown instead.
-    val items = buildList<S.a_2> {
+    val items = buildList<ComposableLambda> {
       composer.S(-890133370);
       if (text != null) {
-        add(S.b_2.b(1638545781, ToggleCardLambda(showDialog, 1), composer));
+        add(rememberComposableLambda(1638545781, ToggleCardLambda(showDialog, 1), composer));
       }
       composer.q(false);
-      add(S.b_2.b(1215750704, CardContentLambda(8, colors, actions), composer));
+      add(rememberComposableLambda(1215750704, CardContentLambda(8, colors, actions), composer));
     };
     composer.q(false);
     Sections.cardGroup(items, null, composer, 0, 2);
     composer.S(-890103076);
     if (text == null) {
-      val note = O1.v_2.H(2131624517, composer);
+      val note = stringResource(2131624517, composer);
       val noteStyle: Q_2 = AppTypography.body;
-      U1_2.b(note, null, colors.textMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, noteStyle, composer, 0, 0,
+      Text(note, null, colors.textMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, noteStyle, composer, 0, 0,
               65530);
     }
     composer.q(false);
@@ -628,8 +681,8 @@ public fun DetailScreen(
       }
       val onDismiss = dismissSlot as () -> Unit;
       composer.q(false);
-      val dialogContent = S.b_2.b(-1649939345, DialogBodyLambda(8, actions, showDialog), composer);
-      Q0_2.a(onDismiss, null, null, 0.0f, null, colors.surface, 0L, 0.0f, 0L, null, null, null, dialogContent, composer, 6, 384, 4062);
+      val dialogContent = rememberComposableLambda(-1649939345, DialogBodyLambda(8, actions, showDialog), composer);
+      ModalBottomSheet(onDismiss, null, null, 0.0f, null, colors.surface, 0L, 0.0f, 0L, null, null, null, dialogContent, composer, 6, 384, 4062);
     }
     composer.q(false);
     // The view and actions fields pass through unchanged, and bit 8 is always added for view.
@@ -669,29 +722,29 @@ public fun bitmapByteSize(bitmap: Bitmap): Int {
   return allocationByteCount;
 }
 
-public fun mimeTypeFor(type: f.d_2): String? {
-  // f.b_2 has no MIME type, and any other subtype throws NoWhenBranchMatchedException.
+public fun mimeTypeFor(type: ActivityResultContracts.PickVisualMedia.VisualMediaType): String? {
+  // ImageAndVideo has no MIME type, and any other subtype throws NoWhenBranchMatchedException.
   return when (type) {
-    is f.c_2 -> "image/*";
-    is f.b_2 -> null;
+    is ActivityResultContracts.PickVisualMedia.ImageOnly -> "image/*";
+    is ActivityResultContracts.PickVisualMedia.ImageAndVideo -> null;
     else -> throw NoWhenBranchMatchedException();
   };
 }
 
-public suspend fun runSuspendAction(node: v0.m_2, rect: c0.h_2?): Unit {
+public suspend fun runSuspendAction(node: DelegatableNode, rect: Rect?): Unit {
   // The function does nothing when the node's a.s_3 flag is false.
-  if (!(node as W.p_2).a.s_3) {
+  if (!(node as Modifier.Node).a.s_3) {
     return;
   }
-  val coordinates: f0_2 = v0.f_2.u(node);
-  val parent: v.a_2?;
-  if (!(node as W.p_2).a.s_3) {
+  val coordinates: f0_2 = requireLayoutCoordinates(node);
+  val parent: BringIntoViewParent?;
+  if (!(node as Modifier.Node).a.s_3) {
     parent = null;
   } else {
     // The lookup falls back to v.j(node) when no ancestor with key v.i_2.v is found. With no
     // parent, the request is dropped.
-    val found = v0.f_2.j(node, v.i_2.v) as v.a_2?;
-    parent = if (found == null) v.j(node) else found;
+    val found = findNearestAncestor(node, v.i_2.v) as BringIntoViewParent?;
+    parent = if (found == null) defaultBringIntoViewParent(node) else found;
   }
   if (parent != null) {
     parent.p(coordinates, A1.q_2(11, rect, coordinates));
@@ -741,19 +794,19 @@ public fun formatFloat(value: Float): String {
 }
 
 // Draws the painter into a 96x96 bitmap, tinted with blend mode 5 (SrcIn).
-public fun drawToBitmap(painter: j0.I_2, density: Q0.b_2): Bitmap {
-  val image: d0.g_2 = N_2.f(96, 96, 0);
+public fun drawToBitmap(painter: Painter, density: Density): Bitmap {
+  val image: ImageBitmap = ImageBitmap(96, 96, 0);
   val side = 96f;
-  val size = c0.m_2.f(side, side);
-  val drawScope = f0.b_2();
-  val layoutDirection = Q0.k_2.Ltr;
-  val canvas: d0.c_2 = N_2.a(image);
-  val drawParams: f0.a_2 = drawScope.a;
+  val size = Size(side, side);
+  val drawScope = CanvasDrawScope();
+  val layoutDirection = LayoutDirection.Ltr;
+  val canvas: AndroidCanvas = Canvas(image);
+  val drawParams: CanvasDrawScope.DrawParams = drawScope.a;
   // The draw scope's density, direction, canvas and size are saved here and restored after
   // drawing, so drawScope is left as it was found.
-  val previousDensity: Q0.b_2 = drawParams.a;
-  val previousLayoutDirection: Q0.k_2 = drawParams.b;
-  val previousCanvas: d0.s_2 = drawParams.c;
+  val previousDensity: Density = drawParams.a;
+  val previousLayoutDirection: LayoutDirection = drawParams.b;
+  val previousCanvas: Canvas = drawParams.c;
   val previousSize = drawParams.d;
   drawParams.a = density;
   drawParams.b = layoutDirection;
@@ -765,27 +818,27 @@ public fun drawToBitmap(painter: j0.I_2, density: Q0.b_2): Bitmap {
   // From API 29 the blend-mode filter is used. Earlier releases build a PorterDuffColorFilter from
   // the same tint and mode.
   if (Build.VERSION.SDK_INT >= 29) {
-    filter = d0.o_2.a.a(tint, 5);
+    filter = BlendModeColorFilterHelper.BlendModeColorFilter(tint, 5);
   } else {
-    val color = N_2.F(tint);
-    val mode: PorterDuff.Mode = N_2.I(5);
+    val color = toArgb(tint);
+    val mode: PorterDuff.Mode = toPorterDuffMode(5);
     filter = PorterDuffColorFilter(color, mode);
   }
-  painter.g(drawScope, size, 1.0f, d0.n_2(tint, 5, filter));
+  painter.g(drawScope, size, 1.0f, BlendModeColorFilter(tint, 5, filter));
   canvas.l();
   drawParams.a = previousDensity;
   drawParams.b = previousLayoutDirection;
   drawParams.c = previousCanvas;
   drawParams.d = previousSize;
-  return N_2.l(image);
+  return asAndroidBitmap(image);
 }
 
 // Sends without suspending; when the channel refuses, blocks until the send completes.
-public fun x5.v_2.emitValue(value: Any?): Unit {
+public fun SendChannel<Any?>.emitValue(value: Any?): Unit {
   val result = (this as x5.u_2).d.j(value);
-  // Only an x5.m_2 result triggers the blocking send through H_2.B. Any other result returns at
+  // Only a Failed result triggers the blocking send through runBlocking. Any other result returns at
   // once.
-  if (result is x5.m_2) {
-    H_2.B(d5.j.a, x5.p_2(this, value, null));
+  if (result is ChannelResult.Failed) {
+    runBlocking(EmptyCoroutineContext, x5.p_2(this, value, null));
   }
 }
