@@ -1,6 +1,6 @@
 package app.animation
 
-import app.tween.VectorizedTweenSpec
+import androidx.compose.animation.core.VectorizedTweenSpec
 
 /**
  * Animation spec defined by a duration, a start delay and an easing.

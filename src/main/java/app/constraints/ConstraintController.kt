@@ -1,7 +1,7 @@
 package app.constraints
 
-import app.tracker.ConstraintTracker
-import app.work.WorkSpec
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
 
 /** Base type for a controller of one kind of work constraint, backed by a tracker. */
 abstract class ConstraintController constructor(val tracker: ConstraintTracker) {

@@ -1,10 +1,10 @@
 package app.constraints
 
-import app.base.Logger
-import app.base.NetworkType
-import app.state.ConstraintsState
-import app.tracker.ConstraintTracker
-import app.work.WorkSpec
+import androidx.work.Logger
+import androidx.work.NetworkType
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
 
 class NetworkMeteredController(tracker: ConstraintTracker) : ConstraintController(tracker) {
 

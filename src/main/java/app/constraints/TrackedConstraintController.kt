@@ -1,11 +1,11 @@
 package app.constraints
 
 import android.os.Build
-import app.base.NetworkType
-import app.state.ConstraintsState
-import app.tracker.ConstraintTracker
+import androidx.work.NetworkType
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 import app.trackers.BatteryStateTracker
-import app.work.WorkSpec
+import androidx.work.impl.model.WorkSpec
 
 // The variant selects which constraint is checked; the constraint id follows from it.
 class TrackedConstraintController : ConstraintController {

@@ -8,7 +8,7 @@ import okhttp3.Headers
 import Z4.n_2
 import app.schedule.SizeSpec
 import app.size.PixelSize
-import app.size.Scale
+import coil.size.Scale
 import u5.j
 
 object ImageUtils {

@@ -2,16 +2,16 @@ package app.lambda;
 
 import runtime.NodeHolder;
 
-import collection.MutableVector;
+import androidx.compose.runtime.collection.MutableVector;
 
 import modifier.ModifierNode;
 
 import app.auth.ui.FuelEntryScreensKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import node.DelegatingNode;
-import node.LayoutNode;
+import androidx.compose.ui.node.DelegatingNode;
+import androidx.compose.ui.node.LayoutNode;
 import node.LocalAwareNode;
 import node.NodeLink;
 import node.NodeTraversal;

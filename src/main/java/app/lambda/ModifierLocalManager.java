@@ -1,6 +1,6 @@
 package app.lambda;
 
-import collection.MutableVector;
+import androidx.compose.runtime.collection.MutableVector;
 
 import app.auth.ui.FuelEntryScreensKt;
 
@@ -8,10 +8,10 @@ import app.view.ModifierOwner;
 
 import actions.InvalidationAction;
 
-import node.ModifierLocalProvider;
+import androidx.compose.ui.modifier.ModifierLocalProvider;
 import node.NodeLink;
 import node.NodeTraversal;
-import node.DelegatingNode;
+import androidx.compose.ui.node.DelegatingNode;
 
 import modifier.ModifierNode;
 

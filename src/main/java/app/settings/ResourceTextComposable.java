@@ -1,6 +1,6 @@
 package app.settings;
 
-import E0.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import G.U1_2;
 

@@ -1,11 +1,11 @@
 package app.signin;
 
-import A0.NoWhenBranchMatchedException;
-import Y4.Unit;
-import d5.Continuation;
-import v5.Job;
-import app.coroutines2.FlowCollector;
-import app.coroutines2.MutableStateFlow;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Turns phone-auth events into state changes for either the primary or the second contact. The
@@ -46,7 +46,7 @@ public final class AuthEventCollector implements FlowCollector {
             if (job != null) {
                 job.cancel(null);
             }
-            owner.codeTimerJob = v5.H_2.x(androidx.lifecycle.T_2.getViewModelScope(owner), null, null, new CodeTimerLambda(owner, null), 3);
+            owner.codeTimerJob = kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(owner), null, null, new CodeTimerLambda(owner, null), 3, null);
         } else if (event instanceof VerificationCompletedEvent) {
             // Automatic verification signs in only on the primary flow. On the second contact this
             // event is ignored.

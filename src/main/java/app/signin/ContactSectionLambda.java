@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function2;
 import layout.Spacers;
 import phoneicons.PhoneIcons;
 import resources.StringResources;
-import runtime.Composer;
-import theme.AppSpacing;
+import androidx.compose.runtime.Composer;
+import app.ui.theme.AppSpacing;
 import ui.ModifierCompanion;
 import util.WhenBranches;
 

@@ -1,13 +1,13 @@
 package app.signin;
 
 import app.schedule.RideScreens;
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import graphics.IconImage;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Restart lambda that calls RideScreens.authCard again with the same captured arguments when its
@@ -50,10 +50,10 @@ public final class FormLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 0 is set on the changed flags before they are passed on, following the Compose
         // restart convention. The default flags get no such bit.
-        int changed = ComposeUtils.updateChangedFlags(this.changedBits | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         // Default bits are passed through updateChangedFlags too, so authCard sees the same
         // defaults as on the first call.
-        int defaults = ComposeUtils.updateChangedFlags(this.defaultBits);
+        int defaults = RecomposeScopeImplKt.updateChangedFlags(this.defaultBits);
         IconImage icon = this.icon;
         ComposableLambda content = this.content;
         RideScreens.authCard(this.titleRes, this.enabled, this.onAction, icon, this.phone, this.code, this.message, this.isLoading, this.isError, this.onDone, content, composer, changed, defaults);

@@ -4,22 +4,22 @@ import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.SizeKt;
 import app.auth.ui.AuthScreensKt;
 import app.ride.ui.TextFieldSlotLambda;
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import composable.ComposableLambdas;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import material.FieldColors;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerEmpty;
 import sos.ActionHandler;
-import text.TextStyle;
-import textfield.KeyboardActions;
-import textfield.KeyboardOptions;
-import textfield.TextFieldKt;
-import theme.AppColors;
-import theme.AppTypography;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.material3.TextFieldKt;
+import app.ui.theme.AppColors;
+import app.ui.theme.AppTypography;
 
 /**
  * Kind 0 draws the text field itself. Every other kind wraps a new kind-0 instance in ContentBox.

@@ -1,8 +1,8 @@
 package app.startup;
 
 import app.auth.ui.FuelEntryScreensKt;
-import app.compose.ComposeUtils;
-import app.compose.UiComposer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -26,11 +26,11 @@ public final class ChildComposableWrapper implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is set on the captured mask before updateChangedFlags, so the forwarded mask
         // always has that bit.
-        int changed = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         FuelEntryScreensKt.rideSetupScopeScreen(this.$showTip, this.$enabled, this.$metricColor, composer, changed);
         return Unit.INSTANCE;
     }

@@ -2,8 +2,8 @@ package app.startup;
 
 import app.auth.ui.FuelEntryScreensKt;
 import app.auth.ui.ScreenContent;
-import app.compose.ComposeUtils;
-import app.compose.UiComposer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.ride.Rider;
@@ -27,18 +27,18 @@ public final class ScreenContentWrapper implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int switchField = this.$switch_field;
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Case 0 casts $query to Integer and every other value casts it to Rider. A mismatched
         // query type throws ClassCastException here, not at construction.
         switch (switchField) {
             case 0: {
-                int changed = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 FuelEntryScreensKt.setupProgressContent((Integer) this.$query, this.$enabled, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {
-                int changed = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 ScreenContent.riderSummary((Rider) this.$query, this.$enabled, composer, changed);
                 return Unit.INSTANCE;
             }

@@ -1,7 +1,7 @@
 package app.startup;
 
-import app.compose.ComposeUtils;
-import app.compose.UiComposer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.schedule.RideScreens;
@@ -23,16 +23,16 @@ public final class SwitchableRenderer implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int switchField = this.$switch_field;
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Case 0 draws the selected indicator, and any other value renders the routes screen. Both
         // set bit 0 of the changed mask first.
         switch (switchField) {
             case 0:
-                RideStyleUi.drawSelectedIndicator(ComposeUtils.updateChangedFlags(this.$$changed | 1), composer, this.$selected);
+                RideStyleUi.drawSelectedIndicator(RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), composer, this.$selected);
                 return Unit.INSTANCE;
             default:
-                RideScreens.rideFeaturesRoutesScreen(ComposeUtils.updateChangedFlags(this.$$changed | 1), composer, this.$selected);
+                RideScreens.rideFeaturesRoutesScreen(RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), composer, this.$selected);
                 return Unit.INSTANCE;
         }
     }

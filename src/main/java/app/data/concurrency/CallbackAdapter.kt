@@ -1,6 +1,6 @@
 package app.data.concurrency
 
-import activity.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallback
 import android.content.Context
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
@@ -12,7 +12,7 @@ import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
 import okhttp3.Call
 import okhttp3.EventListener
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import snapshots.Snapshots
 import app.db.DatabaseConfig
 import sqlite.OpenHelper

@@ -1,6 +1,6 @@
 package app.ride.ui;
 
-import S.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Builds one shared lambda over PhotoFallbackSlot.secondary when the class first loads, and every

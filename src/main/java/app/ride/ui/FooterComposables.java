@@ -1,6 +1,6 @@
 package app.ride.ui;
 
-import S.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Holds one shared lambda over NoOpContent, built when the class first loads.

@@ -1,7 +1,7 @@
 package app.ride.ui;
 
-import K.Composer;
-import K.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -38,14 +38,14 @@ public final class GroupLambda implements Function2 {
                 ((Integer) rawChanged).intValue();
                 // The changed argument is ignored, and the stored flags with bit 0 set are passed
                 // on.
-                int updated = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 RideCardComponents.RideCard(this.state, this.onClick, this.mode, this.content, this.footer, composer, updated);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) rawComposer;
                 ((Integer) rawChanged).intValue();
-                int updated = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 RideCardComponents.RideCard(this.state, this.onClick, this.mode, this.content, this.footer, composer, updated);
                 return Unit.INSTANCE;
             }

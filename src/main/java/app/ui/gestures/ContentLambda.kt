@@ -1,10 +1,10 @@
 package app.ui.gestures
 
 import icons.IconViews
-import modifier.Modifier
-import runtime.ComposeUtils
-import runtime.Composer
-import text.TextStyle
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.TextStyle
 import vector.IconImage
 
 /**
@@ -29,7 +29,7 @@ class ContentLambda private constructor(
     override operator fun invoke(composer: Composer, _ignorable: Int) {
         // The lowest bit is always set on the stored flags before they are passed on. The int
         // argument of invoke is ignored.
-        val flags = ComposeUtils.updateChangedFlags(changed or 1)
+        val flags = updateChangedFlags(changed or 1)
         when (type) {
             0 -> LoadTripsBlock.ProvideContentColorTextStyle(color, style as TextStyle, content as Function2<Composer, Int, Unit>, composer, flags)
             1 -> ContentStyleProvider.ProvideContentColorTextStyle(color, style as TextStyle, content as Function2<Composer, Int, Unit>, composer, flags)

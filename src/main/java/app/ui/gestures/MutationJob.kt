@@ -1,7 +1,7 @@
 package app.ui.gestures
 
 import coroutines.CoroutineScopeType
-import coroutines.Job
+import kotlinx.coroutines.Job
 import foundation.RiderPlaceFlow
 import java.util.concurrent.CancellationException
 

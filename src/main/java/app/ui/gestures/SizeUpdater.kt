@@ -4,7 +4,7 @@ import app.animation.PageSource
 import geometry.Size
 import kotlin.math.roundToLong
 import runtime.LongStateRecord
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import runtime.ReadableState
 import snapshots.Snapshots
 
