@@ -1,8 +1,8 @@
 package app.fetch
 
-import app.state.MutableState2
+import androidx.compose.runtime.MutableState
 
-suspend fun poiFetchCoroutine(repo: EventFlow, filter: MutableState2<ServiceType?>) {
+suspend fun poiFetchCoroutine(repo: EventFlow, filter: MutableState<ServiceType?>) {
     val items = mutableListOf<Poi>()
 
     // Suspends until the events flow completes, or indefinitely if it never completes.

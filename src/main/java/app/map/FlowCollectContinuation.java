@@ -3,14 +3,14 @@ package app.map;
 import android.content.Context;
 import kotlin.coroutines.Continuation;
 import flow.RideFlow;
-import scope.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import work.WorkInfo;
+import androidx.work.WorkInfo;
 
 public final class FlowCollectContinuation extends ContinuationImpl {
     public Context context;
     public WorkInfo state;
-    public CoroutineScope2 scope;
+    public CoroutineScope scope;
     public int label;
     public Object result;
     public final RideFlow flow;
