@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.first
  * the shared ref drops to zero, waits until the observed snapshot value meets the resume condition.
  */
 suspend fun CoroutineScope.animationLoopCoroutine(
-    transition: K.d0_2,
+    transition: androidx.compose.runtime.MutableState<*>,
     config: LoopConfig
 ) {
     val timeNanosRef = Ref.FloatRef()

@@ -5,7 +5,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.k0_2;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 
@@ -64,10 +64,10 @@ public final class Counters extends GeneratedMessageV3 implements MessageOrBuild
                         } else if (!parseUnknownField(codedInputStream, newBuilder, extensionRegistryLite, tag)) {
                             done = true;
                         }
-                    } catch (k0_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         throw e;
                     } catch (IOException e2) {
-                        throw new k0_2(e2);
+                        throw new InvalidProtocolBufferException(e2);
                     }
                 } catch (Throwable th) {
                     this.unknownFields = newBuilder.build();

@@ -5,7 +5,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.k0_2;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.n0_2;
 import com.google.protobuf.o0_2;
 import com.google.protobuf.q_2;
@@ -111,10 +111,10 @@ public final class Envelope extends GeneratedMessageV3 implements MessageOrBuild
                         } else if (!parseUnknownField(codedInputStream, newBuilder, extensionRegistryLite, tag)) {
                             done = true;
                         }
-                    } catch (k0_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         throw e;
                     } catch (IOException e2) {
-                        throw new k0_2(e2);
+                        throw new InvalidProtocolBufferException(e2);
                     }
                 } catch (Throwable th) {
                     // On failure the lists are replaced by the result of f() and unknown fields

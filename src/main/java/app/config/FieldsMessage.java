@@ -5,7 +5,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.k0_2;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 
@@ -68,10 +68,10 @@ public final class FieldsMessage extends GeneratedMessageV3 implements MessageOr
 						} else {
 							done = true;
 						}
-					} catch (k0_2 e) {
+					} catch (InvalidProtocolBufferException e) {
 						throw e;
 					} catch (IOException e2) {
-						throw new k0_2(e2);
+						throw new InvalidProtocolBufferException(e2);
 					}
 				} catch (Throwable e) {
 					// Unknown fields read so far are kept on failure before the error is rethrown.

@@ -5,7 +5,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.k0_2;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -66,10 +66,10 @@ public final class ListMessage extends GeneratedMessageV3 implements MessageOrBu
 						} else {
 							done = true;
 						}
-					} catch (k0_2 e) {
+					} catch (InvalidProtocolBufferException e) {
 						throw e;
 					} catch (IOException e2) {
-						throw new k0_2(e2);
+						throw new InvalidProtocolBufferException(e2);
 					}
 				} catch (Throwable e) {
 					// On failure the list is still frozen and unknown fields are kept before the

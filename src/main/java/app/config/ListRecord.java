@@ -9,7 +9,7 @@ import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.b0_2;
 import com.google.protobuf.e_2;
-import com.google.protobuf.k0_2;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.s0;
 
 import java.io.IOException;
@@ -154,10 +154,10 @@ public final class ListRecord extends GeneratedMessageV3 implements MessageOrBui
                         } else if (!parseUnknownField(codedInputStream, newBuilder, extensionRegistryLite, tag)) {
                             done = true;
                         }
-                    } catch (k0_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         throw e;
                     } catch (IOException e2) {
-                        throw new k0_2(e2);
+                        throw new InvalidProtocolBufferException(e2);
                     }
                 } catch (Throwable th) {
                     // On failure the same finishing steps run as on success, so unknown fields

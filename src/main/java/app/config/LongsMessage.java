@@ -8,7 +8,7 @@ import com.google.protobuf.Internal$LongList;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.b0_2;
-import com.google.protobuf.k0_2;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.s0;
 
 import java.io.IOException;
@@ -193,11 +193,11 @@ public final class LongsMessage extends GeneratedMessageV3 implements MessageOrB
 									done = true;
 								}
 						}
-					} catch (k0_2 e) {
+					} catch (InvalidProtocolBufferException e) {
 						throw e;
 					} catch (IOException e2) {
-						// Other IOExceptions are wrapped, so every read failure surfaces as k0_2.
-						throw new k0_2(e2);
+						// Other IOExceptions are wrapped, so every read failure surfaces as InvalidProtocolBufferException.
+						throw new InvalidProtocolBufferException(e2);
 					}
 				} catch (Throwable e) {
 					// On failure the lists are still frozen and unknown fields kept before the

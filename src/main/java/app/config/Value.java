@@ -5,7 +5,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.k0_2;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 
@@ -46,11 +46,11 @@ public final class Value extends GeneratedMessageV3 implements MessageOrBuilder 
                             done = true;
                         }
                     }
-                    catch (k0_2 e) {
+                    catch (InvalidProtocolBufferException e) {
                         throw e;
                     }
                     catch (IOException e) {
-                        throw new k0_2(e);
+                        throw new InvalidProtocolBufferException(e);
                     }
                 }
             }

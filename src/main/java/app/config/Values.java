@@ -10,7 +10,7 @@ import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.b0_2;
 import com.google.protobuf.e_2;
-import com.google.protobuf.k0_2;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.l_2;
 import com.google.protobuf.s0;
 
@@ -242,11 +242,11 @@ public final class Values extends GeneratedMessageV3 implements MessageOrBuilder
                             }
                         }
                     }
-                    catch (k0_2 e) {
+                    catch (InvalidProtocolBufferException e) {
                         throw e;
                     }
                     catch (IOException e2) {
-                        throw new k0_2(e2);
+                        throw new InvalidProtocolBufferException(e2);
                     }
                 }
             }
