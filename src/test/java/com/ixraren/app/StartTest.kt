@@ -1,22 +1,16 @@
 package com.ixraren.app
 
-import app.di.AppComponent
-import app.ride.BikeProfile
-import app.ride.RiderIdentity
 import com.ixraren.app.testing.Screen
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import com.ixraren.app.testing.seedRider
 
 /** S1 and O1: the app starts through RidingApplication's DI component and MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    private fun component() =
-        (RuntimeEnvironment.getApplication() as RidingApplication).generatedComponent() as AppComponent
 
     @Test
     fun aNewRiderStartsAtWelcomeAndGetStartedOpensAccountCreation() {
@@ -29,12 +23,7 @@ class StartTest {
 
     @Test
     fun aRiderWithIdentityAndBikeStartsAtHome() {
-        runBlocking {
-            component().riderIdentityRepositoryProvider.get()
-                .saveRiderIdentity(RiderIdentity(uid = "u1", phone = "+15550001111", name = "Ray"))
-            component().bikeProfileRepositoryProvider.get()
-                .saveBikeProfile(BikeProfile(model = "Scrambler", tankLitres = 13.5, mileageKmPerL = 28.0))
-        }
+        seedRider()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         Screen.settle()
         assertTrue(Screen.texts().toString(), Screen.has("Rides") && !Screen.has("Get started"))

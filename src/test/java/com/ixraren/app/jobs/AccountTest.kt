@@ -2,7 +2,6 @@ package com.ixraren.app.jobs
 
 import android.content.Intent
 import android.net.Uri
-import app.di.AppComponent
 import app.ride.BikeProfile
 import app.ride.RideVisibility
 import app.ride.RiderIdentity
@@ -10,7 +9,6 @@ import app.ride.SharedRideDraft
 import app.ride.TripDay
 import com.google.firebase.auth.FirebaseAuth
 import com.ixraren.app.MainActivity
-import com.ixraren.app.RidingApplication
 import com.ixraren.app.data.TripRepository
 import com.ixraren.app.testing.Screen
 import kotlinx.coroutines.flow.first
@@ -23,17 +21,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import com.ixraren.app.testing.component
 
 /** Account jobs A1-A7, each from MainActivity through the app's own screens. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private val auth get() = FirebaseAuth.getInstance()
-
-    private fun component() =
-        (RuntimeEnvironment.getApplication() as RidingApplication).generatedComponent() as AppComponent
 
     private fun identity() = runBlocking { component().riderIdentityRepositoryProvider.get().observeRiderIdentity().first() }
 

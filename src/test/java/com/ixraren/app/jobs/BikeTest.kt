@@ -4,14 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import app.di.AppComponent
 import app.ride.BikeProfile
 import app.ride.CompletedRide
 import app.ride.RiderIdentity
 import app.ui.FuelState
 import app.ui.fuel.FuelPlannerViewModel
 import com.ixraren.app.MainActivity
-import com.ixraren.app.RidingApplication
 import com.ixraren.app.testing.Screen
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -27,12 +25,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import com.ixraren.app.testing.component
 
 /** B1 garage, B2 edit bike, B3 fuel planner, from MainActivity with a rider and a bike stored. */
 @RunWith(RobolectricTestRunner::class)
 class BikeTest {
-    private fun component() =
-        (RuntimeEnvironment.getApplication() as RidingApplication).generatedComponent() as AppComponent
 
     private val bikes get() = component().bikeProfileRepositoryProvider.get()
 

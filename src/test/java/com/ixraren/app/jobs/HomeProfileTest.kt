@@ -7,7 +7,6 @@ import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
-import app.di.AppComponent
 import app.home.HomeViewModel
 import app.notifications.JoinNotificationLoader
 import app.notifications.NotificationsViewModel
@@ -22,7 +21,6 @@ import app.ride.TripDay
 import app.ui.FuelState
 import app.update.UpdateConfig
 import com.ixraren.app.MainActivity
-import com.ixraren.app.RidingApplication
 import com.ixraren.app.data.TripRepository
 import com.ixraren.app.testing.Screen
 import kotlinx.coroutines.flow.first
@@ -47,6 +45,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.file.Files
 import java.time.LocalDate
+import com.ixraren.app.testing.component
 
 /** H1 Home, H2 notifications, P1 profile photo, P2 rider details, P6 offline banner. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,8 +60,6 @@ class HomeProfileTest {
 
     @After
     fun stop() = server.close()
-
-    private fun component() = (app as RidingApplication).generatedComponent() as AppComponent
 
     private val rider = RiderIdentity(uid = "u1", phone = "+15550001111", name = "Ray Rider")
 

@@ -5,13 +5,11 @@ import android.content.pm.PackageManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import app.di.AppComponent
 import app.ride.RideMode
 import app.ride.RideTaste
 import app.ride.RiderIdentity
 import com.google.firebase.auth.FirebaseAuth
 import com.ixraren.app.MainActivity
-import com.ixraren.app.RidingApplication
 import com.ixraren.app.testing.Screen
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -21,14 +19,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.ixraren.app.testing.component
 
 /** O1–O6: graph_onboarding, from Welcome or from the start router (identity without bike). */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
-    private fun component() =
-        (RuntimeEnvironment.getApplication() as RidingApplication).generatedComponent() as AppComponent
 
     private fun shows(text: String) = assertTrue("\"$text\" not in ${Screen.texts()}", Screen.has(text))
 

@@ -17,8 +17,6 @@ import app.map2.ServiceType
 import app.model.FixModel
 import app.model.ModelPolicy
 import app.model.TurnStep
-import app.ride.BikeProfile
-import app.ride.RiderIdentity
 import com.ixraren.app.MainActivity
 import com.ixraren.app.RidingApplication
 import com.ixraren.app.testing.Screen
@@ -48,12 +46,13 @@ import sos.CountdownState
 import sos.DeliveryStatus
 import sos.IdleState
 import sos.Sent
+import com.ixraren.app.testing.component
+import com.ixraren.app.testing.seedRider
 
 /** N1, N3–N7: live navigation, ride resume, POI map, services ahead, SOS, map and routing pack setup. */
 @RunWith(RobolectricTestRunner::class)
 class RidingTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
-    private fun component() = (app as RidingApplication).generatedComponent() as AppComponent
     private val session get() = component().navigationSessionProvider.get()
 
     /** India Gate → Dhaula Kuan (right turn onto NH48) → Rajiv Chowk, Gurugram. */
@@ -68,13 +67,6 @@ class RidingTest {
             TurnStep(28.4595, 77.0266, "Golf Course Road", -2, 0.0),
         ),
     )
-
-    private fun seedRider() = runBlocking {
-        component().riderIdentityRepositoryProvider.get()
-            .saveRiderIdentity(RiderIdentity(uid = "u1", phone = "+15550001111", name = "Ray"))
-        component().bikeProfileRepositoryProvider.get()
-            .saveBikeProfile(BikeProfile(model = "Scrambler", tankLitres = 13.5, mileageKmPerL = 28.0))
-    }
 
     private fun startRide(tripId: Long? = null) =
         session.start(RideStart(route, "Rajiv Chowk", 28.4595, 77.0266, ModelPolicy.FASTEST, 250, tripId))

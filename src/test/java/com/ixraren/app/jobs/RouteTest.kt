@@ -6,7 +6,6 @@ import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.SavedStateHandle
-import app.di.AppComponent
 import app.di.ServiceFactory
 import app.di.ViewModelRegistry
 import app.map2.ServiceType
@@ -15,8 +14,6 @@ import app.ride3.RideViewModel
 import app.ui.FuelState
 import app.geo.PhotonApi
 import app.model.ModelPolicy
-import app.ride.BikeProfile
-import app.ride.RiderIdentity
 import com.ixraren.app.MainActivity
 import com.ixraren.app.RidingApplication
 import com.ixraren.app.data.db.RecentDestinationEntity
@@ -40,12 +37,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.ixraren.app.testing.component
+import com.ixraren.app.testing.seedRider
 
 /** R1 search, R2 pick on map, R3 route preview, N2 routing over the small routing pack. */
 @RunWith(RobolectricTestRunner::class)
 class RouteTest {
     private val app get() = RuntimeEnvironment.getApplication() as RidingApplication
-    private fun component() = app.generatedComponent() as AppComponent
 
     private var server: LocalServer? = null
 
@@ -78,13 +76,6 @@ class RouteTest {
 
     private fun mapView(v: View): MapView? =
         v as? MapView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { mapView(g.getChildAt(it)) } }
-
-    private fun seedRider() = runBlocking {
-        component().riderIdentityRepositoryProvider.get()
-            .saveRiderIdentity(RiderIdentity(uid = "u1", phone = "+15550001111", name = "Ray"))
-        component().bikeProfileRepositoryProvider.get()
-            .saveBikeProfile(BikeProfile(model = "Scrambler", tankLitres = 13.5, mileageKmPerL = 28.0))
-    }
 
     @Test
     fun r1SearchListsRecentsCatalogueAndPhotonMatchesThenOpensTheRide() {

@@ -6,12 +6,9 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import app.di.AppComponent
 import app.geo.PhotonApi
 import app.map2.PlacesViewModel
 import app.map2.ServiceType
-import app.ride.BikeProfile
-import app.ride.RiderIdentity
 import app.update.UpdateConfig
 import com.ixraren.app.MainActivity
 import com.ixraren.app.RidingApplication
@@ -35,12 +32,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.ixraren.app.testing.component
+import com.ixraren.app.testing.seedRider
 
 /** P3 settings, P4 update check, P5 saved places. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val app get() = RuntimeEnvironment.getApplication() as RidingApplication
-    private fun component() = app.generatedComponent() as AppComponent
     private val root: File = Files.createTempDirectory("settings").toFile()
     private val server = LocalServer(root).start()
 
@@ -65,12 +63,7 @@ class SettingsTest {
     }
 
     private fun startAtHome() {
-        runBlocking {
-            component().riderIdentityRepositoryProvider.get()
-                .saveRiderIdentity(RiderIdentity(uid = "u1", phone = "+15550001111", name = "Ray"))
-            component().bikeProfileRepositoryProvider.get()
-                .saveBikeProfile(BikeProfile(model = "Scrambler", tankLitres = 13.5, mileageKmPerL = 28.0))
-        }
+        seedRider()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         Screen.settle()
     }

@@ -2,16 +2,13 @@ package com.ixraren.app.jobs
 
 import android.content.Intent
 import android.net.Uri
-import app.di.AppComponent
 import app.location.RideStart
 import app.model.FixModel
 import app.model.ModelPolicy
-import app.ride.BikeProfile
 import app.ride.RiderIdentity
 import app.ride.SharedRideDraft
 import com.google.firebase.auth.FirebaseAuth
 import com.ixraren.app.MainActivity
-import com.ixraren.app.RidingApplication
 import com.ixraren.app.testing.Screen
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -19,26 +16,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import com.ixraren.app.testing.component
+import com.ixraren.app.testing.seedRider
 
 /** S2 (tab bar and centre item) and S3 (ride links and email sign-in links). */
 @RunWith(RobolectricTestRunner::class)
 class ShellTest {
-    private fun component() =
-        (RuntimeEnvironment.getApplication() as RidingApplication).generatedComponent() as AppComponent
 
     private fun shows(text: String) = assertTrue("\"$text\" not in ${Screen.texts()}", Screen.has(text))
 
-    private fun seedRider() = runBlocking {
-        component().riderIdentityRepositoryProvider.get()
-            .saveRiderIdentity(RiderIdentity(uid = "u1", phone = "+919876543210", name = "Ray"))
-        component().bikeProfileRepositoryProvider.get()
-            .saveBikeProfile(BikeProfile(model = "Scrambler", tankLitres = 13.5, mileageKmPerL = 28.0))
-    }
-
     @Test
     fun s2_tabsSwitchScreensAndCreateOpensSearch() {
-        seedRider()
+        seedRider("+919876543210")
         Robolectric.buildActivity(MainActivity::class.java).setup()
         Screen.settle()
         shows("Hi, Ray")
@@ -55,7 +44,7 @@ class ShellTest {
 
     @Test
     fun s2_aLiveRideTurnsTheCentreItemIntoLiveRide() {
-        seedRider()
+        seedRider("+919876543210")
         Robolectric.buildActivity(MainActivity::class.java).setup()
         Screen.settle()
         shows("Create")
@@ -71,7 +60,7 @@ class ShellTest {
 
     @Test
     fun s3_aRideLinkOpensTheJoinScreen() {
-        seedRider()
+        seedRider("+919876543210")
         val id = runBlocking {
             component().shareRepositoryProvider.get().createRide(
                 SharedRideDraft("Sunrise run", SharedRideDraft.Waypoint("Delhi", 28.61, 77.21),
