@@ -41,6 +41,7 @@ import app.ui.theme.AppSpacing
 import app.ui.theme.AppTypography
 import app.ui.theme.LocalAppColors
 import com.ixraren.app.R
+import kotlinx.coroutines.CoroutineScope
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
 
@@ -63,6 +64,12 @@ fun PlacesRoute(onBack: () -> Unit, onAddPlace: () -> Unit) {
     val mapRef = remember { mutableStateOf<MapLibreMap?>(null) }
     val stateRef = remember { mutableStateOf(state) }
     stateRef.value = state
+    val animated = remember { mutableStateOf(false) }
+    // Once the map exists: its camera-idle and click listeners, the camera to the rider at zoom 12,
+    // and the visible region once the engine is ready (the given jobs, launched as the compiler would).
+    LaunchedEffect(mapRef.value, block = MapSetupJob(mapRef, viewModel, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(mapRef.value, state.riderLat, state.riderLon, block = AnimateToSelectionJob(mapRef, stateRef, animated, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(mapRef.value, state.ready, block = CameraSyncJob(viewModel, mapRef, stateRef, null) as suspend CoroutineScope.() -> Unit)
     // The pins are redrawn whenever the visible POIs or their crowd status change.
     LaunchedEffect(mapRef.value, state.pois, state.trustByKey) { styleUpdateCoroutine(mapRef, icons, stateRef) }
     PoiMapScreen(
@@ -117,13 +124,7 @@ private fun PoiMapScreen(
         AndroidView(
             factory = {
                 mapView.getMapAsync(
-                    MapReadyCallback(START_LAT, START_LON, 11.0, { map, _ ->
-                        // Camera moves report the visible bounds; taps select a pin.
-                        map.addOnCameraIdleListener(CameraIdleListener(map, viewModel))
-                        map.addOnMapClickListener(MapClickListener(map, viewModel))
-                        mapRef.value = map
-                        CameraIdleListener(map, viewModel).onCameraIdle()
-                    }, loaded),
+                    MapReadyCallback(START_LAT, START_LON, 11.0, { map, _ -> mapRef.value = map }, loaded),
                 )
                 mapView
             },

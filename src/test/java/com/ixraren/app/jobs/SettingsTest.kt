@@ -6,6 +6,8 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
 import app.geo.PhotonApi
 import app.map2.PlacesViewModel
 import app.map2.ServiceType
@@ -21,6 +23,8 @@ import kotlinx.coroutines.runBlocking
 import localhost.LocalServer
 import localhost.RoutingPack
 import org.junit.After
+import org.maplibre.android.camera.CameraPosition
+import org.maplibre.android.maps.MapView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -62,11 +66,15 @@ class SettingsTest {
         UpdateConfig.versionJsonUrl = "${server.url}/version.json"
     }
 
-    private fun startAtHome() {
+    private fun startAtHome(): MainActivity {
         seedRider()
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Screen.settle()
+        return activity
     }
+
+    private fun mapView(v: View): MapView? =
+        v as? MapView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { mapView(g.getChildAt(it)) } }
 
     /** Home → Profile → the settings entry. */
     private fun openSettings() {
@@ -160,10 +168,10 @@ class SettingsTest {
     }
 
     @Test
-    fun aPlaceIsAddedAtTheCurrentLocationWithItsLookedUpAreaAndRemoved() {
+    fun placesOpensOnTheRiderAndAPlaceAddedThereIsListedAndRemoved() {
         File(root, "places.geojson").writeText(
-            """{"type":"FeatureCollection","features":[{"type":"Feature","geometry":{"type":"Point","coordinates":[77.2091,28.6138]},
-               "properties":{"name":"India Gate","street":"Rajpath","district":"Central Delhi","city":"New Delhi","state":"Delhi","country":"India","countrycode":"IN"}}]}""",
+            """{"type":"FeatureCollection","features":[{"type":"Feature","geometry":{"type":"Point","coordinates":[77.1855,28.5245]},
+               "properties":{"name":"Qutub Minar","street":"Mehrauli Road","district":"South Delhi","city":"New Delhi","state":"Delhi","country":"India","countrycode":"IN"}}]}""",
         )
         PhotonApi.baseUrl = server.url
         // The installed routing pack makes the services map ready.
@@ -171,27 +179,37 @@ class SettingsTest {
         assertTrue(runBlocking { component().routeEngineProvider.get().ensureLoaded(app) })
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val here = Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 28.6139; longitude = 77.2090; time = System.currentTimeMillis()
+            latitude = 28.5247; longitude = 77.1853; time = System.currentTimeMillis()
         }
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(here)
-        startAtHome()
+        val places = component().riderPlaceRepositoryProvider.get()
+        // About 650 m from the rider, outside the view where the map opens before a fix (New Delhi centre).
+        runBlocking { places.addPlace(ServiceType.FUEL, "Mehrauli Fuels", "", 28.5300, 77.1880) }
+        val activity = startAtHome()
         Screen.click("Profile")
         Screen.click("Places")
+        var camera: CameraPosition? = null
+        mapView(activity.window.decorView)!!.getMapAsync { camera = it.cameraPosition }
+        Screen.settle(100)
+        // The map opens on the rider at zoom 12 and lists the rider's places around that spot.
+        val opened = camera!!
+        assertEquals(28.5247, opened.target!!.latitude, 1e-6)
+        assertEquals(77.1853, opened.target!!.longitude, 1e-6)
+        assertEquals(12.0, opened.zoom, 0.0)
+        assertTrue(Screen.texts().toString(), Screen.has("Mehrauli Fuels"))
         Screen.click("Add a place")
-        assertTrue(Screen.texts().toString(), Screen.has("Is this the spot?") && Screen.has("28.6139, 77.2090"))
+        assertTrue(Screen.texts().toString(), Screen.has("Is this the spot?") && Screen.has("28.5247, 77.1853"))
         Screen.click("Next")
-        assertTrue(Screen.texts().toString(), Screen.has("Rajpath, Central Delhi, New Delhi, Delhi"))
+        assertTrue(Screen.texts().toString(), Screen.has("Mehrauli Road, South Delhi, New Delhi, Delhi"))
         Screen.click("FUEL")
         Screen.type("Name (optional)", "Gate Fuels")
         Screen.click("Save place")
-        val places = component().riderPlaceRepositoryProvider.get()
-        val saved = runBlocking { places.observePlaces().first() }.single()
-        assertEquals("Gate Fuels", saved.name)
-        assertEquals("Rajpath, Central Delhi, New Delhi, Delhi", saved.area)
-        assertTrue(Screen.texts().toString(), Screen.has("Services near you") && Screen.has("Added by you"))
+        val saved = runBlocking { places.observePlaces().first() }.single { it.name == "Gate Fuels" }
+        assertEquals("Mehrauli Road, South Delhi, New Delhi, Delhi", saved.area)
+        assertTrue(Screen.texts().toString(), Screen.has("Services near you") && Screen.has("Added by you") && Screen.has("Gate Fuels"))
         Screen.click("Gate Fuels")
         Screen.click("Remove this place")
-        assertTrue(runBlocking { places.observePlaces().first() }.isEmpty())
+        assertEquals(listOf("Mehrauli Fuels"), runBlocking { places.observePlaces().first() }.map { it.name })
         assertFalse(Screen.texts().toString(), Screen.has("Gate Fuels"))
     }
 

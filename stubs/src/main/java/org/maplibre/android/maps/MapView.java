@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
@@ -19,9 +20,23 @@ public class MapView extends FrameLayout {
         map = new MapLibreMap(this);
     }
 
-    /** Hands the map over on the main thread, as the real view does once its renderer is ready. */
+    /**
+     * Hands the map over on the main thread once the view is laid out, as the real view does once its
+     * renderer has a surface, so the projection already sees the view's size.
+     */
     public void getMapAsync(final OnMapReadyCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> { if (!destroyed) callback.onMapReady(map); });
+        final Runnable ready = () -> { if (!destroyed) callback.onMapReady(map); };
+        if (isLaidOut()) {
+            new Handler(Looper.getMainLooper()).post(ready);
+            return;
+        }
+        addOnLayoutChangeListener(new OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                removeOnLayoutChangeListener(this);
+                new Handler(Looper.getMainLooper()).post(ready);
+            }
+        });
     }
 
     public void onCreate(Bundle savedInstanceState) {}
