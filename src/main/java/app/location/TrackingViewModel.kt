@@ -86,8 +86,9 @@ class TrackingViewModel(
             trust.confirmationCounts.collect { poiConfirmations = it }
         }
         viewModelScope.launch {
-            // A ride that finishes near its destination is recorded (once: insertRideIfNew skips
-            // a ride already stored) and its planned trip is marked done.
+            // A ride that finishes near its destination is recorded and its planned trip is marked
+            // done. The session replays its last finish to each collector: RideScreen keeps one
+            // TrackingViewModel for the activity, so each finish is recorded once.
             session.eventsView.collect { ride ->
                 completedRides.insertRideIfNew(ride)
                 ride.tripId?.let { trips.updateTripState(it, TripStatus.DONE) }

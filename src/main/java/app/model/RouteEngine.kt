@@ -13,6 +13,7 @@ import com.graphhopper.GraphHopper
 import com.graphhopper.config.Profile
 import com.graphhopper.routing.util.DefaultEdgeFilter
 import com.graphhopper.routing.util.EncodingManager
+import com.graphhopper.util.Instruction
 import com.graphhopper.util.shapes.GHPoint
 
 import kotlin.concurrent.thread
@@ -141,7 +142,9 @@ public class RouteEngine(
         val pl = best.points
         val coords = (0 until pl.size()).map { pl.getLat(it) to pl.getLon(it) }
         // Each instruction's first point is where its turn happens.
-        var turns = best.instructions.map {
+        // The finish and a reached via point are no turns: with no turn left, guidance names the
+        // destination.
+        var turns = best.instructions.filter { it.sign != Instruction.FINISH && it.sign != Instruction.REACHED_VIA }.map {
             // it.distance runs from this turn to the next one, which gives the step's leg length.
             TurnStep(it.points.getLat(0), it.points.getLon(0), it.name, it.sign, it.distance, null)
         }

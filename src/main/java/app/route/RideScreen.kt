@@ -1,5 +1,6 @@
 package app.route
 
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -65,7 +66,9 @@ fun RideScreen(
     sos: SosViewModel? = null,
     modifier: Modifier? = null,
 ) {
-    val trackingVm = tracking ?: hiltViewModel<TrackingViewModel>()
+    // One TrackingViewModel for the activity: the graph opens "navigation" anew each time while
+    // the earlier entry lives on in saved state, and each TrackingViewModel records the finishes.
+    val trackingVm = tracking ?: hiltViewModel<TrackingViewModel>(LocalContext.current as ComponentActivity)
     val sosVm = sos ?: hiltViewModel<SosViewModel>()
     // The fuel-range estimate follows the session while this screen is shown.
     ahead ?: hiltViewModel<AheadViewModel>()

@@ -71,11 +71,11 @@ class RidingTest {
     private fun startRide(tripId: Long? = null) =
         session.start(RideStart(route, "Rajiv Chowk", 28.4595, 77.0266, ModelPolicy.FASTEST, 250, tripId))
 
-    /** Starts the app as a rider with a ride running and opens the centre tab, Live Ride. */
-    private fun openLiveRide(): MainActivity {
+    /** Starts the app as a rider with a ride running ([start]) and opens the centre tab, Live Ride. */
+    private fun openLiveRide(start: () -> Unit = { startRide() }): MainActivity {
         seedRider()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        startRide()
+        start()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Screen.settle()
         Screen.click("Live Ride")
@@ -99,23 +99,32 @@ class RidingTest {
 
     @Test
     fun liveRideGuidesAlongTheFixesKeepsTheScreenOnAndFinishesNearTheEnd() {
-        val activity = openLiveRide()
-        assertTrue(Screen.texts().toString(), Screen.has("Right onto NH48"))
+        // GraphHopper's route over the routing pack: India Gate, Rajiv Chowk, Sohna, Damdama Lake.
+        assertTrue(installPack())
+        val real = component().routeEngineProvider.get().routeBetween(28.6129, 77.2295, 28.3013, 77.1289, ModelPolicy.FASTEST)!!
+        val activity = openLiveRide { session.start(RideStart(real, "Damdama Lake", 28.3013, 77.1289, ModelPolicy.FASTEST, 250, null)) }
+        assertTrue(Screen.texts().toString(), Screen.has("Left · at Sohna Bus Stand"))
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
         val before = (session.navStateView.value as Riding).nextTurnDistanceMeters
 
-        fix(28.6050, 77.2050)
+        fix(28.4595, 77.0266)
         val riding = session.navStateView.value as Riding
         assertTrue(riding.nextTurnDistanceMeters < before)
         assertTrue(Screen.has("In ${riding.nextTurnDistanceMeters} m"))
 
-        fix(28.5918, 77.1615)
-        assertTrue(Screen.texts().toString(), Screen.has("Left onto Golf Course Road"))
+        // Home and back to the live ride: the screen opens again over the same ride.
+        Screen.click("Home")
+        Screen.click("Live Ride")
+        // Past the last turn the guidance names the destination: the finish is no turn.
+        fix(28.2473, 77.0622)
+        assertTrue(Screen.texts().toString(), Screen.texts().contains("Damdama Lake") && !Screen.has("Sharp right"))
 
-        fix(28.4597, 77.0268)
+        fix(28.3011, 77.1287)
         assertTrue(Screen.texts().toString(), Screen.has("You've arrived"))
+        Screen.settle()
+        // The finish is recorded once.
         val ridden = runBlocking { component().completedRideRepositoryProvider.get().observeCompletedRides().first() }
-        assertEquals(listOf("Rajiv Chowk"), ridden.map { it.destinationName })
+        assertEquals(listOf("Damdama Lake"), ridden.map { it.destinationName })
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON == 0)
     }
 
