@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.telephony.SmsManager
 import android.view.WindowManager
 import app.di.AppComponent
 import app.location.MotionMode
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import localhost.LocalServer
@@ -46,6 +49,7 @@ import sos.CountdownState
 import sos.DeliveryStatus
 import sos.IdleState
 import sos.Sent
+import com.ixraren.app.testing.DividingSmsManager
 import com.ixraren.app.testing.component
 import com.ixraren.app.testing.seedRider
 
@@ -180,10 +184,12 @@ class RidingTest {
         contacts.addContact("Vik", "+919800000002")
     }
 
-    /** SOS from the live ride: the countdown, cancel, then the message to every contact. */
+    /** SOS from the live ride: the countdown, cancel, then the message and location texted to every contact. */
     @Test
+    @Config(shadows = [DividingSmsManager::class])
     fun sosCountsDownCanBeCancelledAndTextsEachContact() {
         seedContacts()
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS)
         openLiveRide()
         fix(28.6050, 77.2050)
         val machine = component().sosStateMachineProvider.get()
@@ -198,12 +204,12 @@ class RidingTest {
         // The countdown runs out.
         machine.deadline = machine.clock()
         Screen.settle()
-        // Without the SMS permission the message goes to the SMS app, addressed to both contacts.
-        assertEquals(listOf(DeliveryStatus.MANUAL, DeliveryStatus.MANUAL), (machine.state.value as Sent).deliveries.map { it.status })
-        assertTrue(Screen.texts().toString(), Screen.has("Asha: opened in your SMS app") && Screen.has("Vik: opened in your SMS app"))
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals("smsto:+919800000001;+919800000002", intent.dataString)
-        assertTrue(intent.getStringExtra("sms_body")!!.contains("28.60500,77.20500"))
+        // One text to each contact through SmsManager, with the last known location.
+        assertEquals(listOf(DeliveryStatus.SENT, DeliveryStatus.SENT), (machine.state.value as Sent).deliveries.map { it.status })
+        assertTrue(Screen.texts().toString(), Screen.has("Asha: sent") && Screen.has("Vik: sent"))
+        val texts = Shadow.extract<DividingSmsManager>(app.getSystemService(SmsManager::class.java)).texts
+        assertEquals(listOf("+919800000001", "+919800000002"), texts.map { it.destinationAddress })
+        assertTrue(texts.toString(), texts.all { it.text.startsWith("SOS: I need help") && it.text.contains("28.60500,77.20500") })
         Screen.click("Done")
         assertEquals(IdleState, machine.state.value)
     }
@@ -217,7 +223,8 @@ class RidingTest {
         Screen.click("SOS")
         machine.deadline = machine.clock()
         Screen.settle()
-        // One text per contact through SmsManager; Robolectric's phone has no SMS service, so both fail.
+        // One text per contact through SmsManager; Robolectric's phone has no SMS service (its
+        // divideMessage throws), so both fail.
         assertEquals(listOf(DeliveryStatus.FAILED, DeliveryStatus.FAILED), (machine.state.value as Sent).deliveries.map { it.status })
         assertTrue(Screen.texts().toString(), Screen.has("Asha: not sent") && Screen.has("Vik: not sent"))
         // Retry resends only the failed ones; without the permission now, through the SMS app.
