@@ -98,7 +98,7 @@ class ComponentProvider<T>(private val component: AppComponent, private val prov
         23 /* FirebaseFirestore */    -> FirebaseFirestore.getInstance()
         24 /* PlaceResolver */         -> PlaceResolver(component.photonApiProvider.get())
         25 /* CompletedRideRepository */ -> CompletedRideRepository(checkProvidesNonNull(component.ridingDatabaseProvider.get().completedRideDao()))
-        26 /* RideRepository */        -> RideRepository(component.tripRepositoryProvider.get(), component.shareRepositoryProvider.get(), component.riderIdentityRepositoryProvider.get())
+        26 /* RideRepository */        -> RideRepository(component.tripRepositoryProvider.get(), component.shareRepositoryProvider.get(), component.riderIdentityRepositoryProvider.get(), checkProvidesNonNull(component.ridingDatabaseProvider.get().bikeProfileDao()))
         27 /* TrustedContacts */       -> TrustedContacts(checkProvidesNonNull(component.ridingDatabaseProvider.get().trustedContactDao()))
         28 /* JoinNotificationLoader */ -> {
             // the share repository is resolved before the trip repository

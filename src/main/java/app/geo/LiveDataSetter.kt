@@ -1,13 +1,16 @@
 package app.geo
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.IntSize
+import app.ride.TrustedContact
+import app.ride5.RideListItem
 import org.maplibre.android.maps.MapLibreMap
 
 /**
  * Writes value into target after casting it by kind. A value of the wrong type throws
  * ClassCastException.
  */
-class LiveDataSetter(private val target: MutableState2, private val kind: Int) {
+class LiveDataSetter(private val target: MutableState<Any?>, private val kind: Int) {
 
     operator fun invoke(value: Any?) {
         when (kind) {

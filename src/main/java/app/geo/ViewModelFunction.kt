@@ -2,6 +2,8 @@ package app.geo
 
 import androidx.lifecycle.viewModelScope
 import app.ride.GeoMath as Geo
+import app.ride4.RideDetailActions
+import app.ride4.RideKey
 import java.util.ArrayList
 import kotlinx.coroutines.launch
 
@@ -15,7 +17,7 @@ class ViewModelFunction(
             0 -> {
                 val latitude = (first as Number).toDouble()
                 val longitude = (second as Number).toDouble()
-                val viewModel = receiver as PickOnMapViewModel
+                val viewModel = receiver as NavigationViewModel
                 val pickState = viewModel.pickState
                 // Distance and bearing are measured from the fixed point 28.6139, 77.209. The
                 // distance is truncated to whole km, so 12.9 becomes 12.
@@ -50,7 +52,7 @@ class ViewModelFunction(
             }
             else -> {
                 val key = first as RideKey
-                val options = second as RideDetailOptions
+                val options = second as RideDetailActions
                 return (receiver as RideDetailsHost).handle(key, options)
             }
         }

@@ -7,7 +7,7 @@ private suspend fun poll(viewModel: TrackingViewModel) {
         val nav = viewModel.session.navStateView.value
         // Traffic is fetched only while riding and online; otherwise the loop just waits.
         if (nav is RidingState && viewModel.connectivity.online.value) {
-            viewModel.fetchTraffic(nav)
+            viewModel.loadRouteConditions(nav)
         }
         // Poll every five minutes.
         delay(300000L)

@@ -39,6 +39,9 @@ class TrackingViewModel(
     /** Whether the fine location permission was held at the last permission result. */
     val permissionGranted = MutableStateFlow(false)
 
+    /** Whether the device's location setting was on when ConnectivityUpdater last read it. */
+    val locationEnabled = MutableStateFlow(false)
+
     private var locationJob: Job? = null
     private var routeJob: Job? = null
 

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
-class ConnectivityUpdater(
+internal class ConnectivityUpdater(
     val repository: TrackingViewModel,
     val appContext: Context,
     completion: Continuation<Any?>?,
@@ -35,7 +35,7 @@ class ConnectivityUpdater(
         val viewModel = repository
         val context = appContext
         // Reads the location setting once and publishes it; later changes need another run.
-        val enabled = viewModel.locationUtils.isEnabled(context)
+        val enabled = viewModel.locationSource.isLocationEnabled(context)
         viewModel.locationEnabled.value = enabled
         return Unit
     }

@@ -4,14 +4,14 @@ import app.ui.components.Rc2BottomSheet
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import app.ui.theme.RideColors
-import app.ride.value.ValueSheetBody
+import app.bike.ui.BikeSheetContent
 
 /** Titled sheet around the value sheet's body. */
 @Composable
 fun ColumnScope.ValueSheet(
     title: String,
     ride: RideColors,
-    state: androidx.compose.runtime.MutableState<*>,
+    state: androidx.compose.runtime.MutableState<String>,
     label: String,
     onDismiss: () -> Unit,
     value: Double?,
@@ -19,6 +19,6 @@ fun ColumnScope.ValueSheet(
 ) {
     Rc2BottomSheet(title = title) {
         // All arguments pass through unchanged; this wrapper adds only the sheet title.
-        ValueSheetBody(ride, state, label, onDismiss, value, onValueChange)
+        BikeSheetContent(ride, state, label, onDismiss, value, onValueChange)
     }
 }

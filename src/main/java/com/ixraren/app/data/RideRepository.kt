@@ -1,5 +1,6 @@
 package com.ixraren.app.data
 
+import com.ixraren.app.data.db.BikeProfileDao
 import kotlinx.coroutines.flow.first
 
 /**
@@ -13,6 +14,7 @@ class RideRepository(
     private val trips: TripRepository,
     private val shares: ShareRepository,
     private val identities: RiderIdentityRepository,
+    private val bikes: BikeProfileDao,
 ) {
 
     /**
@@ -57,6 +59,12 @@ class RideRepository(
         trips.deleteTrip(tripId)
         return RemovedState.INSTANCE
     }
+
+    /** Records [epochDay] as the day the bike's fuel level was set. */
+    suspend fun setFuelEpoch(epochDay: Long, bikeId: String) = bikes.setFuelEpoch(bikeId, epochDay)
+
+    /** Clears the bike's fuel day while it is still [epochDay]. */
+    suspend fun clearFuelEpoch(epochDay: Long, bikeId: String) = bikes.clearFuelEpoch(bikeId, epochDay)
 
     /** The shareable `/r/` link for a ride. */
     fun buildRideLink(rideId: String): String = "https://share.example/r/" + rideId

@@ -34,4 +34,12 @@ interface BikeProfileDao {
 
     @Query("UPDATE bike_profile SET photoPath = :photoPath WHERE id = :id")
     suspend fun updatePhotoPath(id: Long, photoPath: String?)
+
+    /** Records the day the bike's fuel level was set, leaving the fraction as it is. */
+    @Query("UPDATE bike_profile SET fuelSetEpochDay = :epochDay WHERE id = :bikeId")
+    suspend fun setFuelEpoch(bikeId: String, epochDay: Long)
+
+    /** Forgets the day the fuel level was set, only while it is still [epochDay]. */
+    @Query("UPDATE bike_profile SET fuelSetEpochDay = NULL WHERE id = :bikeId AND fuelSetEpochDay = :epochDay")
+    suspend fun clearFuelEpoch(bikeId: String, epochDay: Long)
 }

@@ -41,6 +41,10 @@ public final class BikeProfileDao_Impl implements BikeProfileDao {
 
   private final SharedSQLiteStatement __preparedStmtOfUpdatePhotoPath;
 
+  private final SharedSQLiteStatement __preparedStmtOfSetFuelEpoch;
+
+  private final SharedSQLiteStatement __preparedStmtOfClearFuelEpoch;
+
   public BikeProfileDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
     // The upsert adapter pairs a plain INSERT with an UPDATE keyed on id. Both bind the same nine
@@ -134,6 +138,20 @@ public final class BikeProfileDao_Impl implements BikeProfileDao {
       @Override
       public String createQuery() {
         final String _query = "UPDATE bike_profile SET photoPath = ? WHERE id = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfSetFuelEpoch = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "UPDATE bike_profile SET fuelSetEpochDay = ? WHERE id = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfClearFuelEpoch = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "UPDATE bike_profile SET fuelSetEpochDay = NULL WHERE id = ? AND fuelSetEpochDay = ?";
         return _query;
       }
     };
@@ -330,5 +348,54 @@ public final class BikeProfileDao_Impl implements BikeProfileDao {
         _statement.release();
       }
     });
+  }
+  @Override
+  public Object setFuelEpoch(final String bikeId, final long epochDay,
+      final Continuation $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetFuelEpoch.acquire();
+        _stmt.bindLong(1, epochDay);
+        _stmt.bindString(2, bikeId);
+        try {
+          __db.beginTransaction();
+          try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            __db.endTransaction();
+          }
+        } finally {
+          __preparedStmtOfSetFuelEpoch.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object clearFuelEpoch(final String bikeId, final long epochDay,
+      final Continuation $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearFuelEpoch.acquire();
+        _stmt.bindString(1, bikeId);
+        _stmt.bindLong(2, epochDay);
+        try {
+          __db.beginTransaction();
+          try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            __db.endTransaction();
+          }
+        } finally {
+          __preparedStmtOfClearFuelEpoch.release(_stmt);
+        }
+      }
+    }, $completion);
   }
 }

@@ -1,0 +1,4 @@
+package app.reroute
+
+/** Where a reroute stands: the two states RouteStateSwitchMaps maps. */
+enum class RerouteStatus { Rerouting, RerouteFailed }
