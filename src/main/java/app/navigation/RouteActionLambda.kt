@@ -21,7 +21,9 @@ class RouteActionLambda(
             4 -> navController.popBackStack()
             5 -> navController.popBackStack()
             6 -> navController.popBackStack()
-            7 -> navController.navigate("graph_home") { NavBuilderAction(25).invoke(this) }
+            // You're set clears the whole stack: a new rider's Welcome and riding style sit below a
+            // second graph_onboarding (bike setup opened from riding_profile).
+            7 -> navController.navigate("graph_home", NavOptionsAction(navController, 7))
             8 -> navController.navigate("riding_profile?onboarding=true", NavOptionsLambda(7))
             9 -> navController.popBackStack()
             10 -> addHomeGraph(navController)

@@ -15,11 +15,13 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import com.ixraren.app.testing.component
 
 /** O1–O6: graph_onboarding, from Welcome or from the start router (identity without bike). */
@@ -67,21 +69,29 @@ class OnboardingTest {
         shows("Create your account")
     }
 
-    @Test
-    fun o2_aNewRiderChoosesARidingStyleAfterCreatingTheAccount() {
-        FirebaseAuth.getInstance().signOut() // the stand-in's session lives for the process
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+    @Before
+    fun signedOut() = FirebaseAuth.getInstance().signOut() // the stand-in's session lives for the process
+
+    /** A new rider from Welcome: Get started, account by [phone] and name, up to the riding style. */
+    private fun newRiderToRidingStyle(phone: String = "9876543210"): ActivityController<MainActivity> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         Screen.settle()
         Screen.click("Get started")
         Screen.click("Phone number")
-        field(0, "9876543210")
+        field(0, phone)
         Screen.click("Send code")
-        field(0, FirebaseAuth.getInstance().getLastSmsCode("+919876543210")!!)
+        field(0, FirebaseAuth.getInstance().getLastSmsCode("+91$phone")!!)
         Screen.click("Verify")
         Screen.click("Skip for now")
         field(0, "Ray")
         Screen.click("Continue")
         shows("Tell us how you ride")
+        return activity
+    }
+
+    @Test
+    fun o2_aNewRiderChoosesARidingStyleAfterCreatingTheAccount() {
+        newRiderToRidingStyle()
         Screen.click("In Groups")
         Screen.click("Expand")
         Screen.click("Touring")
@@ -178,23 +188,19 @@ class OnboardingTest {
 
     @Test
     fun o6_youreSetLeadsHomeAndARestartStaysHome() {
-        val first = Robolectric.buildActivity(MainActivity::class.java)
-        runBlocking {
-            component().riderIdentityRepositoryProvider.get()
-                .saveRiderIdentity(RiderIdentity(uid = "u1", phone = "+919876543210", name = "Ray"))
-        }
-        first.setup()
-        Screen.settle()
+        // A new rider from Welcome: Welcome and the riding style sit below a second onboarding graph.
+        val first = newRiderToRidingStyle("9876543211")
+        Screen.click("Continue")
         typedBike()
         Screen.click("Skip for now")
         Screen.click("Not now")
         Screen.click("Maybe later")
         shows("Hi, Ray")
         shows("Profile")
-        // The onboarding graph was popped: back from Home leaves the app.
+        // The onboarding steps were all popped: back from Home leaves the app.
         first.get().onBackPressedDispatcher.onBackPressed()
         Screen.settle()
-        assertTrue(first.get().isFinishing)
+        assertTrue(Screen.texts().toString(), first.get().isFinishing)
         first.pause().stop().destroy()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         Screen.settle()
