@@ -48,7 +48,10 @@ fun MainScreen() {
     val entry by navController.currentBackStackEntryAsState()
     val route = entry?.destination?.route
     val graphRoute = entry?.destination?.parent?.route ?: ""
-    val tab = RideTab.fromGraph(graphRoute) ?: RideTab.Home
+    // The tab of the nearest tab graph on the back stack: off the tab graphs (navigation, ride
+    // details, readiness) the bar marks the tab the rider came from.
+    val backStack by navController.currentBackStack.collectAsState()
+    val tab = backStack.asReversed().firstNotNullOfOrNull { RideTab.fromGraph(it.destination.route) } ?: RideTab.Home
     // The riding style step of onboarding sits outside graph_onboarding; it hides the bar too.
     val hideBars = route?.startsWith("riding_profile") == true && entry?.arguments?.getBoolean("onboarding") == true
 

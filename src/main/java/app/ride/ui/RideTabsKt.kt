@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppDimens
@@ -95,6 +96,7 @@ private fun RideTabWithBadge(
         modifier = modifier
             .defaultMinSize(minHeight = AppDimens.tabMinHeight)
             .clickable(onClick = onClick)
+            .semantics { this.selected = isSelected }
             .semantics { contentDescription = tab.label() },
         verticalArrangement = AppSpacing.tabItemArrangement,
         horizontalAlignment = Alignment.CenterHorizontally

@@ -2,6 +2,11 @@ package com.ixraren.app.jobs
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.ride.TripDay
+import com.ixraren.app.data.TripRepository
+import java.time.LocalDate
 import app.location.RideStart
 import app.model.FixModel
 import app.model.ModelPolicy
@@ -10,7 +15,9 @@ import app.ride.SharedRideDraft
 import com.google.firebase.auth.FirebaseAuth
 import com.ixraren.app.MainActivity
 import com.ixraren.app.testing.Screen
+import com.ixraren.app.testing.Work
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,14 +32,28 @@ class ShellTest {
 
     private fun shows(text: String) = assertTrue("\"$text\" not in ${Screen.texts()}", Screen.has(text))
 
+    /** The tabs marked selected in the bottom bar. */
+    private fun selectedTabs() = Screen.nodes().filter { it.config.getOrNull(SemanticsProperties.Selected) == true }
+        .flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
     @Test
     fun s2_tabsSwitchScreensAndCreateOpensSearch() {
+        Work.start() // ride details read WorkManager's work
         seedRider("+919876543210")
+        runBlocking {
+            component().tripRepositoryProvider.get().createTrip(TripRepository.PlanDraft("Fort run", LocalDate.now().plusDays(1),
+                "Scrambler", TripDay(0, 0, "Delhi", 28.61, 77.21, "Neemrana", 27.99, 76.38, 122.0, 150)), 1L)
+        }
         Robolectric.buildActivity(MainActivity::class.java).setup()
         Screen.settle()
         shows("Hi, Ray")
+        assertEquals(listOf("Home"), selectedTabs())
         Screen.click("Rides")
         shows("My rides")
+        // Ride details sit outside the tab graphs; the bar keeps the tab they were opened from.
+        Screen.click("View")
+        shows("Will this ride work offline?")
+        assertEquals(listOf("Rides"), selectedTabs())
         Screen.click("Profile")
         shows("Ready to ride")
         Screen.click("Home")
