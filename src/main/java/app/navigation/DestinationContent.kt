@@ -82,11 +82,11 @@ class DestinationContent(
                 // ("picked_stop") or a new destination ("picked_destination"), each applied once.
                 val handle = entry.savedStateHandle
                 val viewModel: CreateRideViewModel = hiltViewModel()
-                val pickedStop by handle.getStateFlow<Waypoint?>("picked_stop", null).collectAsState()
+                val pickedStop by handle.getStateFlow<Triple<String, Double, Double>?>("picked_stop", null).collectAsState()
                 val pickedPlace by handle.getStateFlow<Triple<String, Double, Double>?>("picked_destination", null).collectAsState()
                 LaunchedEffect(pickedStop) {
-                    pickedStop?.let { stop ->
-                        viewModel.addStop(stop)
+                    pickedStop?.let { (name, lat, lon) ->
+                        viewModel.addStop(Waypoint(name, lat, lon))
                         PickEventLogger(entry, 0).invoke()
                     }
                 }
@@ -98,6 +98,7 @@ class DestinationContent(
                     onDone = { tripId -> NavGraphBuilderLambda(nav, 8).invoke(tripId) },
                     onSignIn = RouteActionLambda(nav, 11),
                     onChangeDestination = RouteActionLambda(nav, 15),
+                    onPickStop = RouteActionLambda(nav, 12),
                     viewModel = viewModel,
                 )
             }

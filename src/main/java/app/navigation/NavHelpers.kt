@@ -35,8 +35,8 @@ fun addProfileGraph(navController: NavHostController, route: String) {
 }
 
 /**
- * A place chosen on search or on the map. For a stop, it goes back to the screen that asked for it
- * (saved-state key "picked_stop", read by create_ride); for a destination it opens create_ride with
+ * A place chosen on search or on the map. For a stop, it goes back to create_ride, which asked for it,
+ * past search too when picked on the map (saved-state key "picked_stop"); for a destination it opens create_ride with
  * the place (and the origin, when one was chosen), taking search off the back stack, or, when
  * create_ride itself asked, goes back to it (key "picked_destination").
  */
@@ -49,8 +49,11 @@ fun navigateToCreateRide(
     origin: Place2?,
 ) {
     if (purpose == RidePurpose.Stop) {
-        navController.previousBackStackEntry?.savedStateHandle?.set("picked_stop", app.ride2.Waypoint(name = name, lat = lat, lon = lon))
-        navController.popBackStack()
+        // Saved state holds only types a Bundle takes: the place goes as a Triple, as a destination does.
+        val asker = navController.currentBackStack.value.lastOrNull { it.destination.route?.startsWith("create_ride/") == true }
+            ?: navController.previousBackStackEntry ?: return
+        asker.savedStateHandle["picked_stop"] = Triple(name, lat, lon)
+        navController.popBackStack(asker.destination.id, false)
         return
     }
     // Asked from create_ride (changing the place there): the place goes back to it under

@@ -19,6 +19,7 @@ data class CreateRideActions(
     val onTime: (LocalTime) -> Unit,
     val onChangeDestination: () -> Unit,
     val onAddStop: (PlacePrediction) -> Unit,
+    val onPickStop: () -> Unit,
     val onRemoveStop: (Int) -> Unit,
     val onMoveStop: (oldIndex: Int, newIndex: Int) -> Unit,
     val onMaxRiders: (Int?) -> Unit,

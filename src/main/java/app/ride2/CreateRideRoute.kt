@@ -17,7 +17,8 @@ import app.location.FixAvailability
  * The create-ride wizard as a navigation destination: shows [CreateRideStepScreen] for the
  * [NavigationViewModel]'s step, draft and result, and turns the rider's actions into view-model
  * calls. [onBack] leaves the wizard, [onDone] follows the saved ride (its trip id), [onSignIn]
- * opens sign-in, [onChangeDestination] picks a new destination; [mapContent] draws the map.
+ * opens sign-in, [onChangeDestination] picks a new destination, [onPickStop] picks a stop to add;
+ * [mapContent] draws the map.
  */
 @Composable
 fun CreateRideRoute(
@@ -25,6 +26,7 @@ fun CreateRideRoute(
     onDone: (Long?) -> Unit,
     onSignIn: () -> Unit,
     onChangeDestination: () -> Unit,
+    onPickStop: () -> Unit,
     modifier: Modifier = Modifier,
     mapContent: @Composable () -> Unit = {},
     viewModel: NavigationViewModel = hiltViewModel(),
@@ -39,7 +41,7 @@ fun CreateRideRoute(
     val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
         viewModel.retryLocation()
     }
-    val actions = remember(viewModel, onBack, onDone, onSignIn, onChangeDestination) {
+    val actions = remember(viewModel, onBack, onDone, onSignIn, onChangeDestination, onPickStop) {
         CreateRideActions(
             onBack = onBack,
             onStepBack = { if (!viewModel.previousStep()) onBack() },
@@ -52,6 +54,7 @@ fun CreateRideRoute(
             onTime = viewModel::setTime,
             onChangeDestination = onChangeDestination,
             onAddStop = viewModel::addStop,
+            onPickStop = onPickStop,
             onRemoveStop = viewModel::removeStop,
             onMoveStop = viewModel::moveStop,
             onMaxRiders = viewModel::setMaxRiders,

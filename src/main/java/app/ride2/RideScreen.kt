@@ -652,7 +652,7 @@ fun WhoIsComingStep(draft: CreateRideDraft, actions: CreateRideActions) {
 
 /**
  * The route being created: the destination (with a button to change it) and the stops in order,
- * each of which can be moved up or removed.
+ * each of which can be moved up or removed, with a button that adds one (search or the map).
  */
 @Composable
 fun RouteEditor(draft: CreateRideDraft, actions: CreateRideActions) {
@@ -690,6 +690,12 @@ fun RouteEditor(draft: CreateRideDraft, actions: CreateRideActions) {
                 )
             }
         }
+        Text(
+            text = "Add a stop",
+            color = colors.accent,
+            style = AppType.label,
+            modifier = Modifier.clickable(onClick = actions.onPickStop),
+        )
         SectionLabel("Destination")
         Row(
             modifier = Modifier.fillMaxWidth(),
