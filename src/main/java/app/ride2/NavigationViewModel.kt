@@ -250,9 +250,18 @@ class NavigationViewModel(
         placeFlow.value = placeFlow.value.copy(startAtMillis = RideTimes.toEpochMillis(date, time))
     }
 
-    /** The rider cap: 0 is "just me", null is no limit. */
+    /**
+     * The rider cap: 0 is "just me", null is no limit. Just me stays on the phone: it is invite-only,
+     * which [RideShareService.shareRide] never publishes; leaving it restores the default visibility.
+     */
     fun setMaxRiders(maxRiders: Int?) {
-        placeFlow.value = placeFlow.value.copy(maxRiders = maxRiders)
+        val draft = placeFlow.value
+        val visibility = when {
+            maxRiders == 0 -> RideVisibility.INVITE_ONLY
+            draft.isSolo -> RideVisibility.DEFAULT
+            else -> draft.visibility
+        }
+        placeFlow.value = draft.copy(maxRiders = maxRiders, visibility = visibility)
     }
 
     fun setVisibility(visibility: RideVisibility) {
