@@ -60,8 +60,8 @@ interface TripDao {
         sharedRideId: String?,
     )
 
-    /** Move a missed ride to a new date and start time, back to PLANNED. Other states are left alone. */
-    @Query("UPDATE trip SET plannedOnEpochDay = :epochDay, startAtMillis = :startAtMillis, state = 'PLANNED' WHERE id = :id AND state = 'MISSED'")
+    /** Move a saved ride to a new date and start time, back to Planning. */
+    @Query("UPDATE trip SET plannedOnEpochDay = :epochDay, startAtMillis = :startAtMillis, state = 'PLANNED' WHERE id = :id")
     suspend fun reschedule(
         id: Long,
         epochDay: Long,

@@ -198,9 +198,9 @@ public final class TripDao_Impl implements TripDao {
     this.__preparedStmtOfReschedule = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // Only a MISSED trip can be rescheduled. For any other state, or an unknown id, the update
+        // Any saved trip can be rescheduled. For an unknown id the update
         // matches no rows and nothing changes, with no error. A matched trip goes back to PLANNED.
-        final String _query = "UPDATE trip SET plannedOnEpochDay = ?, startAtMillis = ?, state = 'PLANNED' WHERE id = ? AND state = 'MISSED'";
+        final String _query = "UPDATE trip SET plannedOnEpochDay = ?, startAtMillis = ?, state = 'PLANNED' WHERE id = ?";
         return _query;
       }
     };
