@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -13,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -103,7 +105,8 @@ internal fun RidesScreen(
         verticalArrangement = Arrangement.spacedBy(AppSpacing.medium),
     ) {
         Text(text = "Rides", style = AppTypography.headline, color = colors.textPrimary)
-        Row(horizontalArrangement = Arrangement.spacedBy(AppSpacing.small)) {
+        // The row scrolls sideways, so each chip keeps its full label on a narrow screen.
+        Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(AppSpacing.small)) {
             for ((tab, label) in listOf(
                 RideMode.MyRides to "My rides",
                 RideMode.Discover to "Discover",
