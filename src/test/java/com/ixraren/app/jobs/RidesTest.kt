@@ -11,6 +11,14 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.tasks.await
+import org.maplibre.android.geometry.LatLng
+import org.maplibre.android.maps.MapView
 import app.di.AppComponent
 import app.geo.PhotonApi
 import localhost.LocalServer
@@ -129,7 +137,9 @@ class RidesTest {
         val root = File(app.cacheDir, "www").apply { mkdirs() }
         File(root, "places.geojson").writeText(
             """{"type":"FeatureCollection","features":[{"type":"Feature","geometry":{"type":"Point","coordinates":[77.0622,28.2473]},
-             "properties":{"name":"Sohna Fort","city":"Sohna","state":"Haryana","country":"India","countrycode":"IN"}}]}""")
+             "properties":{"name":"Sohna Fort","city":"Sohna","state":"Haryana","country":"India","countrycode":"IN"}},
+             {"type":"Feature","geometry":{"type":"Point","coordinates":[77.0266,28.4595]},"properties":{"name":"Rajiv Chowk","city":"Gurugram","state":"Haryana","countrycode":"IN"}},
+             {"type":"Feature","geometry":{"type":"Point","coordinates":[77.1289,28.3013]},"properties":{"name":"Damdama Lake","city":"Sohna","state":"Haryana","countrycode":"IN"}}]}""")
         server = LocalServer(root).start().also { PhotonApi.baseUrl = it.url }
         RoutingPack.buildGraph(File(app.filesDir, "graph-corridor"))
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -141,13 +151,26 @@ class RidesTest {
         shadowOf(lm).setLocationEnabled(true)
         shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 28.3570; longitude = 76.9366; time = System.currentTimeMillis() })
-        start()
+        val activity = start()
         Screen.click("Create")
         Screen.type("Search a place", "Sohna")
         Screen.settle(2000)
         Screen.click("Sohna Fort")
         Screen.settle(3000)
         assertTrue(Screen.texts().toString(), Screen.has("Worked out on your phone"))
+        // Two stops: one from the stop search, one dropped on the map opened from that search.
+        Screen.click("Add a stop")
+        Screen.type("Search a place", "Rajiv")
+        Screen.settle(2000)
+        Screen.click("Rajiv Chowk")
+        Screen.click("Add a stop")
+        Screen.click("Pick on the map")
+        mapView(activity.window.decorView)!!.getMapAsync { it.performClick(LatLng(28.3013, 77.1289)) }
+        Screen.settle(2000)
+        Screen.click("Use this place")
+        Screen.settle(3000)
+        val shown = Screen.texts()
+        assertTrue(shown.toString(), shown.indexOf("Rajiv Chowk") in 0 until shown.indexOfFirst { it.startsWith("Damdama Lake") })
         Screen.click("Continue")
         Screen.typeInField(0, "Fort ride")
         Screen.click("Now")
@@ -157,10 +180,38 @@ class RidesTest {
         assertTrue(Screen.texts().toString(), Screen.has("Your ride is ready") && Screen.has("Shared"))
         val trip = runBlocking { c.tripRepositoryProvider.get().observeUpcomingTrips().first() }.single()
         assertEquals("Fort ride", trip.title)
+        assertEquals(listOf("Rajiv Chowk", "Damdama Lake"), trip.stops.map { it.name.substringBefore(",") })
+        // The route runs through both stops (each on the pack's roads).
+        for (stop in trip.stops) assertTrue(stop.name, trip.days.single().routePoints.any { (lat, lon) -> Math.abs(lat - stop.lat) + Math.abs(lon - stop.lon) < 0.001 })
         val shared = runBlocking { c.shareRepositoryProvider.get().getRide(trip.sharedRideId!!) }
         assertEquals("Sohna Fort", shared?.destination?.name)
         assertEquals("Ray", shared?.ownerName)
+
+        // "Just me" stays on the phone: saved, never on the Firestore stand-in.
+        Screen.click("Open the ride")
+        (activity as MainActivity).onBackPressedDispatcher.onBackPressed()
+        Screen.settle()
+        Screen.click("Create")
+        Screen.type("Search a place", "Sohna")
+        Screen.settle(2000)
+        Screen.click("Sohna Fort")
+        Screen.settle(3000)
+        Screen.click("Continue")
+        Screen.typeInField(0, "Solo ride")
+        Screen.click("Now")
+        Screen.click("Continue")
+        Screen.click("Just me")
+        Screen.click("Continue")
+        Screen.click("Create ride")
+        assertTrue(Screen.texts().toString(), Screen.has("Your ride is ready") && !Screen.has("Shared"))
+        val solo = runBlocking { c.tripRepositoryProvider.get().observeUpcomingTrips().first() }.single { it.title == "Solo ride" }
+        assertEquals(null to 0, solo.sharedRideId to solo.maxRiders)
+        val published = runBlocking { FirebaseFirestore.getInstance().collection("rides").whereEqualTo("title", "Solo ride").get().await() }
+        assertTrue(published.isEmpty)
     }
+
+    private fun mapView(v: View): MapView? =
+        v as? MapView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { mapView(g.getChildAt(it)) } }
 
     @Test
     fun r5RidesListShowsMyRidesAndDiscoverAndRemovesRides() {
@@ -173,6 +224,10 @@ class RidesTest {
         start()
         Screen.click("Rides")
         assertTrue(Screen.texts().toString(), Screen.has("Fort run") && Screen.has("Lake loop"))
+        // At 400 dp the five section chips don't fit: their row scrolls sideways instead of squeezing "History".
+        var chipRow = Screen.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "History" } == true }.parent
+        while (chipRow != null && chipRow.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) == null) chipRow = chipRow.parent
+        assertNotNull("the chip row squeezes its chips", chipRow)
         Screen.click("Ride options")
         Screen.click("Delete ride")
         assertFalse(Screen.texts().toString(), Screen.has("Fort run"))
@@ -254,16 +309,24 @@ class RidesTest {
     @Test
     fun r8RescheduleMovesTheRideToThePickedDay() {
         seedRider()
-        // A passed ride is marked missed at start; rescheduling plans it again.
-        val id = trip("Fort run", LocalDate.now().minusDays(3))
+        // Reschedule is offered on each ride of one's own: a planned one moves; a passed one, marked
+        // missed at start (listed last), is planned again.
+        val planned = trip("Fort run", LocalDate.now().plusDays(3))
+        val passed = trip("Lake run", LocalDate.now().minusDays(3))
+        val before = System.currentTimeMillis() - 60_000
         start()
         Screen.click("Rides")
-        Screen.click("Ride options")
-        Screen.click("Reschedule")
-        Screen.click("Now")
-        Screen.click("Confirm reschedule")
-        val moved = runBlocking { c.tripRepositoryProvider.get().getTripById(id) }
-        assertEquals(LocalDate.now(RideTimes.zone) to TripStatus.PLANNED, moved?.plannedOn to moved?.state)
+        for (open in listOf(Screen::click, Screen::clickLast)) {
+            open("Ride options")
+            Screen.click("Reschedule")
+            Screen.click("Now")
+            Screen.click("Confirm reschedule")
+        }
+        for (id in listOf(planned, passed)) {
+            val moved = runBlocking { c.tripRepositoryProvider.get().getTripById(id) }
+            assertEquals(LocalDate.now(RideTimes.zone) to TripStatus.PLANNED, moved?.plannedOn to moved?.state)
+            assertTrue(moved?.startAtMillis.toString(), moved!!.startAtMillis!! >= before)
+        }
     }
 
     @Test
