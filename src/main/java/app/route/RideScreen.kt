@@ -17,6 +17,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -31,12 +32,12 @@ import app.location.NavigationState
 import app.location.Paused
 import app.location.Riding
 import app.location.TrackingViewModel
-import app.map.Framing
+import app.map.CameraMode
 import app.map.MapReadyCallback
-import app.map.MapUtils
 import app.map.keepScreenOnEffect
 import app.map2.ServiceType
 import app.map2.categoryLabel
+import app.ride.RouteMatcher
 import app.ui.components.PrimaryButton
 import app.ui.components.SecondaryButton
 import app.ui.components.SectionLabel
@@ -44,6 +45,7 @@ import app.ui.theme.AppSpacing
 import app.ui.theme.AppTypography
 import app.ui.theme.LocalAppColors
 import com.ixraren.app.R
+import kotlinx.coroutines.CoroutineScope
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
 import sos.SosPanel
@@ -72,6 +74,7 @@ fun RideScreen(
     val context = LocalContext.current
     val nav by trackingVm.session.navStateView.collectAsState()
     val aheadState by trackingVm.uiState.collectAsState()
+    val spans by trackingVm.routes.collectAsState()
     LaunchedEffect(trackingVm) { trackingVm.startLocationTracking(context) }
     val riding = nav is Riding
     DisposableEffect(riding) { keepScreenOnEffect(context, riding).invoke(this) }
@@ -80,7 +83,7 @@ fun RideScreen(
     Column((modifier ?: Modifier).fillMaxSize().background(colors.background)) {
         when (val state = nav) {
             is Riding -> {
-                RideMap(state, Modifier.weight(1f).fillMaxWidth())
+                RideMap(state, spans, Modifier.weight(1f).fillMaxWidth())
                 GuidanceCard(state)
                 AheadSection(
                     selected = aheadState.category,
@@ -118,11 +121,11 @@ fun RideScreen(
 }
 
 @Composable
-private fun RideMap(state: Riding, modifier: Modifier) {
+private fun RideMap(state: Riding, spans: List<RouteMatcher.Span>, modifier: Modifier) {
     val context = LocalContext.current
     val mapView = remember { MapView(context) }
     val mapHolder = remember { arrayOfNulls<MapLibreMap>(1) }
-    val loaded = remember { androidx.compose.runtime.mutableStateOf(false) }
+    val loaded = remember { mutableStateOf(false) }
     DisposableEffect(mapView) { onDispose { mapView.onDestroy() } }
     Box(modifier) {
         AndroidView(
@@ -133,14 +136,17 @@ private fun RideMap(state: Riding, modifier: Modifier) {
             modifier = Modifier.fillMaxSize(),
         )
     }
-    // Each new position redraws the route and moves the camera (zoomed out a little with speed).
-    LaunchedEffect(state, loaded.value) {
-        val map = mapHolder[0] ?: return@LaunchedEffect
-        MapUtils.drawRoute(map, state.points, false, 0)
-        val zoom = 16.0 - (state.speedKmh.coerceIn(10, 100) - 10) / 90.0 * 3.5
-        MapUtils.moveCameraTo(map, state.posLat, state.posLon, true, Framing(zoom, 55.0, state.courseDegrees, 0))
-    }
+    // Each new position redraws the route ahead and passed, its traffic spans, and moves the camera
+    // (zoomed out a little with speed): the screen's map jobs.
+    val map = mapHolder[0].takeIf { loaded.value }
+    LaunchedEffect(map, state, block = mapJob(RouteCameraJob(map, state, CameraMode.FOLLOW, null)))
+    LaunchedEffect(map, state, block = mapJob(RouteFollowJob(map, state, CameraMode.FOLLOW, 0, null)))
+    LaunchedEffect(map, state, spans, block = mapJob(RouteSegmentsJob(map, state, mutableStateOf(spans), null)))
 }
+
+/** The map jobs are compiled suspend lambdas over the effect's scope; [job] as an effect's block. */
+@Suppress("UNCHECKED_CAST")
+internal fun mapJob(job: Any): suspend CoroutineScope.() -> Unit = job as suspend CoroutineScope.() -> Unit
 
 @Composable
 private fun GuidanceCard(state: Riding) {
