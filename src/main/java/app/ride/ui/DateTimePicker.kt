@@ -169,7 +169,7 @@ fun DateTimePicker(
                     onTime(newValue)
                     selectedOption = TimeOption.None
                 },
-                onBack = { selectedOption = TimeOption.None },
+                onBack = { selectedOption = TimeOption.Date },
                 onClose = { selectedOption = TimeOption.None },
             )
 
@@ -220,11 +220,11 @@ private fun DateCalendar(
             modifier = Modifier.fillMaxSize().background(colors.surface),
             contentAlignment = Alignment.Center
         ) {
-            MonthGrid(
-                month = displayedMonth.value,
-                selected = date ?: minDate,
-                minDate = minDate,
-                onDate = { picked -> onDate(picked) },
+            DatePickerSheet(
+                selectedDate = date ?: minDate,
+                minimumSelectableDate = minDate,
+                onDateSelected = { picked -> onDate(picked) },
+                displayedMonthState = displayedMonth,
             )
         }
     }
@@ -368,25 +368,16 @@ private fun TimeList(
         containerColor = Color.Transparent,
         dragHandle = null,
     ) {
-        LazyColumn(
+        Column(
             modifier = Modifier.background(colors.surface),
-            state = listState,
         ) {
-            // The highlight follows the passed-in time only. A fallback start time just sets the
-            // scroll position and is not highlighted until the user taps it.
-            items(slots) { slot ->
-                TimeItem(
-                    time = slot,
-                    selected = slot == time,
-                    onClick = onTimeSelected
-                )
-            }
+            TimeSlotSheet(date, slots, time, colors, onTimeSelected, onBack, listState)
         }
     }
 }
 
 @Composable
-private fun TimeItem(
+internal fun TimeItem(
     time: LocalTime,
     selected: Boolean,
     onClick: (LocalTime) -> Unit

@@ -25,6 +25,7 @@ import app.ride.PlanSection
 import app.ride.ReadinessState
 import app.ride.RideCapacity
 import app.ride.RideTimes
+import app.ride.TimeSlots
 import app.ride.ui.RideAction
 import app.ride2.CreateRideDraft
 import app.ride2.CreateRideStep
@@ -175,10 +176,14 @@ class RidesTest {
         assertTrue(Screen.texts().toString(), Screen.has("Fort run") && Screen.has("Lake loop"))
         Screen.click("Ride options")
         Screen.click("Delete ride")
+        // Leaving and deleting are confirmed first.
+        assertTrue(Screen.texts().toString(), Screen.has("Delete this ride?") && Screen.has("Fort run"))
+        Screen.clickLast("Delete ride")
         assertFalse(Screen.texts().toString(), Screen.has("Fort run"))
         assertEquals(null, runBlocking { c.tripRepositoryProvider.get().getTripById(mine) })
         Screen.click("Ride options")
         Screen.click("Leave this ride")
+        Screen.clickLast("Leave ride")
         assertFalse(Screen.texts().toString(), Screen.has("Lake loop"))
         assertEquals(setOf("Bo"), riders(joinedRide))
         Screen.click("Discover")
@@ -260,10 +265,18 @@ class RidesTest {
         Screen.click("Rides")
         Screen.click("Ride options")
         Screen.click("Reschedule")
-        Screen.click("Now")
+        // The 15th of next month, paged to in the calendar, at the suggested start time.
+        val day = LocalDate.now(RideTimes.zone).plusMonths(1).withDayOfMonth(15)
+        Screen.click("Pick date & time")
+        Screen.click("Choose a day")
+        Screen.click("Next month")
+        Screen.click("15")
+        Screen.click("Choose a time")
+        assertTrue(Screen.texts().toString(), Screen.has("Start time") && Screen.has(RideTimes.formatDay(day)))
+        Screen.click(RideTimes.formatClock(TimeSlots.pickStartTime(day, System.currentTimeMillis())!!))
         Screen.click("Confirm reschedule")
         val moved = runBlocking { c.tripRepositoryProvider.get().getTripById(id) }
-        assertEquals(LocalDate.now(RideTimes.zone) to TripStatus.PLANNED, moved?.plannedOn to moved?.state)
+        assertEquals(day to TripStatus.PLANNED, moved?.plannedOn to moved?.state)
     }
 
     @Test
