@@ -1,5 +1,6 @@
 package app.ride5
 
+import app.ride.ui.RideActionContent
 import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -147,6 +148,9 @@ internal fun RidesScreen(
                 items(state.rides) { item ->
                     // Only rides on this phone (with a trip) have the options menu.
                     var menuOpen by remember { mutableStateOf(false) }
+                    // Leave and delete are asked again in a confirmation sheet before they run.
+                    val confirming = remember { mutableStateOf(false) }
+                    var pending by remember { mutableStateOf(app.ride.RideAction.Delete) }
                     Column(verticalArrangement = Arrangement.spacedBy(AppSpacing.small)) {
                     RideCardComponents.RideItem(
                         ride = item.card,
@@ -159,9 +163,13 @@ internal fun RidesScreen(
                         },
                         onOptions = if (item.tripId != null) ({ menuOpen = true }) else null,
                         onShare = item.shareRideId?.let { id -> { actions.onShareRide(id) } },
-                        onLeave = if (item.joined) ({ actions.onLeaveRide(item) }) else null,
+                        onLeave = if (item.joined) ({ pending = app.ride.RideAction.LeaveRide; confirming.value = true }) else null,
                     )
-                    RideOptionsMenu(menuOpen, item, actions) { menuOpen = false }
+                    RideOptionsMenu(menuOpen, item, actions, { pending = it; confirming.value = true }) { menuOpen = false }
+                    if (confirming.value) {
+                        val leaving = pending == app.ride.RideAction.LeaveRide
+                        RideActionContent(leaving, item.card.title, RideActionListener(actions, item), pending, confirming)
+                    }
                     }
                 }
             }
@@ -172,10 +180,11 @@ internal fun RidesScreen(
 /**
  * A card's options ([RideActions.buildActions]), listed under the card while open: a joined ride is
  * left, the rider's own is deleted or rescheduled, a missed one can be dismissed. Leave and delete
- * go through the (actions, ride) listener, the rest through the (ride, actions) one.
+ * are handed to [onConfirm] (a confirmation, then the (actions, ride) listener), the rest go through
+ * the (ride, actions) one.
  */
 @Composable
-private fun RideOptionsMenu(open: Boolean, item: RideListItem, actions: RidesActions, onClose: () -> Unit) {
+private fun RideOptionsMenu(open: Boolean, item: RideListItem, actions: RidesActions, onConfirm: (app.ride.RideAction) -> Unit, onClose: () -> Unit) {
     if (!open) return
     val colors = LocalAppColors.current
     @Suppress("UNCHECKED_CAST")
@@ -195,11 +204,10 @@ private fun RideOptionsMenu(open: Boolean, item: RideListItem, actions: RidesAct
                     .fillMaxWidth()
                     .clickable(enabled = entry.enabled) {
                         onClose()
-                        val listener = when (entry.action) {
-                            app.ride.RideAction.Delete, app.ride.RideAction.LeaveRide -> RideActionListener(actions, item)
-                            else -> RideActionListener(item, actions)
+                        when (entry.action) {
+                            app.ride.RideAction.Delete, app.ride.RideAction.LeaveRide -> onConfirm(entry.action)
+                            else -> RideActionListener(item, actions)(entry.action)
                         }
-                        listener(entry.action)
                     }
                     .padding(AppSpacing.medium),
             )
