@@ -1,15 +1,13 @@
 package app.model
 
+import app.ride.LandmarkProximity.NearbyLandmark
 import java.io.File
 import org.json.JSONArray
 
-/** A named place (market, junction, temple…) used to name turns: "after X" / "at X". */
-data class Landmark(val name: String, val lat: Double, val lon: Double)
-
-/** The landmarks of the installed routing pack. */
+/** The landmarks of the installed routing pack: named places (market, junction, temple…) used to name turns, "after X" / "at X". */
 class LandmarkStore {
     @Volatile
-    var landmarks: List<Landmark> = emptyList()
+    var landmarks: List<NearbyLandmark> = emptyList()
 
     /** Reads `landmarks.json` (`[{"name","lat","lon"}]`) from the pack folder; no file, no landmarks. */
     fun load(dir: File) {
@@ -23,7 +21,7 @@ class LandmarkStore {
             val o = array.optJSONObject(i) ?: return@mapNotNull null
             val name = o.optString("name")
             if (name.isBlank() || !o.has("lat") || !o.has("lon")) null
-            else Landmark(name, o.getDouble("lat"), o.getDouble("lon"))
+            else NearbyLandmark(o.getDouble("lat"), o.getDouble("lon"), name)
         }
     }
 

@@ -215,7 +215,7 @@ public class RouteEngine(
 
     private companion object {
         /** Metres: a named landmark at most this far from a turn can name it. */
-        const val LANDMARK_PROXIMITY_M = 80.0
+        const val LANDMARK_PROXIMITY_M = app.ride.LandmarkProximity.DEFAULT_RADIUS_METERS
         /** Route distance in km either side of a turn within which a landmark counts as
          *  "at" the turn rather than "after" it. */
         const val LANDMARK_OVERTAKE_KM = 0.03
