@@ -19,7 +19,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.model.routingDir
+import app.ride4.OfflineRegionsLoader
 import app.ride.ui.DismissAction
+import app.settings.NotificationStatusAction
 import app.ui.components.PrimaryButton
 import app.ui.components.SecondaryButton
 import app.ui.components.SectionLabel
@@ -29,9 +31,7 @@ import app.ui.theme.AppTypography
 import app.ui.theme.LocalAppColors
 import com.ixraren.app.R
 import java.io.File
-import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import org.maplibre.android.offline.OfflineManager
 
@@ -46,21 +46,20 @@ fun StorageRoute(onBack: () -> Unit) {
     val setup by remember(context) { MapSetupScheduler.workInfoFlow(context) }.collectAsState(Idle)
     // Bumped after a delete or a finished download, so the sizes are read again.
     val refresh = remember { mutableIntStateOf(0) }
-    val regions = remember { mutableStateOf(PackStatus(0L, false)) }
+    val regions = remember { mutableStateOf<Any?>(PackStatus(0L, false)) }
     val packBytes = remember { mutableStateOf(0L) }
     val error = remember { mutableStateOf<String?>(null) }
     LaunchedEffect(refresh.intValue, setup) {
-        regions.value = suspendCancellableCoroutine { cont ->
-            OfflineManager.getInstance(context).listOfflineRegions(RegionSizeCallback { if (cont.isActive) cont.resume(it) })
-        }
+        OfflineRegionsLoader(context, regions).load()
         packBytes.value = withContext(Dispatchers.IO) { folderSize(routingDir(context)) }
     }
+    val maps = regions.value as PackStatus
     Column(Modifier.fillMaxSize().background(colors.background)) {
         TopBar(icon = DismissAction.Back, onIconClick = onBack, title = stringResource(R.string.storage_title))
         Column(Modifier.fillMaxWidth().padding(AppSpacing.screenPadding), verticalArrangement = Arrangement.spacedBy(AppSpacing.itemGap)) {
             SectionLabel(stringResource(R.string.storage_maps))
             Text(
-                if (regions.value.present) stringResource(R.string.storage_size_mb, regions.value.sizeBytes / (1024.0 * 1024.0))
+                if (maps.present) stringResource(R.string.storage_size_mb, maps.sizeBytes / (1024.0 * 1024.0))
                 else stringResource(R.string.storage_not_saved),
                 style = AppTypography.body,
                 color = colors.textPrimary,
@@ -83,7 +82,7 @@ fun StorageRoute(onBack: () -> Unit) {
             error.value?.let { Text(it, style = AppTypography.bodyMedium, color = colors.danger) }
             PrimaryButton(
                 text = stringResource(R.string.storage_download),
-                onClick = { MapSetupScheduler.enqueueReplacing(context, false) },
+                onClick = { NotificationStatusAction(context, 0).invoke() },
                 modifier = Modifier.fillMaxWidth(),
                 enabled = setup !is WorkingProgress && setup != Queued,
             )

@@ -72,7 +72,8 @@ import app.map.Idle as SetupIdle
 import app.map.WorkingProgress as SetupInProgress
 import app.map.Queued as SetupWaiting
 import app.map.MapUtils
-import app.auth.ui.isRouteSaved
+import app.map.PackStatus
+import app.ride4.OfflineRegionsLoader
 import app.map.MapSetupScheduler
 import app.auth.ui.saveRouteOffline
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -114,11 +115,13 @@ fun RideActionScreen(
     val setupState by viewModel.setupState.collectAsState()
     val mapSetup by MapSetupScheduler.workInfoFlow(context).collectAsState(initial = SetupIdle)
     var routeSaved by remember { mutableStateOf(false) }
+    val packStatus = remember { mutableStateOf<Any?>(null) }
 
     // The saved check reruns on every setup change. Until it completes, routeSaved stays false and
     // the status follows mapSetup.
     LaunchedEffect(mapSetup) {
-        routeSaved = isRouteSaved(context)
+        OfflineRegionsLoader(context.applicationContext, packStatus).load()
+        routeSaved = (packStatus.value as PackStatus).present
     }
 
     // A saved route takes precedence over any in-progress, waiting or failed setup state.
