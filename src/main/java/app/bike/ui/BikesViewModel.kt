@@ -45,7 +45,7 @@ class BikesViewModel(
 
     fun setTankCapacity(litres: Double) = perform { it.copy(tankLitres = litres) }
 
-    fun setMileage(kmPerLitre: Double) = perform { it.copy(mileageKmPerL = kmPerLitre) }
+    fun setMileage(kmPerLitre: Double) = perform(BikeStateUpdater(kmPerLitre, 0))
 
     fun setReserveFraction(fraction: Double) {
         viewModelScope.launch { repository.updateReserveFraction(fraction) }
