@@ -21,6 +21,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -33,6 +34,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.map.Framing
 import app.map.MapUtils
+import app.route.mapJob
 import app.navigation.DestinationClickHandler
 import app.navigation.LocationPickHandler
 import app.ride.ui.DismissAction
@@ -197,7 +199,7 @@ fun PickOnMapScreen(
     val colors = LocalAppColors.current
     val context = LocalContext.current
     val mapView = remember { MapView(context) }
-    val mapHolder = remember { arrayOfNulls<MapLibreMap>(1) }
+    val mapRef = remember { mutableStateOf<MapLibreMap?>(null) }
     DisposableEffect(mapView) { onDispose { mapView.onDestroy() } }
     Column(modifier.fillMaxSize().background(colors.background)) {
         TopBar(icon = DismissAction.Back, onIconClick = onBack, title = stringResource(R.string.pick_on_map_title))
@@ -205,7 +207,7 @@ fun PickOnMapScreen(
             AndroidView(
                 factory = {
                     mapView.getMapAsync { map ->
-                        mapHolder[0] = map
+                        mapRef.value = map
                         map.setStyle(org.maplibre.android.maps.Style.Builder().fromUri(app.map.MAP_STYLE_URL))
                         MapUtils.moveCameraTo(map, PICK_START_LAT, PICK_START_LON, false, Framing(9.0, 0.0, 0.0, 0))
                         map.addOnMapClickListener { point -> onMapTap(point.latitude, point.longitude); true }
@@ -216,10 +218,8 @@ fun PickOnMapScreen(
             )
         }
         val pin = state.dropped
-        LaunchedEffect(pin) {
-            val map = mapHolder[0]
-            if (map != null && pin != null) MapUtils.moveCameraTo(map, pin.lat, pin.lon, true, Framing(14.0, 0.0, 0.0, 0))
-        }
+        // A dropped pin brings the camera to it.
+        LaunchedEffect(pin, block = mapJob(RouteDrawCoroutine(mapRef, mutableStateOf(state), null)))
         Column(Modifier.fillMaxWidth().padding(AppSpacing.screenPadding), verticalArrangement = Arrangement.spacedBy(AppSpacing.itemGap)) {
             if (pin == null) {
                 Text(stringResource(R.string.pick_on_map_hint), style = AppTypography.body, color = colors.textSecondary)
