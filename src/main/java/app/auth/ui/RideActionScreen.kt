@@ -72,8 +72,7 @@ import app.map.Idle as SetupIdle
 import app.map.WorkingProgress as SetupInProgress
 import app.map.Queued as SetupWaiting
 import app.map.MapUtils
-import app.map.PackStatus
-import app.ride4.OfflineRegionsLoader
+import app.auth.ui.isRouteSaved
 import app.map.MapSetupScheduler
 import app.auth.ui.saveRouteOffline
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -116,13 +115,11 @@ fun RideActionScreen(
     val setupState by viewModel.setupState.collectAsState()
     val mapSetup by MapSetupScheduler.workInfoFlow(context).collectAsState(initial = SetupIdle)
     var routeSaved by remember { mutableStateOf(false) }
-    val packStatus = remember { mutableStateOf<Any?>(null) }
 
     // The saved check reruns on every setup change. Until it completes, routeSaved stays false and
     // the status follows mapSetup.
     LaunchedEffect(mapSetup) {
-        OfflineRegionsLoader(context.applicationContext, packStatus).load()
-        routeSaved = (packStatus.value as PackStatus).present
+        routeSaved = isRouteSaved(context)
     }
 
     // A saved route takes precedence over any in-progress, waiting or failed setup state.
