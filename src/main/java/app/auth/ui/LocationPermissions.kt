@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.location.FixAvailability
 import app.location.LocationPermissionHelper
+import app.location.ResultForwarder
 import app.map2.PlacesViewModel
 
 /**
@@ -29,7 +30,7 @@ fun rememberLocationPermission(onGranted: () -> Unit): LocationPermissionHelper 
     }
     val settings = hiltViewModel<app.settings.SettingsViewModel>()
     return remember(context, settings) {
-        LocationPermissionHelper(context, { permissionLauncher.launch(it) }, { settingsLauncher.launch(it) }, settings)
+        LocationPermissionHelper(context, ResultForwarder(permissionLauncher, 0), ResultForwarder(settingsLauncher, 1), settings)
     }
 }
 

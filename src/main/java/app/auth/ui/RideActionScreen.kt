@@ -86,6 +86,7 @@ import app.ride4.RideScreen as RideDetailContent
 import app.ride4.RideDetailViewModel
 import app.model.RouteEngine as RouteManager
 import app.ride2.Waypoint as RouteStop
+import app.ride2.RouteFilter
 import stops.RouteSummary
 import app.ui.theme.AppShapes
 import app.ui.theme.AppTypography
@@ -203,7 +204,7 @@ suspend fun buildStopsSummary(
     manager: RouteManager,
     context: Context
 ): RouteSummary {
-    val results: List<RouteStop> = withContext(kotlinx.coroutines.Dispatchers.Default) { stops.filterIsInstance<RouteStop>().filter { manager.isNearRoad(it.lat, it.lon) == false } }
+    val results: List<RouteStop> = withContext(kotlinx.coroutines.Dispatchers.Default) { RouteFilter(stops.filterIsInstance<RouteStop>(), manager).filter() }
 
     // One unreachable stop is named on its own, and several are joined with ", ". The flag is true
     // only when no stop is unreachable.
