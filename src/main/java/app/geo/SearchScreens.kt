@@ -21,6 +21,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -44,6 +45,7 @@ import app.ui.theme.AppSpacing
 import app.ui.theme.AppTypography
 import app.ui.theme.LocalAppColors
 import com.ixraren.app.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
@@ -197,7 +199,9 @@ fun PickOnMapScreen(
     val colors = LocalAppColors.current
     val context = LocalContext.current
     val mapView = remember { MapView(context) }
-    val mapHolder = remember { arrayOfNulls<MapLibreMap>(1) }
+    val mapRef = remember { mutableStateOf<MapLibreMap?>(null) }
+    // Read by RouteDrawCoroutine when it runs, so it sees the pin just dropped.
+    val stateRef = remember { mutableStateOf(state) }.apply { value = state }
     DisposableEffect(mapView) { onDispose { mapView.onDestroy() } }
     Column(modifier.fillMaxSize().background(colors.background)) {
         TopBar(icon = DismissAction.Back, onIconClick = onBack, title = stringResource(R.string.pick_on_map_title))
@@ -205,7 +209,7 @@ fun PickOnMapScreen(
             AndroidView(
                 factory = {
                     mapView.getMapAsync { map ->
-                        mapHolder[0] = map
+                        mapRef.value = map
                         map.setStyle(org.maplibre.android.maps.Style.Builder().fromUri(app.map.MAP_STYLE_URL))
                         MapUtils.moveCameraTo(map, PICK_START_LAT, PICK_START_LON, false, Framing(9.0, 0.0, 0.0, 0))
                         map.addOnMapClickListener { point -> onMapTap(point.latitude, point.longitude); true }
@@ -217,8 +221,8 @@ fun PickOnMapScreen(
         }
         val pin = state.dropped
         LaunchedEffect(pin) {
-            val map = mapHolder[0]
-            if (map != null && pin != null) MapUtils.moveCameraTo(map, pin.lat, pin.lon, true, Framing(14.0, 0.0, 0.0, 0))
+            @Suppress("UNCHECKED_CAST")
+            (RouteDrawCoroutine(mapRef, stateRef, null) as suspend CoroutineScope.() -> Unit)(this)
         }
         Column(Modifier.fillMaxWidth().padding(AppSpacing.screenPadding), verticalArrangement = Arrangement.spacedBy(AppSpacing.itemGap)) {
             if (pin == null) {

@@ -2,6 +2,7 @@ package app.map
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -9,6 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * A map centred on ([lat], [lon]) at [zoom] with the base style; [onMap] receives the map once
@@ -19,9 +21,15 @@ fun MapScreen(modifier: Modifier, lat: Double, lon: Double, zoom: Double, onMap:
     val context = LocalContext.current
     val mapView = remember { MapView(context) }
     val loaded = remember { mutableStateOf(false) }
+    val mapRef = remember { mutableStateOf<MapLibreMap?>(null) }
     DisposableEffect(mapView) { onDispose { mapView.onDestroy() } }
     AndroidView(
-        factory = MapViewFactory(mapView, lat, lon, zoom, { map, _ -> onMap(map) }, loaded),
+        factory = MapViewFactory(mapView, lat, lon, zoom, { map, _ -> mapRef.value = map }, loaded),
         modifier = modifier,
     )
+    // Once the style has loaded, MapReadyCollector hands the map to onMap.
+    LaunchedEffect(mapRef.value) {
+        @Suppress("UNCHECKED_CAST")
+        (MapReadyCollector(onMap, mapRef, null) as suspend CoroutineScope.() -> Unit)(this)
+    }
 }

@@ -11,6 +11,7 @@ import app.di.ViewModelRegistry
 import app.map2.ServiceType
 import app.model.LoadState
 import app.ride3.RideViewModel
+import app.ride3.RouteModeAction
 import app.ui.FuelState
 import app.geo.PhotonApi
 import app.model.ModelPolicy
@@ -126,8 +127,12 @@ class RouteTest {
         Screen.settle()
         Screen.click("Create")
         Screen.click("Pick on the map")
-        mapView(activity.window.decorView)!!.getMapAsync { it.performClick(LatLng(28.3575, 76.9372)) }
+        var map: org.maplibre.android.maps.MapLibreMap? = null
+        mapView(activity.window.decorView)!!.getMapAsync { map = it; it.performClick(LatLng(28.3575, 76.9372)) }
         Screen.settle(2000)
+        // The pin's marker stands where it was dropped.
+        val marker = map!!.style!!.getSourceAs<org.maplibre.android.style.sources.GeoJsonSource>("pos-src")!!.features().single().geometry()
+        assertEquals(org.maplibre.geojson.Point.fromLngLat(76.9372, 28.3575), marker)
         // Named by Photon's reverse lookup, measured from the corridor's centre, on the pack's roads.
         assertTrue(Screen.texts().toString(), Screen.has("Sohna Highway, Manesar, Haryana") && Screen.has("km SW") && Screen.has("Works offline"))
         Screen.click("Use this place")
@@ -166,7 +171,7 @@ class RouteTest {
         val fuel = vm.uiState.value.aheadResults.single()
         assertEquals("Highway Fuels", fuel.name)
 
-        vm.onModeSelected(ModelPolicy.SCENIC)
+        RouteModeAction(vm, 1)()
         Screen.settle()
         assertEquals(20, vm.uiState.value.routeKm)
         // The pump as a stop takes the scenic route round by it.
