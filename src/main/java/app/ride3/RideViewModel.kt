@@ -272,9 +272,6 @@ class RideViewModel(
 
     private var started = false
 
-    /** The rider picked fastest or scenic. */
-    fun onModeSelected(mode: ModelPolicy) = setTravelMode(mode)
-
     /** The answer to the location permission request: look the rider up, or route from the fallback. */
     fun onLocationPermissionResult(context: Context, granted: Boolean) {
         uiState.value = uiState.value.copy(needsLocationPermission = false, originUnavailable = !granted)

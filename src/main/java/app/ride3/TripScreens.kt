@@ -754,7 +754,7 @@ fun showTripScreen(
                     SelectableRow(
                         stringResource(R.string.route_fastest),
                         uiState.mode == ModelPolicy.FASTEST,
-                        { viewModel.onModeSelected(ModelPolicy.FASTEST) },
+                        { RouteModeAction(viewModel, 0)() },
                         null,
                         null,
                         null,
@@ -762,7 +762,7 @@ fun showTripScreen(
                     SelectableRow(
                         stringResource(R.string.route_scenic),
                         uiState.mode == ModelPolicy.SCENIC,
-                        { viewModel.onModeSelected(ModelPolicy.SCENIC) },
+                        { RouteModeAction(viewModel, 1)() },
                         null,
                         null,
                         null,
