@@ -18,10 +18,12 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -29,6 +31,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import app.ride.ui.DismissAction
 import app.ride.ui.LeadingActionHeader
+import app.ui.ButtonContent
 import app.ui.theme.AppDimens
 import app.ui.theme.AppShapes
 import app.ui.theme.AppTypography
@@ -50,7 +53,8 @@ private fun RowScope.ButtonLabel(text: String, icon: ImageVector?, loading: Bool
         Icon(icon, contentDescription = null, modifier = Modifier.size(AppDimens.iconSize), tint = color)
         Spacer(Modifier.width(AppDimens.gap))
     }
-    Text(text, style = AppTypography.buttonLabel, color = color)
+    // ButtonContent draws the label in the content colour.
+    CompositionLocalProvider(LocalContentColor provides color) { ButtonContent(text, 0)(this) }
 }
 
 /** Full-width filled button in the accent colour. A loading button shows a spinner and ignores clicks. */
