@@ -46,6 +46,7 @@ import app.ui.theme.AppSpacing
 import app.ui.theme.AppTypography
 import app.ui.theme.LocalAppColors
 import com.ixraren.app.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
@@ -200,6 +201,8 @@ fun PickOnMapScreen(
     val context = LocalContext.current
     val mapView = remember { MapView(context) }
     val mapRef = remember { mutableStateOf<MapLibreMap?>(null) }
+    // Read by RouteDrawCoroutine when it runs, so it sees the pin just dropped.
+    val stateRef = remember { mutableStateOf(state) }.apply { value = state }
     DisposableEffect(mapView) { onDispose { mapView.onDestroy() } }
     Column(modifier.fillMaxSize().background(colors.background)) {
         TopBar(icon = DismissAction.Back, onIconClick = onBack, title = stringResource(R.string.pick_on_map_title))
@@ -218,8 +221,10 @@ fun PickOnMapScreen(
             )
         }
         val pin = state.dropped
-        // A dropped pin brings the camera to it.
-        LaunchedEffect(pin, block = mapJob(RouteDrawCoroutine(mapRef, mutableStateOf(state), null)))
+        LaunchedEffect(pin) {
+            @Suppress("UNCHECKED_CAST")
+            (RouteDrawCoroutine(mapRef, stateRef, null) as suspend CoroutineScope.() -> Unit)(this)
+        }
         Column(Modifier.fillMaxWidth().padding(AppSpacing.screenPadding), verticalArrangement = Arrangement.spacedBy(AppSpacing.itemGap)) {
             if (pin == null) {
                 Text(stringResource(R.string.pick_on_map_hint), style = AppTypography.body, color = colors.textSecondary)
