@@ -24,12 +24,14 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.auth.ui.AuthScaffold
 import app.auth.ui.Bounds
+import app.auth.ui.CodeField
 import app.auth.ui.EmailSentScreen
 import app.auth.ui.ErrorMessage
 import app.auth.ui.LabeledTextField
 import app.auth.ui.OptionRow
 import app.auth.ui.PhoneField
 import app.auth.ui.PhoneHint
+import app.ride.ui.codeFieldDecoration
 import app.ui.theme.AppSpacing
 import app.ui.theme.AppTypography
 import app.ui.theme.LocalAppColors
@@ -181,14 +183,7 @@ private fun CodeStep(state: AccountUiState, viewModel: SignInViewModel, activity
         secondaryLabel = if (state.resendIn > 0) stringResource(R.string.auth_resend_in, state.resendIn) else stringResource(R.string.auth_resend),
         onSecondary = if (state.resendIn > 0 || state.sending || activity == null) null else ({ ActivityActionLambda(activity, viewModel, 1).invoke() }),
     ) {
-        LabeledTextField(
-            state.code,
-            { viewModel.setCode(it) },
-            stringResource(R.string.auth_code_label),
-            KeyboardType.NumberPassword,
-            AppTypography.title,
-            { viewModel.verifyCode() },
-        )
+        CodeField(state.code, { viewModel.setCode(it) }, { viewModel.verifyCode() }, codeFieldDecoration(state.code, LocalAppColors.current))
         ErrorMessage(state.error)
     }
 }

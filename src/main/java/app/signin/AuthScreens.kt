@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
@@ -32,6 +33,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
@@ -177,6 +180,28 @@ fun LabeledTextField(
                 unfocusedBorderColor = colors.border,
                 cursorColor = colors.accent,
             ),
+        )
+    }
+}
+
+/**
+ * The six-digit code field under its label: [decoration] (a code-cells decoration of
+ * app.ride.ui.TextFieldSlotLambda) draws the cells; the input's own text and cursor are not drawn.
+ */
+@Composable
+fun CodeField(code: String, onChange: (String) -> Unit, onDone: () -> Unit, decoration: @Composable (@Composable () -> Unit) -> Unit) {
+    Column(verticalArrangement = Arrangement.spacedBy(AppSpacing.textGap)) {
+        Text(stringResource(R.string.auth_code_label), style = AppTypography.label, color = LocalAppColors.current.textSecondary)
+        BasicTextField(
+            value = code,
+            onValueChange = onChange,
+            modifier = Modifier.fillMaxWidth(),
+            textStyle = TextStyle(color = Color.Transparent),
+            singleLine = true,
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword, imeAction = ImeAction.Done),
+            keyboardActions = KeyboardActions(onDone = { onDone() }),
+            cursorBrush = SolidColor(Color.Transparent),
+            decorationBox = decoration,
         )
     }
 }

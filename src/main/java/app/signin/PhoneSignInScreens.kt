@@ -18,6 +18,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -33,15 +36,19 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.auth.ui.ContentBox
 import app.auth.ui.LabeledTextField
-import app.auth.ui.PhoneField
+import app.auth.ui.CodeField
+import app.bike.ui.PhoneEntrySection
+import app.ride.ui.codeCellsDecoration
 import app.signin.CodeError
 import app.signin.PhoneSignInViewModel
 import app.signin.SendCodeAction2
@@ -82,8 +89,7 @@ fun ScheduleScreen(onBack: () -> Unit, onDone: () -> Unit, vm: PhoneSignInViewMo
                 showBack = true,
                 onBack = onBack,
             ) {
-                inputField(state.phoneDigits, { viewModel.setPhone(it) }, { SendCodeAction2(activity, viewModel, 0).invoke() })
-                errorMessage(state.error)
+                PhoneEntrySection(state, LocalAppColors.current, { viewModel.setPhone(it) }, { SendCodeAction2(activity, viewModel, 0).invoke() })
             }
             SignInStep.CODE -> codeStep(
                 state,
@@ -118,7 +124,7 @@ fun codeStep(state: SignInUiState, onBack: () -> Unit, onInput: (String) -> Unit
         onBack = onBack,
         onSecondary = if (state.resendIn > 0 || state.sending) null else onResend,
     ) {
-        LabeledTextField(state.code, onInput, stringResource(R.string.auth_code_label), KeyboardType.NumberPassword, AppTypography.title) { onInput(state.code) }
+        CodeField(state.code, onInput, { onInput(state.code) }, codeCellsDecoration(state.code, LocalAppColors.current))
         errorMessage(state.error)
     }
 }
@@ -143,10 +149,20 @@ fun nameStep(state: SignInUiState, onSave: () -> Unit, onInput: (String) -> Unit
     }
 }
 
-/** The number field of the quick sign-in. */
+/** The number field of the quick sign-in, bare: [PhoneEntrySection] draws its box and the "+91". */
 @Composable
 fun inputField(digits: String, onChange: (String) -> Unit, onSubmit: () -> Unit) {
-    PhoneField(digits, onChange, onSubmit)
+    val colors = LocalAppColors.current
+    BasicTextField(
+        value = digits,
+        onValueChange = onChange,
+        modifier = Modifier.fillMaxWidth(),
+        textStyle = AppTypography.body.copy(color = colors.textPrimary),
+        singleLine = true,
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Done),
+        keyboardActions = KeyboardActions(onDone = { onSubmit() }),
+        cursorBrush = SolidColor(colors.accent),
+    )
 }
 
 /** The text for a quick sign-in [error], or nothing. */

@@ -121,7 +121,7 @@ class AccountTest {
         }
         start("https://share.example/r/$rideId")
         Screen.click("Sign in to join")
-        Screen.typeAfter("Mobile number", "9876500003")
+        Screen.typeAfter("Phone number", "9876500003")
         Screen.click("Send code")
         val code = auth.getLastSmsCode("+919876500003")
         // The sixth digit checks the code.
