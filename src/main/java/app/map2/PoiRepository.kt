@@ -44,10 +44,6 @@ class PoiRepository {
     fun findInBox(minLat: Double, minLon: Double, maxLat: Double, maxLon: Double, category: ServiceType): List<Poi> =
         poisInBounds(minLat, minLon, maxLat, maxLon, category)
 
-    /** Same as [poisInBounds]; the lookup of one tapped spot. */
-    fun fetchInBounds(minLat: Double, minLon: Double, maxLat: Double, maxLon: Double, category: ServiceType?): List<Poi> =
-        poisInBounds(minLat, minLon, maxLat, maxLon, category)
-
     /** POIs of [category] within about a kilometre of the point (0.01 degrees each way). */
     fun nearbyOfCategory(lat: Double, lon: Double, category: ServiceType): List<Poi> =
         poisInBounds(lat - NEARBY_DEG, lon - NEARBY_DEG, lat + NEARBY_DEG, lon + NEARBY_DEG, category)
