@@ -98,9 +98,7 @@ fun renderFuelGauge(fraction: Float, tankLitres: Double, mileage: Double, reserv
     var fuelLeftLitre by remember { mutableFloatStateOf((fraction * fuelTankLitre).coerceIn(0.0f, fuelTankLitre)) }
 
     // Follow external changes of the fuel fraction
-    LaunchedEffect(fraction) {
-        // Keyed on fraction only: a new tank size with an unchanged fraction keeps the old litre
-        // count until the fraction next changes.
+    LaunchedEffect(fraction, fuelTankLitre) {
         fuelLeftLitre = (fraction * fuelTankLitre).coerceIn(0.0f, fuelTankLitre)
     }
 
