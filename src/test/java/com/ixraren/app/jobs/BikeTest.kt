@@ -138,7 +138,7 @@ class BikeTest {
     }
 
     /** The stored bike reaches the planner through Room's flow; until then it shows the default bike. */
-    private fun settleUntil(text: String) = repeat(80) { if (!Screen.has(text)) Screen.settle(250) }
+    private fun settleUntil(text: String) = repeat(20) { if (!Screen.has(text)) Screen.settle(250) }
 
     @Test
     fun anEmptyOrZeroTankIsRefused() {
