@@ -225,6 +225,20 @@ fun RideDateSection(state: RoutePreviewUiState, date: LocalDate) {
                 color = colors.textPrimary,
             )
         }
+        // The traffic delay (live now, or usual for that hour) and a better time to leave, once known.
+        val delay = state.trafficDelayMinutes
+        if (delay != null && delay > 0) {
+            val basis = if (state.trafficBasis == app.traffic.TrafficMode.LIVE) R.string.traffic_delay_live else R.string.traffic_delay_typical
+            Text(text = stringResource(basis, delay), style = AppTypography.body, color = colors.warning)
+        }
+        val leaveAt = state.betterDepartAt
+        if (leaveAt != null && state.betterSavingMinutes != null) {
+            Text(
+                text = stringResource(R.string.better_departure, leaveAt.format(DateTimeFormatter.ofPattern("h:mm a", Locale.US)), state.betterSavingMinutes),
+                style = AppTypography.body,
+                color = colors.textSecondary,
+            )
+        }
     }
 }
 

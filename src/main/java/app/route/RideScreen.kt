@@ -31,6 +31,7 @@ import app.location.NavigationState
 import app.location.Paused
 import app.location.Riding
 import app.location.TrackingViewModel
+import app.traffic.TrafficVerdict
 import app.map.Framing
 import app.map.MapReadyCallback
 import app.map.MapUtils
@@ -72,6 +73,7 @@ fun RideScreen(
     val context = LocalContext.current
     val nav by trackingVm.session.navStateView.collectAsState()
     val aheadState by trackingVm.uiState.collectAsState()
+    val traffic by trackingVm.selectedRoute.collectAsState()
     LaunchedEffect(trackingVm) { trackingVm.startLocationTracking(context) }
     val riding = nav is Riding
     DisposableEffect(riding) { keepScreenOnEffect(context, riding).invoke(this) }
@@ -81,7 +83,7 @@ fun RideScreen(
         when (val state = nav) {
             is Riding -> {
                 RideMap(state, Modifier.weight(1f).fillMaxWidth())
-                GuidanceCard(state)
+                GuidanceCard(state, traffic)
                 AheadSection(
                     selected = aheadState.category,
                     loading = aheadState.loading,
@@ -143,7 +145,7 @@ private fun RideMap(state: Riding, modifier: Modifier) {
 }
 
 @Composable
-private fun GuidanceCard(state: Riding) {
+private fun GuidanceCard(state: Riding, traffic: TrafficVerdict?) {
     val colors = LocalAppColors.current
     Column(
         Modifier.fillMaxWidth().background(colors.surface).padding(AppSpacing.screenPadding),
@@ -153,7 +155,8 @@ private fun GuidanceCard(state: Riding) {
         Text(state.nextTurnText, style = AppTypography.title, color = colors.textPrimary)
         state.thenText?.let { Text(stringResource(R.string.ride_then, it), style = AppTypography.bodyMedium, color = colors.textSecondary) }
         Text(
-            stringResource(R.string.ride_stats, state.speedKmh, state.remainingKm, state.remainingMinutes, state.rangeLeftKm),
+            // The minutes left include the traffic delay on the way ahead, once the traffic host answers.
+            stringResource(R.string.ride_stats, state.speedKmh, state.remainingKm, state.remainingMinutes + trafficDelay(traffic), state.rangeLeftKm),
             style = AppTypography.bodyMedium,
             color = colors.textPrimary,
         )
@@ -166,6 +169,10 @@ private fun GuidanceCard(state: Riding) {
         }
     }
 }
+
+/** Minutes of traffic delay in [traffic] (live over free-flow), never negative; 0 when unknown. */
+private fun trafficDelay(traffic: TrafficVerdict?): Int =
+    traffic?.let { (it.liveMinutes - it.freeFlowMinutes).coerceAtLeast(0) } ?: 0
 
 @Composable
 private fun AheadSection(selected: ServiceType, loading: Boolean, results: List<AheadPoi>, onCategory: (ServiceType) -> Unit) {
