@@ -17,6 +17,7 @@ import app.map2.ServiceType
 import app.model.FixModel
 import app.model.ModelPolicy
 import app.model.TurnStep
+import app.traffic.RoutingClient
 import com.ixraren.app.MainActivity
 import com.ixraren.app.RidingApplication
 import com.ixraren.app.testing.Screen
@@ -98,9 +99,12 @@ class RidingTest {
     }
 
     @Test
-    fun liveRideGuidesAlongTheFixesKeepsTheScreenOnAndFinishesNearTheEnd() {
+    fun liveRideGuidesAlongTheFixesKeepsTheScreenOnAndFinishesNearTheEnd() = LocalServer(java.nio.file.Files.createTempDirectory("traffic").toFile()).start().use { traffic ->
+        RoutingClient.baseUrl = traffic.url
         val activity = openLiveRide()
         assertTrue(Screen.texts().toString(), Screen.has("Right onto NH48"))
+        // The traffic host finds the NH48 toll plaza's 10 minutes on the way: the minutes left include them.
+        assertTrue(Screen.texts().toString(), Screen.has("${(session.navStateView.value as Riding).remainingMinutes + 10} min left"))
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
         val before = (session.navStateView.value as Riding).nextTurnDistanceMeters
 

@@ -5,6 +5,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
 import androidx.lifecycle.SavedStateHandle
 import app.di.ServiceFactory
 import app.di.ViewModelRegistry
@@ -14,6 +16,8 @@ import app.ride3.RideViewModel
 import app.ui.FuelState
 import app.geo.PhotonApi
 import app.model.ModelPolicy
+import app.traffic.RoutingClient
+import app.traffic.TrafficMode
 import com.ixraren.app.MainActivity
 import com.ixraren.app.RidingApplication
 import com.ixraren.app.data.db.RecentDestinationEntity
@@ -187,6 +191,48 @@ class RouteTest {
         vm.onShare("Here") {}
         Screen.settle()
         assertTrue(vm.uiState.value.shareLink.toString(), vm.uiState.value.shareLink!!.startsWith("https://share.example/r/"))
+    }
+
+    /**
+     * The app's NavController, reached from the activity's back dispatcher: NavHost's back callback
+     * holds its navigator, whose state belongs to the controller. Walks androidx objects' fields.
+     */
+    private fun navController(activity: MainActivity): NavController {
+        val seen = java.util.IdentityHashMap<Any, Boolean>()
+        var level: List<Any> = listOf(activity.onBackPressedDispatcher)
+        repeat(8) {
+            level.firstOrNull { it is NavController }?.let { return it as NavController }
+            level = level.filter { seen.put(it, true) == null }.flatMap { o ->
+                if (o is Iterable<*>) return@flatMap o.filterNotNull()
+                generateSequence<Class<*>>(o.javaClass) { it.superclass }.takeWhile { it.name.startsWith("androidx.") }
+                    .flatMap { it.declaredFields.asSequence() }
+                    .filter { !java.lang.reflect.Modifier.isStatic(it.modifiers) && !it.type.isPrimitive }
+                    .mapNotNull { it.isAccessible = true; it.get(o) }.toList()
+            }
+        }
+        throw AssertionError("no NavController")
+    }
+
+    @Test
+    fun r3PreviewOpenedByItsRouteShowsTheTrafficDelayAndABetterTimeToLeave() {
+        seedRider(); installPack()
+        server = LocalServer(File(app.cacheDir, "www").apply { mkdirs() }).start().also { RoutingClient.baseUrl = it.url }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.settle()
+        val nav = navController(activity)
+        // Manesar Toll → Sohna Fort on a later day (asked at 09:00): the highway's morning rush lies between.
+        val day = LocalDate.now().plusDays(3).toEpochDay()
+        nav.navigate("route_preview/Sohna%20Fort/28.2473/77.0622?oname=Manesar%20Toll&olat=28.3570&olon=76.9366&day=$day")
+        Screen.settle(3000)
+        // The route's 12 minutes scaled by the host's 46 over 26 free-flow minutes; leaving at 06:00 misses the rush.
+        assertTrue(Screen.texts().toString(), Screen.has("21 min") && Screen.has("+9 min in usual traffic") && Screen.has("Leave at 6:00 AM to save 20 min"))
+
+        // Sultanpur Lake → Rajiv Chowk now: the host answers LIVE with no slow stretch near the way, so no delay and no hint.
+        nav.navigate("route_preview/Rajiv%20Chowk/28.4595/77.0266?oname=Sultanpur%20Lake&olat=28.4595&olon=76.8926")
+        Screen.settle(3000)
+        val preview = ViewModelProvider(nav.currentBackStackEntry!!)[RideViewModel::class.java].uiState.value
+        assertEquals(TrafficMode.LIVE to 0, preview.trafficBasis to preview.trafficDelayMinutes)
+        assertTrue(Screen.texts().toString(), Screen.has("Today") && !Screen.has("in traffic") && !Screen.has("Leave at"))
     }
 
     @Test
