@@ -18,6 +18,7 @@ import app.map2.ServiceType
 import app.model.FixModel
 import app.model.ModelPolicy
 import app.model.TurnStep
+import app.traffic.RoutingClient
 import com.ixraren.app.MainActivity
 import com.ixraren.app.RidingApplication
 import com.ixraren.app.testing.Screen
@@ -102,12 +103,15 @@ class RidingTest {
     }
 
     @Test
-    fun liveRideGuidesAlongTheFixesKeepsTheScreenOnAndFinishesNearTheEnd() {
+    fun liveRideGuidesAlongTheFixesKeepsTheScreenOnAndFinishesNearTheEnd() = LocalServer(java.nio.file.Files.createTempDirectory("traffic").toFile()).start().use { traffic ->
+        RoutingClient.baseUrl = traffic.url
         // GraphHopper's route over the routing pack: India Gate, Rajiv Chowk, Sohna, Damdama Lake.
         assertTrue(installPack())
         val real = component().routeEngineProvider.get().routeBetween(28.6129, 77.2295, 28.3013, 77.1289, ModelPolicy.FASTEST)!!
         val activity = openLiveRide { session.start(RideStart(real, "Damdama Lake", 28.3013, 77.1289, ModelPolicy.FASTEST, 250, null)) }
         assertTrue(Screen.texts().toString(), Screen.has("Left · at Sohna Bus Stand"))
+        // The traffic host finds the Mehrauli roadworks' 10 minutes on the way: the minutes left include them.
+        assertTrue(Screen.texts().toString(), Screen.has("${(session.navStateView.value as Riding).remainingMinutes + 10} min left"))
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
         val before = (session.navStateView.value as Riding).nextTurnDistanceMeters
 
