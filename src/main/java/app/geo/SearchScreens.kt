@@ -46,7 +46,6 @@ import app.ui.theme.AppSpacing
 import app.ui.theme.AppTypography
 import app.ui.theme.LocalAppColors
 import com.ixraren.app.R
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
@@ -221,10 +220,7 @@ fun PickOnMapScreen(
             )
         }
         val pin = state.dropped
-        LaunchedEffect(pin) {
-            @Suppress("UNCHECKED_CAST")
-            (RouteDrawCoroutine(mapRef, stateRef, null) as suspend CoroutineScope.() -> Unit)(this)
-        }
+        LaunchedEffect(pin, block = mapJob(RouteDrawCoroutine(mapRef, stateRef, null)))
         Column(Modifier.fillMaxWidth().padding(AppSpacing.screenPadding), verticalArrangement = Arrangement.spacedBy(AppSpacing.itemGap)) {
             if (pin == null) {
                 Text(stringResource(R.string.pick_on_map_hint), style = AppTypography.body, color = colors.textSecondary)

@@ -8,9 +8,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
+import app.route.mapJob
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * A map centred on ([lat], [lon]) at [zoom] with the base style; [onMap] receives the map once
@@ -28,8 +28,5 @@ fun MapScreen(modifier: Modifier, lat: Double, lon: Double, zoom: Double, onMap:
         modifier = modifier,
     )
     // Once the style has loaded, MapReadyCollector hands the map to onMap.
-    LaunchedEffect(mapRef.value) {
-        @Suppress("UNCHECKED_CAST")
-        (MapReadyCollector(onMap, mapRef, null) as suspend CoroutineScope.() -> Unit)(this)
-    }
+    LaunchedEffect(mapRef.value, block = mapJob(MapReadyCollector(onMap, mapRef, null)))
 }

@@ -37,11 +37,11 @@ import app.ride.ui.DismissAction
 import app.ui.components.PrimaryButton
 import app.ui.components.SecondaryButton
 import app.ui.components.TopBar
+import app.route.mapJob
 import app.ui.theme.AppSpacing
 import app.ui.theme.AppTypography
 import app.ui.theme.LocalAppColors
 import com.ixraren.app.R
-import kotlinx.coroutines.CoroutineScope
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
 
@@ -67,9 +67,9 @@ fun PlacesRoute(onBack: () -> Unit, onAddPlace: () -> Unit) {
     val animated = remember { mutableStateOf(false) }
     // Once the map exists: its camera-idle and click listeners, the camera to the rider at zoom 12,
     // and the visible region once the engine is ready (the given jobs, launched as the compiler would).
-    LaunchedEffect(mapRef.value, block = MapSetupJob(mapRef, viewModel, null) as suspend CoroutineScope.() -> Unit)
-    LaunchedEffect(mapRef.value, state.riderLat, state.riderLon, block = AnimateToSelectionJob(mapRef, stateRef, animated, null) as suspend CoroutineScope.() -> Unit)
-    LaunchedEffect(mapRef.value, state.ready, block = CameraSyncJob(viewModel, mapRef, stateRef, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(mapRef.value, block = mapJob(MapSetupJob(mapRef, viewModel, null)))
+    LaunchedEffect(mapRef.value, state.riderLat, state.riderLon, block = mapJob(AnimateToSelectionJob(mapRef, stateRef, animated, null)))
+    LaunchedEffect(mapRef.value, state.ready, block = mapJob(CameraSyncJob(viewModel, mapRef, stateRef, null)))
     // The pins are redrawn whenever the visible POIs or their crowd status change.
     LaunchedEffect(mapRef.value, state.pois, state.trustByKey) { styleUpdateCoroutine(mapRef, icons, stateRef) }
     PoiMapScreen(
