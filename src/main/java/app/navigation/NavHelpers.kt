@@ -38,7 +38,7 @@ fun addProfileGraph(navController: NavHostController, route: String) {
  * A place chosen on search or on the map. For a stop, it goes back to create_ride, which asked for it,
  * past search too when picked on the map (saved-state key "picked_stop"); for a destination it opens create_ride with
  * the place (and the origin, when one was chosen), taking search off the back stack, or, when
- * create_ride itself asked, goes back to it (key "picked_destination").
+ * create_ride itself asked, goes back to it, past search too (key "picked_destination").
  */
 fun navigateToCreateRide(
     navController: NavHostController,
@@ -57,11 +57,12 @@ fun navigateToCreateRide(
         return
     }
     // Asked from create_ride (changing the place there): the place goes back to it under
-    // "picked_destination" instead of opening a second create_ride.
-    val previous = navController.previousBackStackEntry
+    // "picked_destination" instead of opening a second create_ride. The asker is the entry under
+    // search and pick_on_map.
+    val previous = navController.currentBackStack.value.lastOrNull { it.destination.route !in NavRoutes.purposeRoutes }
     if (previous?.destination?.route?.startsWith("create_ride/") == true) {
         previous.savedStateHandle["picked_destination"] = Triple(name, lat, lon)
-        navController.popBackStack()
+        navController.popBackStack(previous.destination.id, false)
         return
     }
     val route = "create_ride/" + Uri.encode(name) + "/" + lat + "/" + lon +
