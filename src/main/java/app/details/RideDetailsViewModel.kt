@@ -7,6 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ride.BikeProfile
+import app.ride.RideCapacity
 import app.ride.Rider
 import app.ride.RiderIdentity
 import app.ride.SharedRide
@@ -136,7 +137,8 @@ class RideDetailsViewModel(
 
     /**
      * Joins the ride as the signed-in rider: registers them among the ride's riders and saves the
-     * ride as a joined trip on the phone. Without a signed-in rider, [onSignIn] opens sign-in.
+     * ride as a joined trip on the phone. Without a signed-in rider, [onSignIn] opens sign-in. A full
+     * ride (its riders but the organizer counted, as on the detail page) is refused with the error line.
      */
     fun joinRide(onSignIn: () -> Unit) {
         val ride = _state.value.ride ?: return
@@ -149,6 +151,8 @@ class RideDetailsViewModel(
         _state.update { it.copy(showError = false) }
         joinJob = viewModelScope.launch {
             val joined = runCatching {
+                val seated = shareRepository.listRiders(ride.id).count { it.uid != ride.ownerUid }
+                check(RideCapacity(ride.maxRiders, seated).remainingSeats() != 0)
                 shareRepository.addRider(ride.id, rider)
                 if (ride.id !in tripRepository.getAllSharedRideIds()) {
                     val tripId = tripRepository.createTrip(planOf(ride), System.currentTimeMillis())
