@@ -140,7 +140,8 @@ class RidesTest {
             """{"type":"FeatureCollection","features":[{"type":"Feature","geometry":{"type":"Point","coordinates":[77.0622,28.2473]},
              "properties":{"name":"Sohna Fort","city":"Sohna","state":"Haryana","country":"India","countrycode":"IN"}},
              {"type":"Feature","geometry":{"type":"Point","coordinates":[77.0266,28.4595]},"properties":{"name":"Rajiv Chowk","city":"Gurugram","state":"Haryana","countrycode":"IN"}},
-             {"type":"Feature","geometry":{"type":"Point","coordinates":[77.1289,28.3013]},"properties":{"name":"Damdama Lake","city":"Sohna","state":"Haryana","countrycode":"IN"}}]}""")
+             {"type":"Feature","geometry":{"type":"Point","coordinates":[77.1289,28.3013]},"properties":{"name":"Damdama Lake","city":"Sohna","state":"Haryana","countrycode":"IN"}},
+             {"type":"Feature","geometry":{"type":"Point","coordinates":[77.07,28.24]},"properties":{"name":"Abhaypur","city":"Sohna","state":"Haryana","countrycode":"IN"}}]}""")
         server = LocalServer(root).start().also { PhotonApi.baseUrl = it.url }
         RoutingPack.buildGraph(File(app.filesDir, "graph-corridor"))
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -170,8 +171,16 @@ class RidesTest {
         Screen.settle(2000)
         Screen.click("Use this place")
         Screen.settle(3000)
+        // A destination dropped on the map from Change replaces Sohna Fort on this create_ride, its stops kept.
+        Screen.click("Change")
+        Screen.click("Pick on the map")
+        mapView(activity.window.decorView)!!.getMapAsync { it.performClick(LatLng(28.24, 77.07)) }
+        Screen.settle(2000)
+        Screen.click("Use this place")
+        Screen.settle(3000)
         val shown = Screen.texts()
         assertTrue(shown.toString(), shown.indexOf("Rajiv Chowk") in 0 until shown.indexOfFirst { it.startsWith("Damdama Lake") })
+        assertTrue(shown.toString(), Screen.has("Abhaypur") && !Screen.has("Sohna Fort"))
         Screen.click("Continue")
         Screen.typeInField(0, "Fort ride")
         Screen.click("Now")
@@ -185,7 +194,7 @@ class RidesTest {
         // The route runs through both stops (each on the pack's roads).
         for (stop in trip.stops) assertTrue(stop.name, trip.days.single().routePoints.any { (lat, lon) -> Math.abs(lat - stop.lat) + Math.abs(lon - stop.lon) < 0.001 })
         val shared = runBlocking { c.shareRepositoryProvider.get().getRide(trip.sharedRideId!!) }
-        assertEquals("Sohna Fort", shared?.destination?.name)
+        assertEquals("Abhaypur", shared?.destination?.name?.substringBefore(","))
         assertEquals("Ray", shared?.ownerName)
 
         // "Just me" stays on the phone: saved, never on the Firestore stand-in.
@@ -266,11 +275,18 @@ class RidesTest {
     fun r6ARideLinkOpensTheJoinScreenAndJoiningAddsTheRider() {
         seedRider()
         val rideId = sharedRide("Link ride", bo)
+        // Four riders besides the organizer fill the cap of 4: joining is refused until one leaves, then takes the last seat.
+        val share = c.shareRepositoryProvider.get()
+        runBlocking { for (n in 1..4) share.addRider(rideId, RiderIdentity(uid = "r$n", phone = "$n", name = "R$n")) }
         start(Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/r/$rideId")))
         assertTrue(Screen.texts().toString(), Screen.has("Link ride") && Screen.has("Bo"))
         Screen.click("Join ride")
+        assertTrue(Screen.texts().toString(), Screen.has("Couldn't join the ride") && !Screen.has("You're in"))
+        assertEquals(setOf("Bo", "R1", "R2", "R3", "R4"), riders(rideId))
+        runBlocking { share.removeRider(rideId, "r4") }
+        Screen.click("Join ride")
         assertTrue(Screen.texts().toString(), Screen.has("You're in"))
-        assertEquals(setOf("Bo", "Ray"), riders(rideId))
+        assertEquals(setOf("Bo", "R1", "R2", "R3", "Ray"), riders(rideId))
         val saved = runBlocking { c.tripRepositoryProvider.get().observeUpcomingTrips().first() }.single()
         assertTrue(saved.joined && saved.sharedRideId == rideId)
     }
