@@ -75,8 +75,8 @@ fun StorageRoute(onBack: () -> Unit) {
                 is WorkingProgress -> stringResource(R.string.storage_downloading, s.percent)
                 Queued -> stringResource(R.string.storage_queued)
                 is Failed -> stringResource(R.string.storage_failed, s.message ?: "")
-                Done -> stringResource(R.string.storage_done)
-                else -> null
+                // The line follows what is saved: ready while the regions and the pack are both on the phone.
+                else -> if (maps.present && packBytes.value > 0) stringResource(R.string.storage_done) else null
             }
             status?.let { Text(it, style = AppTypography.bodyMedium, color = colors.textSecondary) }
             error.value?.let { Text(it, style = AppTypography.bodyMedium, color = colors.danger) }

@@ -391,6 +391,9 @@ class RidingTest {
             Screen.click("Delete offline maps")
             assertTrue(!File(app.filesDir, "graph-corridor").exists())
             assertEquals(2, Screen.texts().count { it == "Not saved on this phone" })
+            assertTrue(Screen.texts().toString(), !Screen.has("Offline maps are ready"))
+            Screen.click("Download offline maps")
+            assertTrue(Screen.texts().toString(), settleUntil { Screen.has("Offline maps are ready") })
         }
     }
 
