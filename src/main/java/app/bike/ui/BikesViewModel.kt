@@ -41,7 +41,7 @@ class BikesViewModel(
     fun selectModel(spec: BikeSpec) = perform { it.copy(model = spec.model, brand = spec.brand) }
 
     /** A model typed by the rider. */
-    fun saveCustomModel(model: String) = perform { it.copy(model = model) }
+    fun saveCustomModel(model: String) = perform { it.copy(model = model, brand = null) }
 
     fun setTankCapacity(litres: Double) = perform { it.copy(tankLitres = litres) }
 

@@ -118,6 +118,12 @@ class BikeTest {
         assertEquals(32.5, bike.mileageKmPerL, 0.0)
         assertEquals(0.15, bike.reserveFraction, 1e-9)
         assertTrue(screenText(), Screen.has("15 L") && Screen.has("32.5 km/L") && Screen.has("15%"))
+        // A typed model stands alone: the catalogue brand goes with the catalogue model.
+        Screen.click("Royal Enfield Classic 350")
+        Screen.typeInField(0, "Tenere 700")
+        Screen.click("Save")
+        assertEquals("Tenere 700" to null, stored().let { it.model to it.brand })
+        assertTrue(screenText(), Screen.texts().contains("Tenere 700") && !Screen.has("Royal Enfield"))
     }
 
     @Test
