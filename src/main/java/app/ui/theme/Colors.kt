@@ -80,7 +80,7 @@ class AppColors(
     val avatarBackground: Color get() = surfaceVariant
     val onAvatar: Color get() = textPrimary
     val track: Color get() = surfaceVariant
-    val scrim: Color get() = Color(0x66000000)
+    val scrim: Color get() = surface
     val disabledContainer: Color get() = surfaceVariant
     val disabledContent: Color get() = textDisabled
 
