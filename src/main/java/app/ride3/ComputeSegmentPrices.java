@@ -136,9 +136,9 @@ public final class ComputeSegmentPrices extends kotlin.coroutines.jvm.internal.S
         if (largestGap.getLengthKm() > maxDryKm) {
             return new LongGap(largestGap.getAfterName(), largestGap.getLengthKm());
         }
-        RouteSegments.FuelStop lastStop = (RouteSegments.FuelStop) kotlin.collections.CollectionsKt.lastOrNull(ascending);
+        RouteSegments.FuelStop firstStop = (RouteSegments.FuelStop) kotlin.collections.CollectionsKt.firstOrNull(ascending);
         // When n0 yields null, the route length is used as the bound.
-        if (alongRouteKm < (lastStop != null ? lastStop.getAlongKm() : distanceKm)) {
+        if (alongRouteKm < (firstStop != null ? firstStop.getAlongKm() : distanceKm)) {
             return NoFuelNeeded.INSTANCE;
         }
 

@@ -123,7 +123,7 @@ class RideDetailViewModel(
 
     /**
      * A trip stored on this phone, looked up among the upcoming trips first
-     * and then among the finished ones.
+     * and then among the finished and the dismissed ones.
      */
     internal suspend fun loadLocalRide(key: LocalRideKey): RideState {
         // Each repository flow is read once with first(), so the detail is a snapshot and does not
@@ -131,6 +131,7 @@ class RideDetailViewModel(
         val trip =
             trips.observeUpcomingTrips().first().firstOrNull { it.id == key.tripId }
                 ?: trips.observeFinishedTrips().first().firstOrNull { it.id == key.tripId }
+                ?: trips.observeDismissedTrips().first().firstOrNull { it.id == key.tripId }
                 ?: return Unavailable(
                     message = "That ride is gone",
                     reason = "It may have been deleted from this phone",

@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.firebase.firestore.FirebaseFirestore
@@ -363,21 +364,29 @@ class RidesTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp")
     fun r10HistoryShowsRiddenRidesAndDismissedMissedOnes() {
         seedRider()
         val now = System.currentTimeMillis()
         runBlocking {
-            c.completedRideRepositoryProvider.get().insertRideIfNew(
-                CompletedRide(tripId = null, title = "Dawn ride", destinationName = "Neemrana", startedAtMillis = now - 7_200_000, completedAtMillis = now - 3_600_000, riddenKm = 120))
+            listOf("Dawn ride", "Noon ride", "Dusk ride").forEachIndexed { i, title -> c.completedRideRepositoryProvider.get().insertRideIfNew(
+                CompletedRide(tripId = null, title = title, destinationName = "Neemrana", startedAtMillis = now - 7_200_000 - i, completedAtMillis = now - 3_600_000, riddenKm = 120)) }
         }
         val passed = trip("Old plan", LocalDate.now().minusDays(2))
-        start()
+        val activity = start()
         assertEquals(TripStatus.MISSED, runBlocking { c.tripRepositoryProvider.get().getTripById(passed) }?.state)
         Screen.click("Rides")
         Screen.click("Ride options")
         Screen.click("Dismiss")
         Screen.click("History")
-        assertTrue(Screen.texts().toString(), Screen.has("Dawn ride") && Screen.has("1 ride") && Screen.has("120 km") && Screen.has("Old plan"))
+        assertTrue(Screen.texts().toString(), Screen.has("Dawn ride") && Screen.has("3 rides") && Screen.has("360 km") && Screen.has("Old plan"))
+        // The list scrolls, so the missed row below the three ridden ones comes into view, and it opens its ride.
+        Screen.nodes().first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }.config[SemanticsActions.ScrollBy].action!!(0f, 5000f)
+        Screen.settle()
+        val missed = Screen.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Old plan" } == true }
+        assertTrue(missed.positionInWindow.y + missed.size.height <= activity.window.decorView.height)
+        Screen.click("Old plan")
+        assertTrue(Screen.texts().toString(), Screen.has("Old plan") && Screen.has("You missed this ride"))
     }
 
     // ---- rules the jobs rest on ----

@@ -10,6 +10,7 @@ import androidx.navigation.NavController
 import androidx.lifecycle.SavedStateHandle
 import app.di.ServiceFactory
 import app.di.ViewModelRegistry
+import app.map2.Poi
 import app.map2.ServiceType
 import app.model.LoadState
 import app.ride3.RideViewModel
@@ -238,6 +239,15 @@ class RouteTest {
         val preview = ViewModelProvider(nav.currentBackStackEntry!!)[RideViewModel::class.java].uiState.value
         assertEquals(TrafficMode.LIVE to 0, preview.trafficBasis to preview.trafficDelayMinutes)
         assertTrue(Screen.texts().toString(), Screen.has("Today") && !Screen.has("in traffic") && !Screen.has("Leave at"))
+
+        // 44 km left for the 67 km from India Gate to Damdama Lake, past stations at about 7, 26, 41 and 58 km: refuel at the last one in reach.
+        runBlocking { component().bikeProfileRepositoryProvider.get().updateFuelFraction(0.13) }
+        component().poiRepositoryProvider.get().pois = listOf(Poi(28.5920, 77.1620, ServiceType.FUEL, "Delhi Fuels"),
+            Poi(28.4600, 77.0270, ServiceType.FUEL, "Gurugram Fuels"), Poi(28.3575, 76.9372, ServiceType.FUEL, "Manesar Fuels"),
+            Poi(28.2480, 77.0615, ServiceType.FUEL, "Sohna Fuels"))
+        nav.navigate("route_preview/Damdama%20Lake/28.3013/77.1289?oname=India%20Gate&olat=28.6129&olon=77.2295")
+        Screen.settle(3000)
+        assertTrue(Screen.texts().toString(), Screen.has("Refuel around Manesar Fuels"))
     }
 
     @Test
