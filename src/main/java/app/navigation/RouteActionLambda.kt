@@ -39,7 +39,7 @@ class RouteActionLambda(
             18 -> addProfileGraph(navController, "places")
             19 -> addProfileGraph(navController, "settings_contacts")
             20 -> addProfileGraph(navController, "settings_storage")
-            21 -> navController.navigate("navigation")
+            21 -> navController.navigate("navigation") { launchSingleTop = true }
             // The two parts join to the route account/create.
             22 -> navController.navigate("account/" + "create")
             23 -> navController.navigate("account/" + "signin")

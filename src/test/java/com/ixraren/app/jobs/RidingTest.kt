@@ -112,6 +112,8 @@ class RidingTest {
         assertTrue(Screen.texts().toString(), Screen.has("Left · at Sohna Bus Stand"))
         // The traffic host finds the Mehrauli roadworks' 10 minutes on the way: the minutes left include them.
         assertTrue(Screen.texts().toString(), Screen.has("${(session.navStateView.value as Riding).remainingMinutes + 10} min left"))
+        // Live Ride tapped on the live ride itself: the screen stays on.
+        Screen.click("Live Ride")
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
         val before = (session.navStateView.value as Riding).nextTurnDistanceMeters
 
