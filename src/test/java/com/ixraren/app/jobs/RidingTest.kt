@@ -1,7 +1,10 @@
 package com.ixraren.app.jobs
 
 import android.Manifest
+import android.app.ActivityThread
 import android.app.Application
+import android.app.Instrumentation
+import android.app.LoadedApk
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
@@ -267,9 +270,15 @@ class RidingTest {
         val store = component().activeRideRepositoryProvider.get()
         assertTrue(settleUntil { runBlocking { store.getActiveRide() }?.lastLat == lat })
 
-        // The process dies; a new one builds the application again, whose onCreate resumes the ride.
-        val restarted = RidingApplication()
-        ReflectionHelpers.callInstanceMethod<Any>(restarted, "attach", ReflectionHelpers.ClassParameter.from(Context::class.java, app.baseContext))
+        // The process dies; a new one makes the application again on a context and component of its
+        // own (only the files survive), and its onCreate resumes the ride.
+        val thread = RuntimeEnvironment.getActivityThread() as ActivityThread
+        val apk = thread.getPackageInfo(app.applicationInfo, null, 0)
+        val context = ReflectionHelpers.callStaticMethod<Context>(Class.forName("android.app.ContextImpl"), "createAppContext",
+            ReflectionHelpers.ClassParameter.from(ActivityThread::class.java, thread), ReflectionHelpers.ClassParameter.from(LoadedApk::class.java, apk))
+        val restarted = Instrumentation.newApplication(RidingApplication::class.java, context) as RidingApplication
+        ReflectionHelpers.setField(apk, "mApplication", restarted)
+        ReflectionHelpers.setField(thread, "mInitialApplication", restarted)
         RuntimeEnvironment.application = restarted
         restarted.onCreate()
         val resumed = ((restarted.generatedComponent() as AppComponent).navigationSessionProvider.get())
