@@ -138,7 +138,8 @@ class RideDetailsViewModel(
     /**
      * Joins the ride as the signed-in rider: registers them among the ride's riders and saves the
      * ride as a joined trip on the phone. Without a signed-in rider, [onSignIn] opens sign-in. A full
-     * ride (its riders but the organizer counted, as on the detail page) is refused with the error line.
+     * ride (its riders but the organizer counted, as on the detail page; a rider already on it keeps
+     * their seat) is refused with the error line.
      */
     fun joinRide(onSignIn: () -> Unit) {
         val ride = _state.value.ride ?: return
@@ -151,7 +152,7 @@ class RideDetailsViewModel(
         _state.update { it.copy(showError = false) }
         joinJob = viewModelScope.launch {
             val joined = runCatching {
-                val seated = shareRepository.listRiders(ride.id).count { it.uid != ride.ownerUid }
+                val seated = shareRepository.listRiders(ride.id).count { it.uid != ride.ownerUid && it.uid != rider.uid }
                 check(RideCapacity(ride.maxRiders, seated).remainingSeats() != 0)
                 shareRepository.addRider(ride.id, rider)
                 if (ride.id !in tripRepository.getAllSharedRideIds()) {
