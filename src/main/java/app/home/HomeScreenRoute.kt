@@ -12,6 +12,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import app.navigation.NavGraphBuilderLambda
 import app.navigation.RouteActionLambda
@@ -128,7 +129,11 @@ fun HomeScreenRoute(
         ) {
             NotificationsSheetContent(
                 state = notifications,
-                onDismiss = { showNotifications = false },
+                // Leaving through an entry closes the sheet too: what it listed has been seen.
+                onDismiss = {
+                    showNotifications = false
+                    notificationsViewModel.viewModelScope.launch { notificationsViewModel.markAllSeen() }
+                },
                 onOpenUpdates = onOpenUpdates,
             )
         }

@@ -118,6 +118,20 @@ class HomeProfileTest {
     }
 
     @Test
+    fun leavingTheNotificationsThroughTheUpdateEntryClearsTheBadgeToo() {
+        seedRider()
+        // An earlier check stored version 0.2.0 (code 5) as on offer.
+        app.getSharedPreferences("app_update", Context.MODE_PRIVATE).edit().putBoolean("available", true)
+            .putInt("version_code", 5).putString("version", "0.2.0").putLong("first_seen_at", 1L).commit()
+        assertEquals(1, unread())
+        start()
+        Screen.click("Alerts")
+        Screen.click("Version 0.2.0 is available")
+        assertTrue(Screen.texts().toString(), Screen.has("0.2.0 available"))
+        assertEquals(0, unread())
+    }
+
+    @Test
     fun theProfilePhotoIsSetAndRemoved() {
         seedRider()
         Screen.stopInfiniteAnimations()
