@@ -1,6 +1,5 @@
 package app.navigation
 
-import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
@@ -70,7 +69,8 @@ class NavGraphBuilderLambda(
             5 -> (p1 as NavOptionsBuilder).applyNavOptions(navController)
             6 -> {
                 val builder = p1 as NavOptionsBuilder
-                builder.popUpTo(navController.graph.findStartDestination().id) { NavBuilderAction(26).invoke(this) }
+                // Home is the bottom of every tab stack; a start on graph_onboarding is popped by then.
+                builder.popUpTo("home") { NavBuilderAction(26).invoke(this) }
                 builder.launchSingleTop = true
                 builder.restoreState = true
             }

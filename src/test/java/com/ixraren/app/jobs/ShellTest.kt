@@ -64,6 +64,21 @@ class ShellTest {
     }
 
     @Test
+    fun s2_afterOnboardingTheTabsKeepHomeAtTheBottom() {
+        // Identity without a bike: the app starts on graph_onboarding (bike setup), which You're set pops.
+        runBlocking { component().riderIdentityRepositoryProvider.get().saveRiderIdentity(RiderIdentity(uid = "u1", phone = "+919876543210", name = "Ray")) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.settle()
+        Screen.typeInField(0, "12"); Screen.typeInField(1, "25")
+        for (step in listOf("Continue", "Skip for now", "Not now", "Maybe later", "Rides", "Profile", "Home")) Screen.click(step)
+        shows("Hi, Ray")
+        // Back from Home leaves the app, as on a start at Home: the tabs were not stacked.
+        activity.onBackPressedDispatcher.onBackPressed()
+        Screen.settle()
+        assertTrue(Screen.texts().toString(), activity.isFinishing)
+    }
+
+    @Test
     fun s2_aLiveRideTurnsTheCentreItemIntoLiveRide() {
         seedRider("+919876543210")
         Robolectric.buildActivity(MainActivity::class.java).setup()
