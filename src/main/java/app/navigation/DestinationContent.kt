@@ -73,7 +73,9 @@ class DestinationContent(
                     "add_contact" -> AuthMode.ADD_CONTACT
                     else -> AuthMode.CREATE
                 },
-                onHome = RouteActionLambda(nav, 28),
+                // A backup address added from rider details leaves its finished prompt off the stack,
+                // so back from Home does not reopen it (and its DONE step does not navigate again).
+                onHome = if (entry.arguments?.getString("mode") == "add_contact") ({ RouteActionLambda(nav, 4)(); RouteActionLambda(nav, 0)() }) else RouteActionLambda(nav, 28),
                 onContinueSetup = RouteActionLambda(nav, 8),
                 onBack = RouteActionLambda(nav, 4),
             )

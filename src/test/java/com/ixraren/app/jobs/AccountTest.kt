@@ -159,6 +159,23 @@ class AccountTest {
     }
 
     @Test
+    fun a4_leavingTheBackupPromptFromRiderDetailsEndsAtHomeAndBackLeaves() {
+        runBlocking { component().riderIdentityRepositoryProvider.get().saveRiderIdentity(RiderIdentity(uid = "u4", phone = "+919876500014", name = "Kiran")) }
+        seedBike()
+        val activity = start()
+        Screen.click("Profile")
+        Screen.click("Rider details")
+        Screen.click("Edit")
+        Screen.click("Add your email")
+        Screen.click("Skip for now")
+        check(Screen.has("Hi, Kiran"))
+        // The finished prompt is off the back stack: back from Home leaves the app, not back into it.
+        activity.onBackPressedDispatcher.onBackPressed()
+        Screen.settle()
+        check(activity.isFinishing)
+    }
+
+    @Test
     fun a5_signOutArchivesTheIdentityAndSignInRestoresIt() {
         seedBike()
         start()
