@@ -200,7 +200,7 @@ class TrackingViewModel(
             _uiState.value = _uiState.value.copy(loading = false, results = emptyList())
             return
         }
-        _uiState.value = _uiState.value.copy(loading = true, results = emptyList())
+        _uiState.value = _uiState.value.copy(category = category, loading = true, results = emptyList())
         // Earlier searches are not cancelled, so whichever finishes last sets the results.
         viewModelScope.launch {
             val results = offlineAhead.findAhead(ahead, category, 6)

@@ -74,7 +74,7 @@ fun RideScreen(
     val trackingVm = tracking ?: hiltViewModel<TrackingViewModel>(LocalContext.current as ComponentActivity)
     val sosVm = sos ?: hiltViewModel<SosViewModel>()
     // The fuel-range estimate follows the session while this screen is shown.
-    ahead ?: hiltViewModel<AheadViewModel>()
+    (ahead ?: hiltViewModel<AheadViewModel>()).uiState.collectAsState()
     val context = LocalContext.current
     val nav by trackingVm.session.navStateView.collectAsState()
     val aheadState by trackingVm.uiState.collectAsState()

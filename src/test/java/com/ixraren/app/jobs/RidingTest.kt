@@ -10,6 +10,9 @@ import android.location.Location
 import android.location.LocationManager
 import android.telephony.SmsManager
 import android.view.WindowManager
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.di.AppComponent
 import app.location.MotionMode
 import app.location.NavigationState
@@ -185,6 +188,23 @@ class RidingTest {
         Screen.click("Fuel")
         assertTrue(Screen.texts().toString(), Screen.has("Highway Fuels"))
         assertTrue(!Screen.has("Behind You Fuels") && !Screen.has("Dhaba"))
+        // Another category: its places, and its chip is the one shown picked.
+        Screen.click("Food")
+        assertTrue(Screen.texts().toString(), Screen.has("Dhaba") && !Screen.has("Highway Fuels"))
+        assertTrue(picked().toString(), "Food" in picked() && "Fuel" !in picked())
+        // Fuel bought on the way: the range left follows the stored level (13.5 L full, 10 % reserve, 28 km/L).
+        runBlocking { component().bikeProfileRepositoryProvider.get().updateFuelFraction(1.0) }
+        Screen.settle()
+        // The next fixes on the way: 340 km on a full tank, less the 0.9 km ridden since.
+        fix(28.60368, 77.20065)
+        fix(28.60236, 77.19630)
+        assertTrue(Screen.texts().toString(), Screen.has("range 339 km"))
+    }
+
+    /** The texts inside the nodes marked selected (chips, tabs). */
+    private fun picked(): List<String> {
+        fun SemanticsNode.all(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.all() }
+        return Screen.nodes().filter { it.config.getOrNull(SemanticsProperties.Selected) == true }.flatMap { it.all() }
     }
 
     private fun seedContacts() = runBlocking {
