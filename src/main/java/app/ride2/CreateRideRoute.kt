@@ -2,6 +2,7 @@ package app.ride2
 
 import android.Manifest
 import android.content.Intent
+import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
@@ -85,6 +86,8 @@ fun CreateRideRoute(
             },
         )
     }
+    // System back steps back through the wizard as its Back button does, until the ride is saved.
+    BackHandler(enabled = step != CreateRideStep.Route && result !is ShareOutcome) { actions.onStepBack() }
     CreateRideStepScreen(
         step = step,
         draft = draft,

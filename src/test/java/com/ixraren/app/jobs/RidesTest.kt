@@ -184,6 +184,11 @@ class RidesTest {
         assertTrue(shown.toString(), Screen.has("Abhaypur") && !Screen.has("Sohna Fort"))
         Screen.click("Continue")
         Screen.typeInField(0, "Fort ride")
+        // System back steps back to the route, its stops kept, as the wizard's own Back does; the name stays too.
+        (activity as MainActivity).onBackPressedDispatcher.onBackPressed()
+        Screen.settle()
+        assertTrue(Screen.texts().toString(), Screen.has("Check the route") && Screen.has("Rajiv Chowk") && Screen.has("Abhaypur"))
+        Screen.click("Continue")
         Screen.click("Now")
         Screen.click("Continue")
         Screen.click("Continue")
