@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
@@ -39,6 +40,8 @@ import app.home.HomeRoute
 import app.map.StorageRoute
 import app.map2.PlacesRoute
 import app.offline.ReadinessRoute
+import app.ride4.Ready
+import app.ride4.RideDetailViewModel
 import app.ride5.RidesRoute
 import app.ui.util.AppUtils
 import sos.SosSettingsRoute
@@ -159,7 +162,17 @@ class DestinationContent(
                 onContinue = { OnboardingAction(0, nav, entry.arguments?.getBoolean("onboarding") ?: false).invoke() },
                 onBack = RouteActionLambda(nav, 9),
             )
-            29 -> ReadinessRoute(onBack = NavAction(nav, 3), onStartAnyway = NavAction(nav, 13))
+            29 -> {
+                // Start anyway starts the ride as the detail below does with Start, whatever the checks say;
+                // a start that fails says why on the detail.
+                val detailEntry = remember { nav.previousBackStackEntry }
+                val rideVm: RideDetailViewModel? = detailEntry?.let { hiltViewModel(it) }
+                ReadinessRoute(onBack = NavAction(nav, 3), onStartAnyway = {
+                    val ride = (rideVm?.uiState?.value as? Ready)?.ride
+                    nav.popBackStack()
+                    if (ride != null) rideVm.onPrimaryAction(ride, NavAction(nav, 13)) {}
+                })
+            }
         }
     }
 }

@@ -370,7 +370,11 @@ class RidesTest {
     @Test
     fun r9ReadinessListsItsChecksWithTheirLevels() {
         seedRider()
-        trip("Fort run", LocalDate.now().plusDays(1))
+        val corridor = TripDay(0, 0, "Manesar Toll", 28.3570, 76.9366, "Sohna Fort", 28.2473, 77.0622, 20.0, 40)
+        val id = runBlocking {
+            c.tripRepositoryProvider.get().createTrip(TripRepository.PlanDraft("Fort run", LocalDate.now().plusDays(1), "Scrambler", corridor), 1L)
+        }
+        Screen.stopInfiniteAnimations()
         start()
         Screen.click("Rides")
         Screen.click("Fort run")
@@ -382,6 +386,12 @@ class RidesTest {
         runBlocking { c.trustedContactsProvider.get().addContact("Ann", "+91 98765 43210") }
         Screen.click("Check again")
         assertTrue(Screen.texts().toString(), Screen.has("1 emergency contact") && !Screen.has("No emergency contacts"))
+        // Start anyway starts the ride whatever the checks say (its maps aren't saved), as the detail's Start does.
+        RoutingPack.buildGraph(File(RuntimeEnvironment.getApplication().filesDir, "graph-corridor"))
+        Screen.click("Start anyway")
+        Screen.settle(2000)
+        assertEquals(TripStatus.RIDING, runBlocking { c.tripRepositoryProvider.get().getTripById(id) }?.state)
+        assertFalse(Screen.texts().toString(), Screen.has("No ride running"))
     }
 
     @Test
