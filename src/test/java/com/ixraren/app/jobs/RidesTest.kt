@@ -184,6 +184,11 @@ class RidesTest {
         assertTrue(shown.toString(), Screen.has("Abhaypur") && !Screen.has("Sohna Fort"))
         Screen.click("Continue")
         Screen.typeInField(0, "Fort ride")
+        // System back steps back to the route, its stops kept, as the wizard's own Back does; the name stays too.
+        (activity as MainActivity).onBackPressedDispatcher.onBackPressed()
+        Screen.settle()
+        assertTrue(Screen.texts().toString(), Screen.has("Check the route") && Screen.has("Rajiv Chowk") && Screen.has("Abhaypur"))
+        Screen.click("Continue")
         Screen.click("Now")
         Screen.click("Continue")
         Screen.click("Continue")
@@ -365,7 +370,11 @@ class RidesTest {
     @Test
     fun r9ReadinessListsItsChecksWithTheirLevels() {
         seedRider()
-        trip("Fort run", LocalDate.now().plusDays(1))
+        val corridor = TripDay(0, 0, "Manesar Toll", 28.3570, 76.9366, "Sohna Fort", 28.2473, 77.0622, 20.0, 40)
+        val id = runBlocking {
+            c.tripRepositoryProvider.get().createTrip(TripRepository.PlanDraft("Fort run", LocalDate.now().plusDays(1), "Scrambler", corridor), 1L)
+        }
+        Screen.stopInfiniteAnimations()
         start()
         Screen.click("Rides")
         Screen.click("Fort run")
@@ -377,6 +386,12 @@ class RidesTest {
         runBlocking { c.trustedContactsProvider.get().addContact("Ann", "+91 98765 43210") }
         Screen.click("Check again")
         assertTrue(Screen.texts().toString(), Screen.has("1 emergency contact") && !Screen.has("No emergency contacts"))
+        // Start anyway starts the ride whatever the checks say (its maps aren't saved), as the detail's Start does.
+        RoutingPack.buildGraph(File(RuntimeEnvironment.getApplication().filesDir, "graph-corridor"))
+        Screen.click("Start anyway")
+        Screen.settle(2000)
+        assertEquals(TripStatus.RIDING, runBlocking { c.tripRepositoryProvider.get().getTripById(id) }?.state)
+        assertFalse(Screen.texts().toString(), Screen.has("No ride running"))
     }
 
     @Test
