@@ -26,6 +26,6 @@ class StartTest {
         seedRider()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         Screen.settle()
-        assertTrue(Screen.texts().toString(), Screen.has("Rides") && !Screen.has("Get started"))
+        assertTrue(Screen.texts().toString(), Screen.has("Hi, Ray") && !Screen.has("Get started"))
     }
 }

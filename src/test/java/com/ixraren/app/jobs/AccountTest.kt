@@ -154,6 +154,7 @@ class AccountTest {
         check(Screen.has("Check your inbox"))
         start(auth.getLastEmailLink("kiran@example.com"))
         assertEquals("kiran@example.com", auth.currentUser?.email)
+        assertEquals("+919876500004", auth.currentUser?.phoneNumber) // linked to the same account
         assertEquals("kiran@example.com", identity()?.email)
         assertEquals("+919876500004", identity()?.phone)
     }

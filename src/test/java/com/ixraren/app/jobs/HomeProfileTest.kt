@@ -87,7 +87,7 @@ class HomeProfileTest {
         assertTrue(Screen.has("Fort run") && Screen.has("Delhi → Neemrana") && Screen.has("Tomorrow · 2.5 h · 122 km"))
         assertTrue(Screen.has("1 contact gets your SOS"))
         // The fuel check starts from the stored level: the same range as the bike card.
-        assertTrue(Screen.texts().toString(), Screen.has("About 170 km") && Screen.has("170 km"))
+        assertTrue(Screen.texts().toString(), Screen.has("About 170 km") && "170 km" in Screen.texts())
         // A ride left part-way takes the place of the next trip, with its resume action.
         runBlocking {
             component().activeRideRepositoryProvider.get().saveActiveRide(

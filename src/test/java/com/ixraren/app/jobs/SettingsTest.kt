@@ -94,7 +94,7 @@ class SettingsTest {
         val pages = listOf(
             "Emergency contacts" to "Add a contact",
             "Privacy & account" to "Export my data",
-            "Maps on this phone" to "Routing",
+            "Maps on this phone" to "Routing data",
             "About Us" to "Version 0.1.1",
             "SOS" to "COUNTDOWN",
         )
