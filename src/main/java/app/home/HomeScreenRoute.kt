@@ -120,20 +120,19 @@ fun HomeScreenRoute(
     HomeContent(state, actions, modifier)
 
     if (showNotifications) {
+        // Dismissed or left through an entry, the sheet's list has been seen; the mark outlives the screen.
+        val closeNotifications = {
+            showNotifications = false
+            notificationsViewModel.viewModelScope.launch { notificationsViewModel.markAllSeen() }
+            Unit
+        }
         ModalBottomSheet(
-            onDismissRequest = {
-                showNotifications = false
-                scope.launch { notificationsViewModel.markAllSeen() }
-            },
+            onDismissRequest = closeNotifications,
             containerColor = LocalAppColors.current.surface,
         ) {
             NotificationsSheetContent(
                 state = notifications,
-                // Leaving through an entry closes the sheet too: what it listed has been seen.
-                onDismiss = {
-                    showNotifications = false
-                    notificationsViewModel.viewModelScope.launch { notificationsViewModel.markAllSeen() }
-                },
+                onDismiss = closeNotifications,
                 onOpenUpdates = onOpenUpdates,
             )
         }
