@@ -8,9 +8,12 @@ suspend fun AccountDeleter.deleteAccountAction(): DeleteResult {
     val uid = rider?.uid
     var sharesCleared = true
     if (uid != null) {
-        // Failing to list shared rides counts as having none and does not mark shares as
+        // Failing to list shared rides counts as having none and marks shares as
         // incomplete.
-        val sharedRideIds = runCatching { tripRepository.getAllSharedRideIds() }.getOrDefault(emptyList())
+        val sharedRideIds = runCatching { tripRepository.getAllSharedRideIds() }.getOrElse {
+            sharesCleared = false
+            emptyList()
+        }
         for (tripId in sharedRideIds) {
             val share = runCatching { shareRepository.getRide(tripId) }.getOrNull()
             // A failed or empty share lookup falls through to removing this rider as a
