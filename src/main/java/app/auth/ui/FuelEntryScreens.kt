@@ -55,6 +55,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -487,6 +488,7 @@ fun fuelLevelBar(
     val reserveStyle = AppType.label.copy(color = colors.danger)
     val reserveLabel = stringResource(2131624189)
     val widthState = remember { mutableStateOf(0.0f) }
+    val currentLitres by rememberUpdatedState(litres)
     val padding = if (large) 15.dp else 12.dp
     Canvas(
         modifier = Modifier
@@ -506,7 +508,7 @@ fun fuelLevelBar(
             .pointerInput(capacity, widthState.value) {
                 detectTapGestures { position ->
                     notifyValueChanged(
-                        litres,
+                        currentLitres,
                         haptics,
                         onLitres,
                         litresAtPosition(capacity, widthState, position.x, padding.toPx())
@@ -517,7 +519,7 @@ fun fuelLevelBar(
                 detectHorizontalDragGestures { change, _ ->
                     change.consume()
                     notifyValueChanged(
-                        litres,
+                        currentLitres,
                         haptics,
                         onLitres,
                         litresAtPosition(capacity, widthState, change.position.x, padding.toPx())
