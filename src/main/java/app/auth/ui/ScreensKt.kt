@@ -726,6 +726,8 @@ public fun mimeTypeFor(type: ActivityResultContracts.PickVisualMedia.VisualMedia
   // ImageAndVideo has no MIME type, and any other subtype throws NoWhenBranchMatchedException.
   return when (type) {
     is ActivityResultContracts.PickVisualMedia.ImageOnly -> "image/*";
+    is ActivityResultContracts.PickVisualMedia.VideoOnly -> "video/*";
+    is ActivityResultContracts.PickVisualMedia.SingleMimeType -> type.mimeType;
     is ActivityResultContracts.PickVisualMedia.ImageAndVideo -> null;
     else -> throw NoWhenBranchMatchedException();
   };
