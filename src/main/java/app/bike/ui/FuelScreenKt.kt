@@ -56,6 +56,7 @@ import app.ui.fuel.FuelPlannerViewModel
 import app.ui.fuel.FuelSlider
 import app.ui.FuelState
 import app.ride.FuelRange
+import java.util.Locale
 import kotlin.math.roundToInt
 
 /**
@@ -480,6 +481,6 @@ fun renderFuelScreen(
 
 fun formatFuel(value: Double): String {
     // Whole values drop the decimals, so 12.0 shows as "12" and 7.25 as "7.3". The decimal
-    // separator follows the default locale.
-    return if (value % 1.0 == 0.0) value.toInt().toString() else String.format("%.1f", value)
+    // separator is always a dot, so the text parses back with toDoubleOrNull.
+    return if (value % 1.0 == 0.0) value.toInt().toString() else String.format(Locale.ROOT, "%.1f", value)
 }
