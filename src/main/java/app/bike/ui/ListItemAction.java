@@ -56,7 +56,7 @@ public final class ListItemAction implements kotlin.jvm.functions.Function0 {
                         }
                         kotlinx.coroutines.flow.MutableStateFlow stateFlow = rideViewModel.uiState;
                         // The new state carries the reduced stop count and the renumbered points.
-                        stateFlow.setValue(RoutePreviewUiState.copy$default((RoutePreviewUiState) stateFlow.getValue(), null, false, null, null, null, null, null, null, null, false, null, 0.0d, 0.0d, null, null, false, 0, null, null, null, false, null, arrayList.size(), kotlin.collections.CollectionsKt.toList(arrayList2), false, false, false, null, null, null, false, false, -25165825, 1));
+                        stateFlow.setValue(RoutePreviewUiState.copy$default((RoutePreviewUiState) stateFlow.getValue(), null, false, null, null, null, null, null, null, null, false, null, 0.0d, 0.0d, null, null, false, 0, null, null, null, false, null, arrayList.size(), kotlin.collections.CollectionsKt.toList(arrayList2), false, false, false, null, null, null, false, false, -12582913, 1));
                         // mode is read after the update above, then the route search restarts for
                         // the shortened list.
                         rideViewModel.startRouteSearch(((RoutePreviewUiState) stateFlow.getValue()).mode);
