@@ -13,18 +13,18 @@ class TrackedConstraintController : ConstraintController {
     override val constraintId: Int
 
     /**
-     * The battery tracker always gets variant 1 (charging) with constraint id 5.
+     * The battery tracker always gets variant 1 (charging) with constraint id 6.
      */
-    constructor(tracker: BatteryStateTracker) : this(tracker, 1, 5) {}
+    constructor(tracker: BatteryStateTracker) : this(tracker, 1, 6) {}
 
     /**
-     * Network variants 2 and 3 map to id 7, variant 4 to 9, any other variant to 6. For example,
-     * variant 0 gives 6.
+     * Network variants 2 and 3 map to id 7, variant 4 to 9, variant 0 to 5, any other variant to 6.
+     * For example, variant 1 gives 6.
      */
     constructor(tracker: ConstraintTracker, variant: Int) : this(
         tracker,
         variant,
-        if ((variant == 2 || variant == 3)) 7 else if ((variant == 4)) 9 else 6
+        if ((variant == 0)) 5 else if ((variant == 2 || variant == 3)) 7 else if ((variant == 4)) 9 else 6
     ) {
     }
 
