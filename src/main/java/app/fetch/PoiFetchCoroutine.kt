@@ -7,6 +7,6 @@ suspend fun poiFetchCoroutine(repo: EventFlow, filter: MutableState<ServiceType?
 
     // Suspends until the events flow completes, or indefinitely if it never completes.
     repo.events.collect { evt ->
-        items.add(evt)
+        items.add(evt as Poi)
     }
 }
