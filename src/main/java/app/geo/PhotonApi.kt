@@ -66,11 +66,11 @@ object PhotonApi {
     /** First geocodejson feature's properties object, or null. */
     @JvmStatic
     fun firstFeatureProperties(body: String): JSONObject? {
-        // A missing or empty features array means no match.
-        val features = JSONObject(body).optJSONArray("features")
+        // A body that isn't JSON, or a missing or empty features array, means no match.
+        val features = runCatching { JSONObject(body).optJSONArray("features") }.getOrNull()
         if (features == null || features.length() == 0) return null
-        // Throws JSONException if the first feature has no properties object.
-        return features.getJSONObject(0).getJSONObject("properties")
+        // Null too if the first feature has no properties object.
+        return features.optJSONObject(0)?.optJSONObject("properties")
     }
 
     /**
