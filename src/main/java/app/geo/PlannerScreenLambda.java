@@ -46,7 +46,7 @@ public final class PlannerScreenLambda implements kotlin.jvm.functions.Function2
       // Bit 0 is forced on before the flags are passed on. For example, changedFlags 6 becomes 7,
       // while defaultFlags keep their bits.
       int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-      int updatedDefaults = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
+      int updatedDefaults = this.defaultFlags;
       Z4.B_2.d(this.enabled, this.query, this.location, this.from, this.to, this.mode, this.showSheet, this.onSelect, this.onBack, this.onClear, this.onSwap, this.loading, this.state, currentComposer, updatedChanged, updatedDefaults);
       return kotlin.Unit.INSTANCE;
    }
