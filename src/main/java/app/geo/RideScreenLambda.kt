@@ -260,9 +260,9 @@ class RideScreenLambda(
                 if ((changed and 17) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    // The stored query is trimmed before display, so leading and trailing spaces
-                    // never reach the field.
-                    val query = (holder as MutableState<String>).value.trim()
+                    // The stored query is shown as typed, so leading and trailing spaces
+                    // reach the field.
+                    val query = (holder as MutableState<String>).value
                     SignInScreens.searchField(query, payload as (String) -> Unit, composer, 0)
                 }
             }
