@@ -40,8 +40,8 @@ public interface ModifierLocalConsumer extends ModifierLocalSource, LocalAwareNo
         NodeLink nodeLink = NodeTraversal.linkOf(this);
         while (nodeLink != null) {
             ModifierNode modifierNode = (ModifierNode) nodeLink.holder.modifierNode;
-            // When the holder's node lacks bit 32 in kindSet, this link's nodes are not searched.
-            if ((modifierNode.kindSet & 32) != 0) {
+            // When the holder's node lacks bit 32 in aggregateChildKindSet, this link's nodes are not searched.
+            if ((modifierNode.aggregateChildKindSet & 32) != 0) {
                 for (; modifierNode2 != null; modifierNode2 = modifierNode2.parent) {
                     if ((modifierNode2.aggregateChildKindSet & 32) != 0) {
                         MutableVector mutableVector = null;
@@ -98,7 +98,7 @@ public interface ModifierLocalConsumer extends ModifierLocalSource, LocalAwareNo
             modifierNode2 = null;
         }
         // Reached only when no ancestor matched; the key's function supplies the fallback value.
-        return ((Function0) key.function).invoke();
+        return ((Function0) key.cachedLambda).invoke();
     }
 
     /**
