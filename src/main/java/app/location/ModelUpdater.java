@@ -61,8 +61,8 @@ public final class ModelUpdater extends SuspendLambda implements Function2<Objec
             double lon = item.lon;
             Double boxedLon = lon;
             points[1] = new Pair(boxedLat, boxedLon);
-            Double destinationLat = navigationSession.destinationLat;
-            Double destinationLng = navigationSession.destinationLng;
+            Double destinationLat = navigationSession.destLat;
+            Double destinationLng = navigationSession.destLng;
             points[2] = new Pair(destinationLat, destinationLng);
             List list = CollectionsKt.listOf(points);
             ModelPolicy modelPolicy = navigationSession.routeMode;
