@@ -44,6 +44,7 @@ class TrackingViewModel(
 
     private var locationJob: Job? = null
     private var routeJob: Job? = null
+    private var searchJob: Job? = null
 
     private val _loading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = _loading
@@ -201,8 +202,9 @@ class TrackingViewModel(
             return
         }
         _uiState.value = _uiState.value.copy(category = category, loading = true, results = emptyList())
-        // Earlier searches are not cancelled, so whichever finishes last sets the results.
-        viewModelScope.launch {
+        // Each new search cancels the earlier one, so only the latest search sets the results.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             val results = offlineAhead.findAhead(ahead, category, 6)
             _uiState.value = _uiState.value.copy(loading = false, results = results)
         }
