@@ -44,7 +44,7 @@ object MapUtils {
 	/** Moves the camera to show all points, leaving extra room at the bottom. */
 	@JvmStatic
 	fun fitBounds(map: MapLibreMap, points: List<Pair<Double, Double>>, padding: Int) {
-		if (points.isEmpty()) return
+		if (points.size < 2) return
 		val builder = LatLngBounds.Builder()
 		for (lp in points) builder.include(LatLng(lp.first, lp.second))
 		// Padding order is left, top, right, bottom: 90, 180, 90 and padding + 90. For example,
