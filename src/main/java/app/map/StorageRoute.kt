@@ -15,6 +15,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -32,6 +33,7 @@ import app.ui.theme.LocalAppColors
 import com.ixraren.app.R
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.maplibre.android.offline.OfflineManager
 
@@ -42,6 +44,7 @@ import org.maplibre.android.offline.OfflineManager
 @Composable
 fun StorageRoute(onBack: () -> Unit) {
     val context = LocalContext.current
+    val scope = rememberCoroutineScope()
     val colors = LocalAppColors.current
     val setup by remember(context) { MapSetupScheduler.workInfoFlow(context) }.collectAsState(Idle)
     // Bumped after a delete or a finished download, so the sizes are read again.
@@ -90,7 +93,11 @@ fun StorageRoute(onBack: () -> Unit) {
                 text = stringResource(R.string.storage_delete),
                 onClick = {
                     error.value = null
-                    deletePack(context)
+                    // The files go off the main thread; the maps are deleted even if the screen is left meanwhile.
+                    scope.launch {
+                        withContext(Dispatchers.IO) { deletePack(context) }
+                        refresh.intValue++
+                    }
                     OfflineManager.getInstance(context).listOfflineRegions(
                         DeleteRegionsCallback(
                             onNoRegions = { refresh.intValue++ },
