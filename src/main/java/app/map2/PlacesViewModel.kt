@@ -47,7 +47,7 @@ class PlacesViewModel(
     private val _errorMessage = MutableStateFlow<FixAvailability?>(null)
     val errorMessage: StateFlow<FixAvailability?> = _errorMessage
     var disarmed = false
-    var locationWasDenied = true
+    var locationWasDenied = false
 
     /** Whether the permission dialog can still be shown; false means a past denial blocks it. */
     var locating: Boolean
