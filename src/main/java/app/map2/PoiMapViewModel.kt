@@ -137,7 +137,8 @@ class PoiMapViewModel(
 
     fun setCategory(category: ServiceType?) {
         // A selection may not belong to the new category, so it is cleared.
-        _state.value = _state.value.copy(filter = category, selected = null)
+        clearSelection()
+        _state.value = _state.value.copy(filter = category)
         refreshVisiblePois()
     }
 
