@@ -172,7 +172,7 @@ class DestinationContent(
                 ReadinessRoute(onBack = NavAction(nav, 3), onStartAnyway = {
                     val ride = (rideVm?.uiState?.value as? Ready)?.ride
                     nav.popBackStack()
-                    if (ride != null) rideVm.onPrimaryAction(ride, NavAction(nav, 13)) {}
+                    if (ride != null) rideVm?.onPrimaryAction(ride, NavAction(nav, 13)) {}
                 })
             }
         }
