@@ -28,6 +28,7 @@ import java.time.Instant
 import kotlin.coroutines.resume
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
@@ -53,6 +54,8 @@ class RideViewModel(
     private val _uiState = MutableStateFlow<RideState>(Loading)
     val uiState: StateFlow<RideState> = _uiState
 
+    private var loadJob: Job? = null
+
     init {
         loadRide()
     }
@@ -71,7 +74,8 @@ class RideViewModel(
         }
         _uiState.value = Loading
 
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // These are one-time snapshots taken with first(). Upcoming trips are searched before
             // finished ones, and later changes do not update the state.
             val ride = trips.observeUpcomingTrips().first().firstOrNull { it.id == rideId }
