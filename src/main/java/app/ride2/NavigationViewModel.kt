@@ -14,6 +14,7 @@ import app.ride.RideTimes
 import app.ride.RideVisibility
 import com.ixraren.app.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -78,6 +79,8 @@ class NavigationViewModel(
 
     private var initialized = false
 
+    private var routeJob: Job? = null
+
     /**
      * Returns false on the first step and leaves the step unchanged.
      */
@@ -95,7 +98,8 @@ class NavigationViewModel(
         errorFlow.value = null
         loadingFlow.value = true
 
-        viewModelScope.launch {
+        routeJob?.cancel()
+        routeJob = viewModelScope.launch {
             val snapshot = placeFlow.value
 
             val lat = snapshot.originLat ?: run {
