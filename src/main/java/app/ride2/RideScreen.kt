@@ -375,7 +375,7 @@ fun RideSummary(draft: CreateRideDraft) {
     val colors = AppTheme.colors
     val stops = draft.stops
     // The route line runs from the start (if known) through the stops to the destination.
-    val route = if (stops.isEmpty()) {
+    val route = if (stops.isEmpty() && (draft.originLat == null || draft.originLon == null)) {
         null
     } else {
         // Example: a known start and two stops give four points: start, stop 1, stop 2,
