@@ -9,6 +9,7 @@ import com.ixraren.app.data.BikeProfileRepository
 import com.ixraren.app.data.RiderIdentityRepository
 import com.ixraren.app.data.ShareRepository
 import com.ixraren.app.data.TripRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 
 /**
@@ -41,11 +42,12 @@ class RideShareService(
                 isOffline = true,
             )
 
-        // Any failure from publishRide becomes an outcome instead of an exception. The trip keeps
+        // Any failure from publishRide other than cancellation becomes an outcome instead of an exception. The trip keeps
         // no shared ride id, and the rider is told to retry.
         return runCatching { shares.createRide(buildRide(draft), identity) }
             .fold(
                 onFailure = {
+                    if (it is CancellationException) throw it
                     ShareOutcome.TripSavedButNotLinked(
                         tripId,
                         "It's saved on your phone. We couldn't share it just now — try again from the ride.",
