@@ -9,7 +9,12 @@ public class CreateShareLink(public val viewModel: RideViewModel, public val req
         try {
             val origin = viewModel.resolveOriginName()
             val r = viewModel.buildRouteRequest(origin)
-                ?: return
+                ?: run {
+                    viewModel._uiState.value = viewModel._uiState.value.copy(
+                        publishing = false, shareError = true
+                    )
+                    return
+                }
             val query = viewModel.rideShare.createRide(r, request)
             viewModel.shareId = query
             val url =

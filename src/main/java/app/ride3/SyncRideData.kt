@@ -7,7 +7,12 @@ public class SyncRideData(public val viewModel: RideViewModel, public val rideKe
         try {
             val origin = viewModel.resolveOriginName()
             val r = viewModel.buildRouteRequest(origin)
-                ?: return
+                ?: run {
+                    viewModel._uiState.value = viewModel._uiState.value.copy(
+                        publishing = false, shareError = true
+                    )
+                    return
+                }
             viewModel.rideShare.updateRide(rideKey, r, request)
             viewModel._uiState.value = viewModel._uiState.value.copy(
                 publishing = false
