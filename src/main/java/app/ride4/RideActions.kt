@@ -20,7 +20,7 @@ fun actionFor(
     lifecycle == RideLifecycle.Missed -> RideDetailAction(
         RideAction.ViewOnly,
         false,
-        if (!joined && role == RideRole.Organizer) "You missed this ride" else "This ride has been and gone",
+        if (joined || role == RideRole.Organizer) "You missed this ride" else "This ride has been and gone",
     )
     lifecycle == RideLifecycle.InProgress && role == RideRole.Organizer -> RideDetailAction(RideAction.Resume)
     lifecycle == RideLifecycle.InProgress ->
