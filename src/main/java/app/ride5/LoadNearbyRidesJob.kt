@@ -9,6 +9,7 @@ import app.ride.ui.Destination
 import app.ride.ui.RideAction
 import app.ride.ui.RideCardModel
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.cancellation.CancellationException
 import java.time.LocalDate
 
 /**
@@ -16,10 +17,11 @@ import java.time.LocalDate
  */
 internal class LoadNearbyRidesJob(private val viewModel: RidesViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        // Any exception from nearby becomes the Unavailable state instead of propagating.
+        // Any exception from nearby other than cancellation becomes the Unavailable state instead of propagating.
         val runCatching = runCatching {
             viewModel.shares.listPublicRides(50L)
         }
+        runCatching.exceptionOrNull()?.let { if (it is CancellationException) throw it }
         val uiState: RideListState
         val isSuccess: Boolean = runCatching.isSuccess
         if (isSuccess) {
