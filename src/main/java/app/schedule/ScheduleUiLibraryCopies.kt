@@ -496,7 +496,7 @@ abstract class ScheduleUiLibraryCopies {
       RuntimeHelpers.rememberUpdatedState(contract, composer)
       // onResult is read through updated state, so a new callback is seen without registering
       // again.
-      val currentOnResult: State = RuntimeHelpers.rememberUpdatedState(onResult, composer)
+      val currentOnResult: State<(Any?) -> Unit> = RuntimeHelpers.rememberUpdatedState(onResult, composer)
       // The key comes from rememberSaveable with no inputs, so it survives state restoration and a
       // recreated screen registers under the same key.
       val key = SaveableState.rememberSaveable(arrayOf<Any>(), null, LauncherKeys.keyFactory, composer, 3072, 6) as String
