@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 fun ShareScreen(onBack: () -> Unit) {
     val colors = LocalAppColors.current
     // Read once per composition; an empty list shows the placeholder text instead of any items.
-    val entries = LocalEntrySource.current.availableEntries().filter { it.imageRes != 0 }
+    val entries = LocalEntrySource.current.availableEntries()
 
     Column(
         modifier = Modifier
