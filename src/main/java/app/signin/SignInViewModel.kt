@@ -45,7 +45,7 @@ class SignInViewModel(
         otpSendJob?.cancel()
         resendTimerJob?.cancel()
         uiState.update {
-            it.copy(phase = SignInStage.METHOD, code = "", error = null, resendIn = 0)
+            it.copy(phase = SignInStage.METHOD, code = "", error = null, resendIn = 0, sending = false)
         }
     }
 
