@@ -43,7 +43,7 @@ import app.ride.RideMode
 import app.ride.RideTaste
 import androidx.compose.material.icons.outlined.Explore
 import androidx.compose.material.icons.outlined.Check
-import androidx.compose.material.icons.outlined.MoreVert
+import androidx.compose.material.icons.outlined.Close
 import app.ui.components.SectionTitle
 import app.ride.ui.DismissAction
 import app.ui.components.ScreenHeader
@@ -335,7 +335,7 @@ private fun drawRemovableChip(label: String, onRemove: () -> Unit) {
         // The row has no label of its own, so this description is how accessibility services
         // announce the chip's remove action.
         Icon(
-            imageVector = Icons.Outlined.MoreVert,
+            imageVector = Icons.Outlined.Close,
             contentDescription = "Remove $label",
             modifier = Modifier.size(AppDimens.smallIconSize),
             tint = colors.textSecondary
