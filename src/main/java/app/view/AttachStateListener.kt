@@ -29,7 +29,7 @@ internal class AttachStateListener(private val target: Any, private val kind: In
             }
             // Release only when no ancestor view is tagged as a pooling container
             1 -> generateSequence((target as ViewHost).parent) { it.parent }
-                .any { p -> p is View && p.getTag(R.id.compose_view_saveable_id_tag) == true }
+                .any { p -> p is View && p.getTag(R.id.is_pooling_container_tag) == true }
                 .let { inPoolingContainer -> if (!inPoolingContainer) target.release() }
             else -> {
                 // For the Job kind this runs once: the listener removes itself, so a later detach
