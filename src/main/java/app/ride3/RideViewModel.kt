@@ -13,7 +13,6 @@ import app.model.RouteEngine
 import app.ride.BikeProfile
 import app.ride.FuelRange
 import app.ride.RideTimeSlots
-import app.ride.RideTimes
 import app.ride.SharedRideDraft
 import app.ride.TripStop
 import androidx.lifecycle.SavedStateHandle
@@ -253,8 +252,8 @@ class RideViewModel(
         }
     }
 
-    /** The day this preview plans for: the chosen day, else today in the ride zone. */
-    val date: LocalDate get() = plannedDay ?: LocalDate.now(RideTimes.zone)
+    /** The day this preview plans for: the chosen day, else the phone's today, as the preview's own date checks take it. */
+    val date: LocalDate get() = plannedDay ?: LocalDate.now()
 
     /** POI confirmations and flagged POI keys, kept current by [StartupCoroutine]'s collectors. */
     internal var trustByKey: Map<String, PoiTrust> = emptyMap()
