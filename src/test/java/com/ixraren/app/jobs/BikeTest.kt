@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.util.Locale
 import com.ixraren.app.testing.component
 
 /** B1 garage, B2 edit bike, B3 fuel planner, from MainActivity with a rider and a bike stored. */
@@ -147,10 +148,17 @@ class BikeTest {
     private fun settleUntil(text: String) = repeat(20) { if (!Screen.has(text)) Screen.settle(250) }
 
     @Test
-    fun anEmptyOrZeroTankIsRefused() {
-        start()
-        openEditBike()
-        Screen.click("Tank capacity")
+    fun theTankEditorTakesItsOwnValueOnACommaLocaleAndRefusesAnEmptyOrZeroTank() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            start()
+            openEditBike()
+            Screen.click("Tank capacity")
+            assertTrue("the seeded 13.5 L is refused", Screen.enabled("Edit"))
+        } finally {
+            Locale.setDefault(locale)
+        }
         for (refused in listOf("0", "", "-3", "x")) {
             Screen.typeInField(0, refused)
             assertFalse("'$refused' accepted", Screen.enabled("Edit"))

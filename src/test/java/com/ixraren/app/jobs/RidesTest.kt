@@ -457,6 +457,8 @@ class RidesTest {
         assertEquals(RideAction.View, actionFor(RideRole.Participant, RideLifecycle.Upcoming, true, RideCapacity(3, 3)).action)
         assertEquals(RideDetailAction(RideAction.ViewOnly, false, "You missed this ride"),
             actionFor(RideRole.Organizer, RideLifecycle.Missed, false, RideCapacity(null, 0)))
+        assertEquals("You missed this ride", actionFor(RideRole.Participant, RideLifecycle.Missed, true, RideCapacity(null, 0)).note)
+        assertEquals("This ride has been and gone", actionFor(RideRole.Viewer, RideLifecycle.Missed, false, RideCapacity(null, 0)).note)
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import app.geo.PhotonApi
+import app.location.FixAvailability
+import app.map2.AddPlaceStep
 import app.map2.PlacesViewModel
 import app.map2.ServiceType
 import app.update.UpdateConfig
@@ -211,6 +213,30 @@ class SettingsTest {
         Screen.click("Remove this place")
         assertEquals(listOf("Mehrauli Fuels"), runBlocking { places.observePlaces().first() }.map { it.name })
         assertFalse(Screen.texts().toString(), Screen.has("Gate Fuels"))
+    }
+
+    @Test
+    fun aFirstAddPlaceAsksForThePermissionAndALookupAnsweredByAPageKeepsTheSpot() {
+        val vm = PlacesViewModel(
+            component().geoMathProvider.get(), PhotonApi, component().poiRepositoryProvider.get(),
+            component().riderPlaceRepositoryProvider.get(), component().routeEngineProvider.get(),
+        )
+        // Never asked before: the permission dialog can still be shown, so it isn't reported blocked.
+        vm.locate(app)
+        Screen.settle()
+        assertEquals(FixAvailability.PermissionMissing, vm.errorMessage.value)
+        // A Wi-Fi sign-in page answers where Photon should: the spot stands, with no area.
+        File(root, "portal").mkdirs()
+        File(root, "portal/reverse").writeText("<html><body>Sign in to use this Wi-Fi</body></html>")
+        PhotonApi.baseUrl = "${server.url}/portal"
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 28.5247; longitude = 77.1853; time = System.currentTimeMillis() },
+        )
+        vm.locate(app)
+        Screen.settle()
+        assertEquals(AddPlaceStep.CONFIRM to "", vm.uiState.value.step to vm.uiState.value.area)
+        assertFalse(vm.uiState.value.areaLoading)
     }
 
     @Test
