@@ -37,7 +37,7 @@ fun CreateRideRoute(
     val draft by viewModel.placeFlow.collectAsState()
     val result by viewModel.routeFlow.collectAsState()
     val routeMessage by viewModel.errorFlow.collectAsState()
-    val retryable by viewModel.loadingFlow.collectAsState()
+    val retryable by viewModel.retryableFlow.collectAsState()
     val locationError by viewModel.locationErrorFlowReadOnly.collectAsState()
     val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
         viewModel.retryLocation()

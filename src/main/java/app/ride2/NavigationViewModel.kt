@@ -69,10 +69,10 @@ class NavigationViewModel(
     val errorFlowReadOnly = errorFlow
 
     /**
-     * Starts true because init immediately begins resolving the origin.
+     * Whether a failed route can be retried: true when an attempt starts, then the failure's own flag.
      */
-    val loadingFlow = MutableStateFlow<Boolean?>(true)
-    val loadingFlowReadOnly = loadingFlow
+    val retryableFlow = MutableStateFlow<Boolean?>(true)
+    val retryableFlowReadOnly = retryableFlow
 
     private val locationErrorFlow = MutableStateFlow<FixAvailability?>(null)
     val locationErrorFlowReadOnly = locationErrorFlow
@@ -96,7 +96,7 @@ class NavigationViewModel(
     fun calculateRoute() {
         // Cleared before launching so an earlier error doesn't linger during the new attempt.
         errorFlow.value = null
-        loadingFlow.value = true
+        retryableFlow.value = true
 
         routeJob?.cancel()
         routeJob = viewModelScope.launch {
@@ -144,8 +144,7 @@ class NavigationViewModel(
             } else {
                 val failure = buildStopsSummary(currentWaypoints, routing, context)
                 errorFlow.value = failure.message
-                // The failure's retryable flag is what lands in loadingFlow.
-                loadingFlow.value = failure.retryable
+                retryableFlow.value = failure.retryable
             }
         }
     }
