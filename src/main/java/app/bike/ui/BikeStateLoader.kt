@@ -7,16 +7,15 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 internal class BikeStateLoader(
-    private val route: BikesViewModel,
-    private val totalPages: (BikeProfile) -> BikeProfile,
+    private val viewModel: BikesViewModel,
+    private val edit: (BikeProfile) -> BikeProfile,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = profileMutex.withLock {
         // Only the first emitted profile is used, with the default when the flow ends without one.
-        // The transformed result is then saved.
-        val bikeProfile = route.repository.observeBikeProfile().firstOrNull()
+        // The edited profile is then saved.
+        val bikeProfile = viewModel.repository.observeBikeProfile().firstOrNull()
             ?: BikeProfile.DEFAULT
-        val repository = route.repository
-        repository.saveBikeProfile(totalPages(bikeProfile))
+        viewModel.repository.saveBikeProfile(edit(bikeProfile))
     }
 
     private companion object {
