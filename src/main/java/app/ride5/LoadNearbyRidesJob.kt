@@ -18,14 +18,14 @@ import java.time.LocalDate
 internal class LoadNearbyRidesJob(private val viewModel: RidesViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Any exception from nearby other than cancellation becomes the Unavailable state instead of propagating.
-        val runCatching = runCatching {
+        val result = runCatching {
             viewModel.shares.listPublicRides(50L)
         }
-        runCatching.exceptionOrNull()?.let { if (it is CancellationException) throw it }
+        result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
         val uiState: RideListState
-        val isSuccess: Boolean = runCatching.isSuccess
+        val isSuccess: Boolean = result.isSuccess
         if (isSuccess) {
-            val s: kotlin.collections.List<*> = runCatching.getOrThrow()
+            val s: kotlin.collections.List<*> = result.getOrThrow()
             uiState = if (s.isEmpty()) {
                 Empty(
                     "No public rides nearby yet",
