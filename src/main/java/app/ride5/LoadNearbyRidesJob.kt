@@ -42,9 +42,9 @@ internal class LoadNearbyRidesJob(private val viewModel: RidesViewModel) {
                     val title: String = sharedRide.title
                     val subtitle: String = sharedRide.origin.name + " → " + sharedRide.destination.name
                     val destination: Destination = Destination(sharedRide.destination.name, sharedRide.destination.lat, sharedRide.destination.lon)
-                    val startAtMillis: Number? = sharedRide.startAtMillis
+                    val startAtMillis: Long? = sharedRide.startAtMillis
                     val whenLabel: String? = if (startAtMillis != null) {
-                        RideTimes.formatRideTime(startAtMillis.toLong())
+                        RideTimes.formatRideTime(startAtMillis)
                     } else {
                         null
                     }
@@ -52,11 +52,11 @@ internal class LoadNearbyRidesJob(private val viewModel: RidesViewModel) {
                     val whenLabel2: String? = if (whenLabel != null) {
                         whenLabel
                     } else {
-                        val whenEpochDay: Number? = sharedRide.whenEpochDay
+                        val whenEpochDay: Long? = sharedRide.whenEpochDay
                         val dayLabel: String? = if (whenEpochDay != null) {
                             // Day labels are relative to viewModel.today; for example, epoch day 0
                             // is 1970-01-01.
-                            dateLabel(DayLabelPicker.dayLabelFor(LocalDate.ofEpochDay(whenEpochDay.toLong()), this.viewModel.today))
+                            dateLabel(DayLabelPicker.dayLabelFor(LocalDate.ofEpochDay(whenEpochDay), this.viewModel.today))
                         } else {
                             null
                         }
