@@ -25,24 +25,24 @@ class BottomSheetContentLambda(
             0 -> {
                 // Reading `value` during composition makes later changes to the items
                 // recompose this body.
-                val listOf = groupsState.value.items
+                val items = groupsState.value.items
                 // The action is remembered with no keys, so it keeps the first actionState and
                 // visibleState passed here for as long as the slot lives.
-                val listOf_1 = remember { SheetActionLambda(actionState, visibleState, 0) }
-                NotificationItems(listOf, null, listOf_1, groupsState.value.loading)
+                val onUpdateClick = remember { SheetActionLambda(actionState, visibleState, 0) }
+                NotificationItems(items, null, onUpdateClick, groupsState.value.loading)
             }
             1 -> {
-                val listOf_2 = stringResource(2131624594)
+                val title = stringResource(2131624594)
                 // The sheet content is kind 0 of this class, sharing the same three states.
                 // The sheet title comes from a string resource.
-                Rc2BottomSheet(title = listOf_2, scrollable = true) {
+                Rc2BottomSheet(title = title, scrollable = true) {
                     BottomSheetContentLambda(groupsState, actionState, visibleState, 0).invoke(this)
                 }
             }
             2 -> {
-                val listOf_3 = groupsState.value.items
-                val listOf_4 = remember { SheetActionLambda(actionState, visibleState, 2) }
-                NotificationItems(listOf_3, null, listOf_4, groupsState.value.loading)
+                val items = groupsState.value.items
+                val onUpdateClick = remember { SheetActionLambda(actionState, visibleState, 2) }
+                NotificationItems(items, null, onUpdateClick, groupsState.value.loading)
             }
             else -> {
                 // The sheet content is kind 2, and the title is the fixed text
