@@ -19,7 +19,7 @@ class AheadFinder(private val poiStore: PoiRepository) {
     // A single point gives no segment to project onto.
     if (route.size < 2) return emptyList()
     // Bound work: sample ~sampleEvery points along the route instead of all of them.
-    val step = if (route.isEmpty() || sampleEvery <= 0) emptyList<Pair<Double, Double>>() else if (route.size <= sampleEvery) route else {
+    val samples = if (route.isEmpty() || sampleEvery <= 0) emptyList<Pair<Double, Double>>() else if (route.size <= sampleEvery) route else {
       // Example: 100 points with sampleEvery 9 give floatStep 10 and sample indices 10 to 90. The
       // first and last points are skipped.
       val floatStep = route.size.toDouble() / (sampleEvery + 1)
@@ -27,7 +27,7 @@ class AheadFinder(private val poiStore: PoiRepository) {
     }
 
     val candidates = ArrayList<Poi>()
-    for (p in step) {
+    for (p in samples) {
       // The half-width is 0.1 degrees, so the box covers about 0.2 by 0.2 degrees.
       val lat = p.first    ; val lon = p.second    ; val r = 0.1 // ~10 km window
       candidates += poiStore.findInBox(lat - r, lon - r, lat + r, lon + r, enabled)
