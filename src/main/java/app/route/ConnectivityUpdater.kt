@@ -9,14 +9,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
 internal class ConnectivityUpdater(
-    val repository: TrackingViewModel,
+    val viewModel: TrackingViewModel,
     val appContext: Context,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), (CoroutineScope, Continuation<Any?>) -> Any? {
     override fun create(
         value: Any?,
         completion: Continuation<*>,
-    ): Continuation<Unit> = ConnectivityUpdater(repository, appContext, completion as Continuation<Any?>)
+    ): Continuation<Unit> = ConnectivityUpdater(viewModel, appContext, completion as Continuation<Any?>)
 
     override fun invoke(
         value: CoroutineScope,
@@ -32,7 +32,6 @@ internal class ConnectivityUpdater(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         // A failure passed in is rethrown before any state changes.
         result.getOrThrow()
-        val viewModel = repository
         val context = appContext
         // Reads the location setting once and publishes it; later changes need another run.
         val enabled = viewModel.locationSource.isLocationEnabled(context)
