@@ -17,14 +17,14 @@ import java.io.Serializable;
  * which of fields 1 to 3 appeared.
  */
 public final class Record extends GeneratedMessageV3 implements MessageOrBuilder {
-    public static final RecordParser PARSER;
+    public static final DMessageParser PARSER;
     public int bitField;
     public volatile Serializable name = "";
     public int count;
 
     static {
         new Record();
-        PARSER = new RecordParser();
+        PARSER = new DMessageParser();
     }
 
     public Record() {
