@@ -51,9 +51,9 @@ public final class FormLambda implements Function2 {
         // Bit 0 is set on the changed flags before they are passed on, following the Compose
         // restart convention. The default flags get no such bit.
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-        // Default bits are passed through updateChangedFlags too, so authCard sees the same
-        // defaults as on the first call.
-        int defaults = RecomposeScopeImplKt.updateChangedFlags(this.defaultBits);
+        // Default bits are passed as they are, so authCard sees the same defaults as on the
+        // first call.
+        int defaults = this.defaultBits;
         IconImage icon = this.icon;
         ComposableLambda content = this.content;
         RideScreens.authCard(this.titleRes, this.enabled, this.onAction, icon, this.phone, this.code, this.message, this.isLoading, this.isError, this.onDone, content, composer, changed, defaults);
