@@ -85,7 +85,7 @@ class PoiMapViewModel(
         val poi = _state.value.selected ?: return
         if (!poi.riderAdded) return
         clearSelection()
-        viewModelScope.launch { savePoiCoroutine(this@PoiMapViewModel, poi) }
+        viewModelScope.launch { removePoiCoroutine(this@PoiMapViewModel, poi) }
     }
 
     /** Sets or clears one flag on the selected POI; setting it drops the flag it excludes. */
