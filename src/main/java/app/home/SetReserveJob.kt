@@ -3,10 +3,10 @@ package app.home
 /** Passes the value to the repository's fuel-fraction update. */
 class SetReserveJob(
     private val viewModel: HomeViewModel,
-    private val litres: Double,
+    private val fraction: Double,
 ) {
     suspend fun run() {
         // The value is forwarded as given; no bounds check or conversion happens here.
-        viewModel.repository.updateFuelFraction(litres)
+        viewModel.repository.updateFuelFraction(fraction)
     }
 }
