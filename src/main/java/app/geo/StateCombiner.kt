@@ -6,11 +6,11 @@ class StateCombiner(private val viewModel: app.geo.SearchViewModel) {
 
     suspend fun run() {
         val query = viewModel.queryText
-        val routeState = viewModel.routing.state
+        val routeState = viewModel.routing.loadState
         val location = viewModel.currentLocation
         // combine emits only after all three flows have emitted once; after that, each change
-        // writes Unit and the values are dropped.
-        combine(query, routeState, location) { _, _, _ -> Unit }.collect {
+        // writes the query and its filtered rider places into the search state.
+        combine(query, routeState, location) { q, _, _ -> viewModel.mutableState.value.copy(query = q, riderResults = viewModel.filterPlaces(q)) }.collect {
             viewModel.mutableState.value = it
         }
     }

@@ -74,9 +74,10 @@ public final class ModelUpdater extends SuspendLambda implements Function2<Objec
                 // cleared.
                 navigationSession.routeIndex = 0;
                 navigationSession.offRoute = false;
-                // The given point is kept as the place of this reroute.
-                navigationSession.rerouteLat = lat;
-                navigationSession.rerouteLng = lon;
+                // The given point is kept as the extra waypoint, which later reroutes pass through
+                // until it is reached.
+                navigationSession.extraWaypointLat = lat;
+                navigationSession.extraWaypointLng = lon;
                 // Guidance and the snapshot are computed only after the new route is stored,
                 // starting from the last known position.
                 RidingState ridingState = navigationSession.computeGuidance(lastLat, lastLng,
