@@ -18,6 +18,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -29,6 +30,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -37,6 +39,7 @@ import app.map.MapUtils
 import app.route.mapJob
 import app.navigation.DestinationClickHandler
 import app.navigation.LocationPickHandler
+import app.settings.ActionHandler
 import app.ride.ui.DismissAction
 import app.ui.components.PrimaryButton
 import app.ui.components.SectionLabel
@@ -198,11 +201,14 @@ fun PickOnMapScreen(
 ) {
     val colors = LocalAppColors.current
     val context = LocalContext.current
-    val mapView = remember { MapView(context) }
+    val mapView = remember { MapView(context).apply { onCreate(null) } }
     val mapRef = remember { mutableStateOf<MapLibreMap?>(null) }
     // Read by RouteDrawCoroutine when it runs, so it sees the pin just dropped.
     val stateRef = remember { mutableStateOf(state) }.apply { value = state }
     DisposableEffect(mapView) { onDispose { mapView.onDestroy() } }
+    // The screen's start, resume, pause and stop reach the map view (ActionHandler kind 5).
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner, mapView) { ActionHandler(5, lifecycleOwner, mapView).invoke(this) as DisposableEffectResult }
     Column(modifier.fillMaxSize().background(colors.background)) {
         TopBar(icon = DismissAction.Back, onIconClick = onBack, title = stringResource(R.string.pick_on_map_title))
         Box(Modifier.weight(1f).fillMaxWidth()) {
