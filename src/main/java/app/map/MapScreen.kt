@@ -2,6 +2,7 @@ package app.map
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -11,6 +12,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.route.mapJob
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.settings.ActionHandler
 
 /**
  * A map centred on ([lat], [lon]) at [zoom] with the base style; [onMap] receives the map once
@@ -19,10 +22,13 @@ import org.maplibre.android.maps.MapView
 @Composable
 fun MapScreen(modifier: Modifier, lat: Double, lon: Double, zoom: Double, onMap: (MapLibreMap) -> Unit) {
     val context = LocalContext.current
-    val mapView = remember { MapView(context) }
+    val mapView = remember { MapView(context).apply { onCreate(null) } }
     val loaded = remember { mutableStateOf(false) }
     val mapRef = remember { mutableStateOf<MapLibreMap?>(null) }
     DisposableEffect(mapView) { onDispose { mapView.onDestroy() } }
+    // The screen's start, resume, pause and stop reach the map view (ActionHandler kind 5).
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner, mapView) { ActionHandler(5, lifecycleOwner, mapView).invoke(this) as DisposableEffectResult }
     AndroidView(
         factory = MapViewFactory(mapView, lat, lon, zoom, { map, _ -> mapRef.value = map }, loaded),
         modifier = modifier,

@@ -18,6 +18,7 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -44,6 +45,8 @@ import app.ui.theme.LocalAppColors
 import com.ixraren.app.R
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.settings.ActionHandler
 
 /** Where the POI map opens before the rider's position is known (New Delhi). */
 private const val START_LAT = 28.6139
@@ -104,9 +107,12 @@ private fun PoiMapScreen(
 ) {
     val colors = LocalAppColors.current
     val context = LocalContext.current
-    val mapView = remember { MapView(context) }
+    val mapView = remember { MapView(context).apply { onCreate(null) } }
     val loaded = remember { mutableStateOf(false) }
     DisposableEffect(mapView) { onDispose { mapView.onDestroy() } }
+    // The screen's start, resume, pause and stop reach the map view (ActionHandler kind 5).
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner, mapView) { ActionHandler(5, lifecycleOwner, mapView).invoke(this) as DisposableEffectResult }
     Column(Modifier.fillMaxSize().background(colors.background)) {
         TopBar(icon = DismissAction.Back, onIconClick = onBack, title = stringResource(R.string.places_title))
         Row(

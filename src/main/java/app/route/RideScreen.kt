@@ -15,6 +15,7 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -52,6 +53,8 @@ import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
 import sos.SosPanel
 import sos.SosViewModel
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.settings.ActionHandler
 
 /**
  * `navigation`: live guidance for the running ride. The map follows the rider, the card shows the
@@ -128,10 +131,13 @@ fun RideScreen(
 @Composable
 private fun RideMap(state: Riding, spans: List<RouteMatcher.Span>, modifier: Modifier) {
     val context = LocalContext.current
-    val mapView = remember { MapView(context) }
+    val mapView = remember { MapView(context).apply { onCreate(null) } }
     val mapHolder = remember { arrayOfNulls<MapLibreMap>(1) }
     val loaded = remember { mutableStateOf(false) }
     DisposableEffect(mapView) { onDispose { mapView.onDestroy() } }
+    // The screen's start, resume, pause and stop reach the map view (ActionHandler kind 5).
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner, mapView) { ActionHandler(5, lifecycleOwner, mapView).invoke(this) as DisposableEffectResult }
     Box(modifier) {
         AndroidView(
             factory = {
