@@ -4,7 +4,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun AccountViewModel.resultStateUpdate() {
-    val current = stateFlow.value
     // The sealed result makes this when exhaustive, so adding a DeleteResult subtype will not
     // compile until it is mapped.
     val result = withContext(Dispatchers.IO) { deletion.deleteAccountAction() }
@@ -13,5 +12,5 @@ internal suspend fun AccountViewModel.resultStateUpdate() {
         is DeleteResult.Failed -> DeleteState.Partial()
         is DeleteResult.Blocked -> DeleteState.Failed()
     }
-    stateFlow.value = current.copy(step = step)
+    stateFlow.value = stateFlow.value.copy(step = step)
 }
