@@ -17,10 +17,12 @@ class LocationPermissionHelper(
     private val settingsLauncher: (intent: Intent) -> Unit,
     @Suppress("UNUSED_PARAMETER") settings: AppSettings,
 ) {
+    /** Which permissions this helper has asked for, kept across screens and launches. */
+    private val asked = appContext.getSharedPreferences("location_permission_asked", Context.MODE_PRIVATE)
 
     /**
      * True when the permission is already granted or there is no Activity to ask. Otherwise the
-     * rationale flag decides.
+     * rationale flag decides, once this helper has asked for the permission (true before that).
      */
     fun isPermissionRequestable(): Boolean {
         if (ContextCompat.checkSelfPermission(
@@ -33,7 +35,9 @@ class LocationPermissionHelper(
         // A non-Activity context can't report the rationale flag, so the request is assumed
         // possible.
         val activity = appContext as? Activity ?: return true
-        return ActivityCompat.shouldShowRequestPermissionRationale(
+        // Before any request the rationale flag is false as well, so it only tells a lasting refusal
+        // once the permission has been asked for.
+        return !asked.getBoolean(Manifest.permission.ACCESS_FINE_LOCATION, false) || ActivityCompat.shouldShowRequestPermissionRationale(
             activity,
             Manifest.permission.ACCESS_FINE_LOCATION,
         )
@@ -41,7 +45,10 @@ class LocationPermissionHelper(
 
     fun handleAvailability(availability: FixAvailability) {
         when (availability) {
-            FixAvailability.PermissionMissing -> permissionLauncher(Manifest.permission.ACCESS_FINE_LOCATION)
+            FixAvailability.PermissionMissing -> {
+                asked.edit().putBoolean(Manifest.permission.ACCESS_FINE_LOCATION, true).apply()
+                permissionLauncher(Manifest.permission.ACCESS_FINE_LOCATION)
+            }
             // The system dialog won't appear for a permanent denial, so this opens this app's
             // details page in settings.
             FixAvailability.PermissionBlocked -> settingsLauncher(

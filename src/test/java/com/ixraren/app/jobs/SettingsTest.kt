@@ -2,6 +2,7 @@ package com.ixraren.app.jobs
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
@@ -237,6 +238,24 @@ class SettingsTest {
         Screen.settle()
         assertEquals(AddPlaceStep.CONFIRM to "", vm.uiState.value.step to vm.uiState.value.area)
         assertFalse(vm.uiState.value.areaLoading)
+    }
+
+    @Test
+    fun aFirstAddPlaceFromThePlacesMapOffersThePermissionDialogAndAfterARefusalTheSettings() {
+        val activity = startAtHome()
+        Screen.click("Profile")
+        Screen.click("Places")
+        Screen.click("Add a place")
+        // Never asked before: the rationale flag is false as after a lasting refusal, but the dialog can still be shown.
+        assertTrue(Screen.texts().toString(), Screen.has("Allow location access"))
+        Screen.click("Allow location")
+        val request = shadowOf(activity).lastRequestedPermission
+        assertTrue(request.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(1) { PackageManager.PERMISSION_DENIED })
+        activity.onBackPressedDispatcher.onBackPressed()
+        Screen.settle()
+        Screen.click("Add a place")
+        assertTrue(Screen.texts().toString(), Screen.has("Location access is blocked"))
     }
 
     @Test
